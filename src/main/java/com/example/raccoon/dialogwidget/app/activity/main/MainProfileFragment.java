@@ -1,0 +1,262 @@
+package com.example.raccoon.dialogwidget.app.activity.main;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidget.app.service.AccountUpdateService;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+
+import unnamed.AdapterFactory;
+import unnamed.AlipayErrorCallback;
+import unnamed.AlipaySubscriber;
+import unnamed.AlipaySuccessCallback;
+import unnamed.ActivationClickListener;
+import unnamed.ApiEndpoints;
+import unnamed.BindAccountFragment;
+import unnamed.BroadcastManager;
+import unnamed.ConverterRegistry;
+import unnamed.DialogBuilder;
+import unnamed.ExitClickListener;
+import unnamed.InputDialogBuilder;
+import unnamed.LogoutClickListener;
+import unnamed.LoginFragment;
+import unnamed.MealPickerFragment;
+import unnamed.RechargeFragment;
+import unnamed.RequestHeader;
+import unnamed.RequestType;
+import unnamed.UiSchedulers;
+import unnamed.WechatSubscriber;
+import unnamed.WechatSuccessCallback;
+import unnamed.WidgetApi;
+
+/**
+ * Account tab: every action that needs an account first checks LoginInfo.isLogin() and otherwise
+ * opens the login dialog with request code 31223.
+ */
+public class MainProfileFragment extends MealPickerFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener {
+    public LoginOkBR loginOkReceiver = new LoginOkBR();
+    public BroadcastManager broadcastManager;
+    public Toolbar toolbar;
+
+    @Override
+    public void onResume() {
+        needsRefresh = true;
+        broadcastManager.unregisterReceiver(loginOkReceiver);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout comes from the superclass and must contain R.id.toolbar, or the toolbar lines
+        // below fail.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setTitle("账户");
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setOnMenuItemClickListener(this);
+
+        // Runs after the toolbar is set up, so the first render already reflects the stored login
+        // state.
+        updateLoginState();
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        broadcastManager = BroadcastManager.getInstance(getActivity());
+        // Registered before the update is started, so a broadcast on this action sent during that
+        // update reaches the receiver.
+        broadcastManager.registerReceiver(loginOkReceiver, new IntentFilter("ACTION_MAIN_LOGIN_REFRESH"));
+        AccountUpdateService.startAction("ACTION_CLICK_UPDATE");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 4533 is recharge, 23321 is binding and 31223 is login. Each refreshes only on RESULT_OK,
+        // so a cancelled dialog leaves the view as it was.
+        switch (requestCode) {
+            case 4533:
+                if (resultCode == Activity.RESULT_OK) {
+                    updateLoginState();
+                }
+                break;
+            case 23321:
+                if (resultCode == Activity.RESULT_OK) {
+                    updateLoginState();
+                }
+                break;
+            case 31223:
+                if(resultCode == Activity.RESULT_OK){
+                    updateLoginState();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.wechat_btn:
+                if (LoginInfo.isLogin()) {
+                    // The order id is read from orderView's tag, so the tag must be set before a
+                    // payment button is usable.
+                    String id = orderView.getTag().toString();
+                    final ProgressDialog dialog = new ProgressDialog(getActivity());
+                    // Not cancelable, so the user can't dismiss it while the order request is
+                    // running. It is handed to the subscriber rather than shown or dismissed here.
+                    dialog.setCancelable(false);
+                    dialog.setMessage("正在调起微信支付订单...");
+                    // A new client is built on every click, with the common header and adapter
+                    // factory added before build().
+                    ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+                    builder.baseUrl(ApiEndpoints.BASE_URL);
+                    RequestHeader requestHeader = RequestHeader.create();
+                    builder.headers.add(requestHeader);
+                    AdapterFactory adapterFactory = AdapterFactory.create();
+                    builder.adapterFactories.add(adapterFactory);
+                    ConverterRegistry registry = builder.build();
+                    WidgetApi api = registry.create(WidgetApi.class);
+                    api.createWechatOrder(ApiEndpoints.commonParams(), id)
+                            .setRequestType(RequestType.ORDER)
+                            .onSuccess(new WechatSuccessCallback(MainProfileFragment.this))
+                            .observeOn(UiSchedulers.mainThread())
+                            .subscribe(new WechatSubscriber(MainProfileFragment.this, dialog));
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+            case R.id.alipay_btn:
+                if (LoginInfo.isLogin()) {
+                    String id = orderView.getTag().toString();
+                    final ProgressDialog dialog = new ProgressDialog(getActivity());
+                    dialog.setCancelable(false);
+                    dialog.setMessage("正在调起支付宝支付订单...");
+                    ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+                    builder.baseUrl(ApiEndpoints.BASE_URL);
+                    RequestHeader requestHeader = RequestHeader.create();
+                    builder.headers.add(requestHeader);
+                    AdapterFactory adapterFactory = AdapterFactory.create();
+                    builder.adapterFactories.add(adapterFactory);
+                    ConverterRegistry registry = builder.build();
+                    WidgetApi api = registry.create(WidgetApi.class);
+                    api.createAlipayOrder(ApiEndpoints.commonParams(), id)
+                            .setRequestType(RequestType.ORDER)
+                            .onSuccess(new AlipaySuccessCallback(MainProfileFragment.this))
+                            .onError(new AlipayErrorCallback(MainProfileFragment.this))
+                            .observeOn(UiSchedulers.mainThread())
+                            .subscribe(new AlipaySubscriber(MainProfileFragment.this, dialog));
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+            case R.id.bind_btn:
+                if (LoginInfo.isLogin()) {
+                    InputDialogBuilder dialogBuilder = new InputDialogBuilder(getActivity());
+                    AlertController.AlertParams params = dialogBuilder.alertParams;
+                    params.mTitle = "输入激活码";
+                    params.mNeutralButtonText = "剪切板填入";
+                    // Neutral and negative buttons get no listener here.
+                    params.mNeutralButtonListener = null;
+                    params.mNegativeButtonText = "取消";
+                    params.mNegativeButtonListener = null;
+                    params.mPositiveButtonText = "激活";
+                    params.mPositiveButtonListener = null;
+                    // The activation handler goes on the builder's own field, not on
+                    // mPositiveButtonListener, which stays null.
+                    dialogBuilder.onPositiveClick = new ActivationClickListener(this);
+                    dialogBuilder.show();
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+            case R.id.recharge_btn:
+                // Recharge and binding open without a login check.
+                DialogActivity.startDialogForResult(this, RechargeFragment.class, 4533);
+                break;
+            case R.id.login_btn:
+                DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                break;
+            case R.id.passwd_btn:
+                DialogActivity.startDialogForResult(this, BindAccountFragment.class, 23321);
+                break;
+            case R.id.not_ready_btn:
+                // This only changes visibility. Login state and account data are not touched.
+                loginHintView.setVisibility(View.GONE);
+                loggedInView.setVisibility(View.VISIBLE);
+                orderView.setVisibility(View.VISIBLE);
+                logoutView.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.refresh_btn:
+                // The same update that onCreate starts, run again on demand.
+                AccountUpdateService.startAction("ACTION_CLICK_UPDATE");
+                break;
+            case R.id.unsubscribe_btn:
+                if (LoginInfo.isLogin()) {
+                    DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+                    AlertController.AlertParams params = builder.params;
+                    // The positive button is the only path to LogoutClickListener. Cancel just
+                    // closes the dialog.
+                    params.mMessage = "注销账户会清除用户所有数据，是不可逆转操作，请深思熟虑！";
+                    params.mNegativeButtonText = "取消";
+                    params.mNegativeButtonListener = null;
+                    LogoutClickListener logoutClickListener = new LogoutClickListener(this);
+                    params.mPositiveButtonText = "💀确定注销";
+                    params.mPositiveButtonListener = logoutClickListener;
+                    builder.show();
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+            case R.id.exit_btn:
+                if (LoginInfo.isLogin()) {
+                    DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+                    AlertController.AlertParams params = builder.params;
+                    params.mMessage = "退出当前账号?";
+                    ExitClickListener exitClickListener = new ExitClickListener(this);
+                    params.mPositiveButtonText = "退出";
+                    params.mPositiveButtonListener = exitClickListener;
+                    params.mNegativeButtonText = "取消";
+                    params.mNegativeButtonListener = null;
+                    builder.show();
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+        }
+        // Returns false for every item, including the ones handled above.
+        return false;
+    }
+
+    /**
+     * Re-renders the login state on every broadcast it receives, whatever the intent holds.
+     */
+    public class LoginOkBR extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            updateLoginState();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.raccoon.dialogwidget.widget.checkin.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.AppBaseActivity;
+import com.example.raccoon.dialogwidget.app.db.CheckInItem;
+
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import unnamed.CheckInItemAdapter;
+import unnamed.CheckInItemData;
+
+/**
+ * Shows check-in items with status 1, read from the local database each time the list is set up.
+ */
+public class CheckInFinishActivity extends AppBaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public RecyclerView recyclerView ;
+
+    @Override
+    public void onBtnClick(View button) {
+
+    }
+
+
+    @Override
+    public boolean isToolbarEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getTitleId() {
+        return 2131297086;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_check_in_finish;
+    }
+
+    @Override
+    public void initRecyclerView() {
+        // The recycler must exist in activity_check_in_finish, or setLayoutManager below fails on
+        // null.
+        recyclerView = (RecyclerView) this.findViewById(R.id.rv_myTagHolder);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        // only finished check-in items
+        List<CheckInItem> checkInItemList = LitePal.where("status = 1").find(CheckInItem.class);
+        CheckInItemData data = new  CheckInItemData(4, recyclerView, layoutManager, checkInItemList);
+        RecyclerView.Adapter adapter = new CheckInItemAdapter(data);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onPageReady() {
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.example.raccoon.dialogwidget.widget.checkin.datasource;
+
+import android.content.Intent;
+
+import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadReps;
+import com.example.raccoon.dialogwidget.app.db.CheckInItem;
+import com.example.raccoon.dialogwidget.app.db.CheckInLog;
+import com.example.raccoon.dialogwidget.app.service.DataSourceService;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import unnamed.CheckInApi;
+import unnamed.Call;
+import unnamed.GsonConverterFactory;
+import unnamed.Response;
+import unnamed.Retrofit;
+import unnamed.ApiEndpoints;
+
+/**
+ * Downloads check-in items and logs, replaces the local tables with them, and then redraws the
+ * widget.
+ */
+public class CheckInDataService extends DataSourceService{
+    public CheckInDataService() {
+        super("WeatherDataService");
+    }
+
+    @Override
+    public void handleAction(Intent  intent) {
+
+        Call<CheckInDownloadReps> call = new  Retrofit.Builder()
+                .baseUrl(ApiEndpoints.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(CheckInApi.class).getCheckIn(ApiEndpoints.checkInUrl());
+
+        try {
+            // This blocks until the response arrives or an IOException is thrown.
+            Response<CheckInDownloadReps>  response = call.execute();
+            CheckInDownloadReps repos   =  response.body();
+            // Only HTTP 200 with a parsed body and code 0 counts as success. Any other result
+            // leaves the local tables unchanged.
+            if(response.raw().code()  ==200&&repos !=null&&repos.getCode()==0)
+            {
+                // Both lists are fully built before anything is deleted, so an error while mapping
+                // keeps the old rows.
+                List<CheckInItem> _Itemlist  = new ArrayList<>();
+                List<CheckInLog> _Loglist  = new ArrayList<>();
+                for (CheckInDownloadReps.DataBean data:    repos.getData())
+                {
+                    CheckInItem _item  =new CheckInItem();
+                    _item.setTitle(data.getCheckInTitle());
+                    _item.setUid(data.getCheckInItemId());
+                    _item.setStatus(data.getCheckInStatus());
+                    _item.setCreateTime(data.getCheckInCreateTime());
+                    _item.setFinishTime(data.getCheckInFinishTime());
+                    _Itemlist.add(_item)   ;
+                }
+                for (CheckInDownloadReps.LogBean data:    repos.getLog())
+                {
+                    CheckInLog _log  =new CheckInLog();
+                    // Guid holds the server item id, which matches the item's uid and links each
+                    // log to its item.
+                    _log.setGuid(data.getCheckInItemId());
+                    _log.setUid(data.getCheckInLogId());
+                    _log.setYear(data.getCheckInYear());
+                    _log.setLog(data.getCheckInLog());
+                    _Loglist.add(_log)   ;
+                }
+                // replace the local records with the server copy
+                LitePal.deleteAll(CheckInItem.class);
+                LitePal.deleteAll(CheckInLog.class);
+                for (CheckInItem _item:_Itemlist) {
+                    _item.save();
+                }
+                for (CheckInLog _item:_Loglist) {
+                    _item.save();
+                }
+                 // The count covers items only. With 3 items and 10 logs, the message reports 3.
+                 String msg ="已从服务器同步"+_Itemlist.size()+"条数据";
+                notifyWidgetUpdate(msg);
+            }
+            else {
+                // When the body did not parse, the server message part is null.
+                notifyWidgetUpdate( String.format("同步云端数据失败（%s;%s）" ,response.raw().message(),repos != null ? repos.getMsg() : null));
+
+            }
+
+
+
+        } catch (IOException e) {
+            // Network and parse failures are only reported, and the refresh below still runs.
+            e.printStackTrace();
+            notifyWidgetUpdate( String.format("同步云端数据失败（%s）" ,e.getMessage()));
+        }
+        // This runs on every path, so the widget redraws after both success and failure.
+        FrameWorkWidget.refreshWidget(widget);
+    }
+
+}

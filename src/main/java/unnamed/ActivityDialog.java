@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * 页面弹窗
+ */
+public class ActivityDialog extends AlertDialog.Builder {
+
+    public Activity activity;
+
+    public ActivityDialog(Activity ac) {
+        super(ac);
+        this.activity = ac;
+        // Not cancelable: back or an outside tap will not dismiss it.
+        P.mCancelable = false;
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+/**
+ * Shows an input dialog for one new item name and submits it through createCheckInItem.
+ */
+public class AddTagFragment extends BaseWidgetFragment {
+
+
+    @Override
+    public void populateView(View rootView) {
+        DialogBuilder2 builder = new DialogBuilder2(requireContext(), false);
+        builder.P.mTitle = "添加打卡项";
+        DialogBuilder2.DialogCallback callback = new DialogBuilder2.DialogCallback() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+
+            }
+
+            @Override
+            public void setupInput(EditText editText) {
+                // Entries are capped at 12 characters. Text pasted with setText passes through the
+                // same filter.
+                editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+            }
+
+            @Override
+            public void onPasteClick(InputDialog dialog, EditText editText) {
+                String clipboardText = ColorUtils.getClipboardText();
+                // A null or empty clipboard leaves the field unchanged and only shows a toast.
+                if (!TextUtils.isEmpty(clipboardText)) {
+                    editText.setText(clipboardText);
+                }else {
+                    FrameWorkWidget.showToast("剪贴板没有任何内容");
+                }
+            }
+
+            @Override
+            public void onConfirmClick(InputDialog dialog, EditText editText) {
+                Editable contentText = editText.getText();
+                final String input = contentText.toString();
+                // Only non-empty input starts the request; whitespace-only input still counts as
+                // non-empty. Empty input keeps the dialog open.
+                if (!TextUtils.isEmpty(input)) {
+                    final ProgressDialog progressDialog = new ProgressDialog(requireContext());
+                    // The request runs on RequestType.IO and the result is mapped, then delivered
+                    // on the main thread, where the observer handles the progress dialog.
+                    StringUtil.showProgress(progressDialog, false, "正在创建打卡项...")
+                            .createCheckInItem(ApiEndpoints.getToken(),
+                                    System.currentTimeMillis(), input)
+                            .subscribeOn(RequestType.IO)
+                            .map(new AddTagResultMapper(AddTagFragment.this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new AddTagObserver(AddTagFragment.this, progressDialog));
+                    // The dialog closes right after subscribing, without waiting for the result.
+                    dialog.dismiss();
+                }else {
+                    FrameWorkWidget.showToast("请填写输入内容");
+                }
+
+            }
+
+            @Override
+            public void onCancelClick(InputDialog dialog, EditText editText) {
+                dialog.dismiss();
+                // Cancelling finishes the whole task, not just the dialog.
+                requireActivity().finishAndRemoveTask();
+            }
+        };
+        builder.callback = callback;
+        // Called directly so that the length filter is on builder.editText before the dialog is
+        // shown.
+        callback.setupInput(builder.editText);
+        AlertController.AlertParams params = builder.P;
+        params.mPositiveButtonText = "添加";
+        params.mPositiveButtonListener = null;
+        params.mNegativeButtonText = "取消";
+        params.mNegativeButtonListener = null;
+        params.mNeutralButtonText = "剪贴板填入";
+        params.mNeutralButtonListener = null;
+        builder.show();
+    }
+
+    public static final int DEFAULT_FLAG = 0;
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import androidx.preference.Preference;
+
+import com.example.raccoon.dialogwidget.app.activity.ThemeActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+/**
+ * Folds the alpha from the dialog into the stored bubble color, then redraws every preview that
+ * uses that color.
+ */
+public class AlphaInputCallback implements DialogBuilder2.DialogCallback {
+    public final AlphaClickListener outer;
+    public final Preference alphaBtn;
+
+    public AlphaInputCallback(AlphaClickListener listener, Preference alphaBtn) {
+        this.outer = listener;
+        this.alphaBtn = alphaBtn;
+    }
+
+    @Override
+    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+        String text = editText.getText().toString();
+        // Empty input means 255, fully opaque. Digits beyond int range make parseInt throw.
+        String alphaStr = TextUtils.isEmpty(text) ? "255" : text;
+        int alphaInt = Integer.parseInt(alphaStr);
+        if (alphaInt < 0 || alphaInt > 255) {
+            FrameWorkWidget.showToast("透明度值在 0 ～ 255 之间");
+            return;
+        }
+        String colorStr = ThemeSettingsFragment.getPrefString(outer.fragment, outer.colorBtn, "#e0f2f1");
+        // Alpha persists only inside this color string; the alpha summary elsewhere is read back
+        // from it.
+        colorStr = ColorUtils.withAlpha(colorStr, alphaInt);
+        outer.colorBtn.setIcon(outer.fragment.buildColorDrawable(colorStr));
+        outer.colorBtn.setSummary(colorStr);
+        ThemeSettingsFragment.putPrefString(outer.fragment, outer.colorBtn, colorStr);
+
+        alphaBtn.setSummary(alphaInt + "");
+
+        // The radius preview is redrawn in the new color with the stored radius.
+        outer.radiusBtn.setIcon(outer.fragment.buildBubbleDrawable(colorStr, ThemeSettingsFragment.getPrefString(outer.fragment, outer.radiusBtn, ThemeSettingsFragment.getPrefString(outer.fragment, outer.radiusBtn, "4dp"))));
+
+        ((ThemeActivity) outer.fragment.host).refresh();
+
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+
+    }
+
+    @Override
+    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+
+    }
+}

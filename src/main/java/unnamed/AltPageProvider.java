@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+public class AltPageProvider implements PageProvider {
+
+    @Override
+    public DialogFactory[] createPages(Context ctx, AppWidget widget) {
+        // Five pages. This is a reduced set of items on pages 0 and 1, plus a group 7 page for
+        // updates and a group 15 page for the icon.
+        return new DialogFactory[] {
+                DialogFactory.createGroup(ctx, 0, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                        View view1 = new BubbleSettingsView(group).getView();
+                        container.addView(view1);
+                        View view3 = new FillColorItem(group).getView();
+                        container.addView(view3);
+                        View view4 = new RoundRadiusItem(group).getView();
+                        container.addView(view4);
+                    }
+                }),
+                DialogFactory.createTitledGroup(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
+                        View view1 = new TextStyleItem(group).getView();
+                        container.addView(view1);
+                        View view3 = new ShadowSettingsView(group).getView();
+                        container.addView(view3);
+                        View view4 = new ColorCodePanel(group).getView();
+                        container.addView(view4);
+                    }
+                }),
+                DialogFactory.createGroup(ctx, 7, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                        View view1 = new WidgetController(group).getView();
+                        container.addView(view1);
+                        // withTitle returns the View directly, so getView is not called here. The
+                        // title text also tells the user that three quick taps on the widget
+                        // refresh its data.
+                        View view2 = new RssUpdateRatePage(group).withTitle("自动更新频率(连续三击小部件刷新数据)");
+                        container.addView(view2);
+                        // The refresh panel and cache toggle follow the rate selector, so they
+                        // appear below it in the container.
+                        View view3 = new RssRefreshPanel(group).getView();
+                        container.addView(view3);
+                        View view4 = new RssCacheToggle(group).getView();
+                        container.addView(view4);
+                    }
+                }),
+                DialogFactory.createGroup(ctx, 27, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
+                        View view1 = new ShapeToggleListener(group).getView();
+                        container.addView(view1);
+                        View view2 = new ShapeGravityPage(group).getView();
+                        container.addView(view2);
+                    }
+                }),
+                DialogFactory.createGroup(ctx, 15, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                        // This page holds a single item, the widget icon panel.
+                        View view1 = new WidgetIconPanel(group).getView();
+                        container.addView(view1);
+                    }
+                }),
+        };
+    }
+}

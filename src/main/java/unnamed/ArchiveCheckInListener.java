@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
+
+import java.util.Objects;
+
+/**
+ * 归档按钮监听器
+ */
+public class ArchiveCheckInListener implements DialogInterface.OnClickListener
+{
+    public final CheckInDetailActivity.CheckInPresenter owner;
+
+    public ArchiveCheckInListener(CheckInDetailActivity.CheckInPresenter presenter)
+    {
+        owner = presenter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        final CheckInDetailActivity.CheckInPresenter owner = ArchiveCheckInListener.this.owner;
+        // A null presenter fails here, before any dialog is shown or request is sent.
+        Objects.requireNonNull(owner);
+
+        //显示归档的进度框
+        final ProgressDialog dialog1 = new ProgressDialog(owner.getContext());
+        // Results are observed on the main thread, so the callback and error handler can update
+        // the UI.
+        StringUtil.prepare(dialog1, false, "正在归档打卡项...")
+                .request(ApiEndpoints.checkInArchive(), owner.user.getUid())
+                .type(RequestType.ARCHIVE_CHECK_IN_2).callback(new ArchiveCallback(owner))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ArchiveErrorHandler(owner, dialog1));
+        // The confirm dialog closes as soon as the request starts, not when it finishes.
+        dialog.dismiss();
+    }
+
+
+}

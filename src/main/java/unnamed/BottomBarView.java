@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+public class BottomBarView
+        extends BaseDialogFragment
+        implements SeekBar.OnSeekBarChangeListener {
+
+    public BottomBarView(SettingsPage.SettingsHost host) {
+        super(host);
+    }
+
+    @Override
+    public void initView(View view) {
+        SeekBar seekBar = view.findViewById(R.id.seek_bar);
+        // Progress maps one to one to the stored padding, with no offset.
+        seekBar.setProgress(WidgetDesignActivity.instance.getWidgetStyle().getDoraemonPadding());
+        seekBar.setOnSeekBarChangeListener(this);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // The value is written only when the drag ends, so moving the thumb does not save
+        // anything. Releasing it saves and closes the panel.
+        WidgetStyle data = WidgetDesignActivity.instance.getWidgetStyle();
+        data.setDoraemonPadding(seekBar.getProgress());
+        data.update(data.getId());
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.pop_bottombar;
+    }
+}

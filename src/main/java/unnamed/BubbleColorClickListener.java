@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.LeftChatData;
+
+/**
+ * Applies the chosen bubble color to the other side's chat data.
+ */
+public class BubbleColorClickListener implements DialogInterface.OnClickListener {
+    public final BubbleColorViewHolder holder;
+    public final String color;
+
+    public BubbleColorClickListener(BubbleColorViewHolder holder, String color) {
+        this.holder = holder;
+        this.color = color;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The color is stored and updated by id before the view changes, so it is saved even if
+        // the preview step throws.
+        LeftChatData otherChatData = WidgetDesignActivity.appWidget.getWidgetFeature().getOtherChatData();
+        otherChatData.setBubbleColor(color);
+        otherChatData.update(otherChatData.getId());
+        holder.setViewColor(2131296345, ColorUtils.parseColor(color));
+        holder.refreshPreview();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.R;
+
+import unnamed.DesignPanel.TabGroup;
+
+public class BubbleColorItem extends BaseDialogFragment implements View.OnClickListener {
+
+    public int selectedIndex;
+
+    public BubbleColorItem(TabGroup fragmentManager) {
+        super(fragmentManager);
+    }
+
+    /**
+     * Every button here gets a null listener. FontColorDialog becomes the pick listener and is
+     * bound to the dialog before show.
+     */
+    public static void showColorMenu(BubbleColorItem main) {
+        ColorPickerDialog dialog = new ColorPickerDialog(main.getActivity());
+        AlertController.AlertParams params = dialog.params;
+        params.mTitle = "填写颜色代码";
+        params.mPositiveButtonText = "确认";
+        params.mPositiveButtonListener = null;
+        params.mNeutralButtonText = "从剪切板填入";
+        params.mNeutralButtonListener = null;
+        params.mNegativeButtonText = "清空";
+        params.mNegativeButtonListener = null;
+        FontColorDialog callback = new FontColorDialog(main);
+        dialog.onColorPickedListener = callback;
+        callback.bindDialog(dialog);
+        dialog.show();
+    }
+
+    @Override
+    public void bindView(View v) {
+        View but1 = v.findViewById(R.id.but_start);
+        but1.setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_color;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing unless ColorUtils.isEnabled accepts the widget being designed.
+        if (!ColorUtils.isEnabled(((TabGroup) tabGroup).outer.appWidget)) return;
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+        AlertController.AlertParams params = builder.params;
+        // Asks which bubble's font to customise. The negative button handles the left bubble and
+        // the positive button handles the right bubble.
+        params.mMessage = "将自定义那一侧气泡字体？";
+        LeftFontListener leftListener = new LeftFontListener(this);
+        params.mNegativeButtonText = "左侧气泡字体";
+        params.mNegativeButtonListener = leftListener;
+        RightFontListener rightListener = new RightFontListener(this);
+        params.mPositiveButtonText = "右侧气泡字体";
+        params.mPositiveButtonListener = rightListener;
+        builder.show();
+    }
+}

@@ -1,0 +1,282 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.LeftChatData;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+import com.example.raccoon.gallerylite.activity.GalleryActivity;
+import com.example.raccoon.gallerylite.activity.SafActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CacheFileManager
+        extends BaseDialogFragment
+        implements View.OnClickListener {
+
+    public RecyclerView            recyclerView;
+    public LinearLayoutManager     layoutManager;
+
+    public CacheFileManager(SettingsPage.SettingsHost host) {
+        super(host);
+    }
+
+    /**
+     * Offers the cropped avatar to one of two targets: the left bubble writes the other-side chat
+     * data, the right bubble writes the widget style. Either choice saves the record and closes
+     * this panel.
+     */
+    public final void applyAvatar(final String path) {
+        AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(getContext());
+        AlertController.AlertParams params = builder.params;
+        params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该头像应用到？";
+        params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
+        params.Wwwwwwwwwwwwwwwwwwwwwwww = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // WidgetDesignActivity.instance must be set while this dialog is open; both
+                // choices read from it.
+                LeftChatData data = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
+                data.setImgPath(path);
+                data.update(data.getId());
+                dismiss();
+            }
+        };
+        params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
+        params.Wwwwwwwwwwwwwwwwwwwwwwwwww = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                WidgetStyle data = WidgetDesignActivity.instance.getWidgetStyle();
+                data.setImgPath(path);
+                data.update(data.getId());
+                dismiss();
+            }
+        };
+        builder.show();
+    }
+
+    /**
+     * Builds a fresh list and adapter each time, because the image list is read from disk only
+     * when it is constructed.
+     */
+    public final void setupImageList() {
+        ImageSortedList imageList = new ImageSortedList(recyclerView, layoutManager);
+        recyclerView.setAdapter(new CacheFileItem(imageList));
+    }
+
+    @Override
+    public void initView(View view) {
+        view.findViewById(R.id.btn_img_pick).setOnClickListener(this);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
+        setupImageList();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 432 must match the request code passed to startActivityForResult in onClick.
+        if (requestCode == 432
+                && resultCode == 329) {
+            String path = data.getStringExtra("INTENT_CROP_FILE_PATH");
+            applyAvatar(path);
+            // Rebuilds the list so that the newly cropped file in the avatar directory appears.
+            setupImageList();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+       if (v.getId() == R.id.btn_img_pick) {
+           // the settings page forwards the crop result back to this panel
+           ((SettingsPage.HostImpl) host).getSettingsPage().resultPanel = this;
+           CropOptions options = new CropOptions();
+           // Square 180 by 180 output is what the avatar list then circle-crops.
+           options.squareCrop = true;
+           options.outputWidth = 180;
+           options.outputHeight = 180;
+           options.outputDir = CropConstants.AVATAR_DIR;
+           Fragment fragment = getHostFragment();
+           // The preference defaults to true, so SafActivity is used unless "use_saf" has been
+           // saved as false.
+           boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, 0)
+                   .getBoolean("use_saf", true);
+           Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
+           // Falls back to the app's external Pictures directory only when the avatar directory
+           // constant is empty.
+           if (TextUtils.isEmpty(options.outputDir)) {
+               options.outputDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                       .getAbsolutePath();
+           }
+           Intent intent = new Intent();
+           if (useSaf) {
+               intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+           } else {
+               intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+           }
+           intent.putExtra("CROP_CONFIG_KEY", options);
+           // The request goes through the host fragment, so the result reaches this panel only
+           // through the forwarding set up above.
+           fragment.startActivityForResult(intent, 432);
+       }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_avatar;
+    }
+
+
+    /**
+     * Paged list of every file in the avatar directory, refreshed as the RecyclerView scrolls.
+     */
+    public static class ImageSortedList
+            extends SortedItemList<CacheFileHolder> {
+
+        public ImageSortedList(final RecyclerView recyclerView, final LinearLayoutManager layoutManager) {
+            super(
+                    CacheFileHolder.class, 4,
+                    new DataCallback<CacheFileHolder>() {
+
+                        public List<CacheFileHolder> items;
+
+                        {
+                            List<CacheFileHolder> list = new ArrayList<>();
+                            File dir = new File(CropConstants.AVATAR_DIR);
+                            if (!dir.exists()) {
+                                dir.mkdirs();
+                            }
+                            for (File file : dir.listFiles()) {
+                                Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
+                                bmp = ColorUtils.circleCrop(bmp);
+                                list.add(new CacheFileHolder(bmp, file.getAbsolutePath()));
+                            }
+                            items = list;
+                        }
+
+                        @Override
+                        public int size() {
+                            return items.size();
+                        }
+
+                        @Override
+                        public void copyItems(CacheFileHolder[] target, int firstIndex, int length) {
+                            for (int i = 0; i < length; i++) {
+                                try {
+                                    target[i] = items.get(i + firstIndex);
+                                } catch (Exception e) {
+                                    target[i] = null;
+                                }
+                            }
+                        }
+                    },
+                    new ViewCallback() {
+
+                        @Override
+                        public void getVisibleRange(int[] out) {
+                            out[0] = layoutManager.QQOOOOO();
+                            out[1] = layoutManager.QQOOO();
+                        }
+
+                        @Override
+                        public void onItemChanged(int position) {
+                            // Rebinds only the one row at position.
+                            recyclerView.getAdapter().notifyItemRangeChanged(position, 1, null);
+                        }
+
+                        @Override
+                        public void onDataSetChanged() {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    });
+
+            // Every scroll asks the list to refresh whatever is now in the visible range.
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    refreshVisibleItems();
+                }
+            });
+        }
+    }
+
+    public class CacheFileItem
+            extends RecyclerView.Adapter {
+
+        public ImageSortedList images;
+
+        public CacheFileItem(ImageSortedList images) {
+            this.images = images;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = View.inflate(parent.getContext(), R.layout.item_avatar, null);
+            return new ImageViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageViewHolder imgHolder = (ImageViewHolder) holder;
+            // The item may be null when its slot has no loaded data yet.
+            CacheFileHolder item = images.get(position);
+            // Click and long-click listeners are attached only when a bitmap is present. Otherwise
+            // the label is shown in place of the image.
+            if (item != null && item.bitmap != null) {
+                imgHolder.imageView.setImageBitmap(item.bitmap);
+                imgHolder.label.setVisibility(View.GONE);
+
+                imgHolder.imageView.setOnClickListener(new ImageClickListener(this, item));
+                imgHolder.imageView.setOnLongClickListener(new DeleteLongClickListener(this, item));
+            } else {
+                imgHolder.label.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.images.itemCount;
+        }
+
+        public class ImageViewHolder extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+            public TextView label;
+
+            public ImageViewHolder(View itemView) {
+                super(itemView);
+                imageView = itemView.findViewById(R.id.image_view);
+                label = itemView.findViewById(R.id.txt_label);
+            }
+        }
+    }
+
+    public static class CacheFileHolder {
+        public Bitmap bitmap;
+        public String path;
+
+        public CacheFileHolder(Bitmap bitmap, String path) {
+            this.bitmap = bitmap;
+            this.path = path;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * Emits one Response per subscription. Every subscriber gets its own clone of the source call, so
+ * the source itself is never enqueued.
+ */
+public final class CallObservable<T> extends Observable<Response<T>> {
+    public final Call<T> source;
+
+    public CallObservable(Call<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super Response<T>> observer) {
+        Call<T> call = this.source.clone();
+        CallSubscriber<T> callSubscriber = new CallSubscriber<>(call, observer);
+        observer.onSubscribe(callSubscriber);
+        // The observer may dispose inside onSubscribe; the request is then never started.
+        if (!callSubscriber.disposed) {
+            call.enqueue(callSubscriber);
+        }
+    }
+
+    public static final class CallSubscriber<T> implements Disposable, ResponseCallback<T> {
+        public final Call<?> call;
+        public boolean done = false;
+        public volatile boolean disposed;
+        public final Observer<? super Response<T>> observer;
+
+        public CallSubscriber(Call<?> call, Observer<? super Response<T>> observer) {
+            this.call = call;
+            this.observer = observer;
+        }
+
+        @Override
+        public void dispose() {
+            this.disposed = true;
+            this.call.cancel();
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            if (!this.disposed) {
+                try {
+                    this.observer.onNext(response);
+                    if (!this.disposed) {
+                        // Set before onComplete so that an exception from onComplete is rethrown
+                        // rather than sent to onError after completion.
+                        this.done = true;
+                        this.observer.onComplete();
+                    }
+                } catch (Throwable t) {
+                    AppUtils.logError(t);
+                    if (this.done) {
+                        AppUtils.rethrow(t);
+                    } else if (!this.disposed) {
+                        try {
+                            this.observer.onError(t);
+                        } catch (Throwable inner) {
+                            AppUtils.logError(inner);
+                            AppUtils.rethrow(new CompositeException(t, inner));
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            // A call cancelled through dispose fails silently; only other failures reach onError.
+            if (!call.isCanceled()) {
+                try {
+                    this.observer.onError(t);
+                } catch (Throwable inner) {
+                    AppUtils.logError(inner);
+                    AppUtils.rethrow(new CompositeException(t, inner));
+                }
+            }
+        }
+    }
+}

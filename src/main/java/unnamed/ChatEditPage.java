@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+public class ChatEditPage extends BaseDialogFragment {
+    @Override
+    public void populateView(View view) {
+
+        DialogBuilder2 dialogBuilder2 = new DialogBuilder2(getContext());
+        dialogBuilder2.params.mTitle = "编辑内容";
+        // The dialog's behaviour lives in this callback. Confirm saves, the neutral button pastes
+        // from the clipboard, and cancel closes.
+        DialogBuilder2.DialogCallback callback =new DialogBuilder2.DialogCallback(){
+            public void bindText(EditText editText) {
+                String content=widgetFeature.getChatContent();
+                editText.setText(content);
+            }
+            @Override
+            public void onPositive(InputDialog dialog, EditText editText) {
+                String content=editText.getText().toString();
+                // Empty input is rejected with a toast and the dialog stays open, so the stored
+                // content is never cleared through this dialog.
+                if (!TextUtils.isEmpty(content)) {
+                    widgetFeature.setChatContent(content);
+                    WidgetFeature feature = widgetFeature;
+                    // The feature is saved before the widget is refreshed, so the refresh shows
+                    // the new text.
+                    feature.update(feature.getId());
+                    FrameWorkWidget.showToast("保存成功!");
+                    FrameWorkWidget.refreshWidget(appWidget);
+                    dialog.dismiss();
+                } else {
+                    FrameWorkWidget.showToast("请填写输入内容");
+                }
+            }
+            @Override
+            public void onNeutral(InputDialog dialog, EditText editText) {
+                // The clipboard text replaces the whole field rather than being inserted. The
+                // dialog stays open so the user can still edit or confirm.
+                String clip = ColorUtils.getClipboardText();
+                if (!TextUtils.isEmpty(clip)) {
+                    editText.setText(clip);
+                } else {
+                    FrameWorkWidget.showToast("剪贴板没有任何内容");
+                }
+            }
+            @Override
+            public void onNegative(InputDialog dialog, EditText editText) {
+                dialog.dismiss();
+            }
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                // Any dismissal, whether saved or cancelled, finishes the host activity and
+                // removes its task.
+                getActivity().finishAndRemoveTask();
+            }
+        };
+        dialogBuilder2.callback =callback;
+        // Fills the field with the current content before the dialog is shown.
+        callback.bindText(dialogBuilder2.editText);
+        AlertController.AlertParams params = dialogBuilder2.params;
+        params.mPositiveButtonText = "确定";
+        params.mPositiveButtonListener = null;
+        params.mNegativeButtonText = "取消";
+        params.mNegativeButtonListener = null;
+        params.mNeutralButtonText = "剪贴板填入";
+        params.mNeutralButtonListener = null;
+        dialogBuilder2.show();
+
+    }
+
+}

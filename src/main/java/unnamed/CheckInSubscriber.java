@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import com.example.raccoon.dialogwidget.app.bean.BaseResp;
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+/**
+ * Shows a progress dialog while the check-in request runs. On success it shows the message, sets
+ * the widget result and finishes the task.
+ */
+public class CheckInSubscriber implements Observer<BaseResp<Void>> {
+    public final CheckInDetailActivity.CheckInPresenter activity;
+    public final ProgressDialog dialog;
+
+    public CheckInSubscriber(CheckInDetailActivity.CheckInPresenter activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(BaseResp<Void> response) {
+        FrameWorkWidget.showMessage(response.getMsg());
+        FrameWorkWidget.setResult(activity.resultCode);
+        activity.getActivity().finishAndRemoveTask();
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        // The dialog appears at subscription, before any result arrives.
+        dialog.show();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        FrameWorkWidget.showMessage(e.getMessage());
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
+
+public class ClipboardEditFragment extends BaseWidgetFragment {
+
+    public ClipboardEditFragment() { }
+
+    @Override
+    public void populateView(View root) {
+        Intent intent = getActivity().getIntent();
+        ClipboardItem clipboardItem = intent.getParcelableExtra("APPWIDGET_CLIPBOARD_ITEM");
+        // With no item in the launching intent, show a non-cancelable dialog whose only button
+        // exits, and return so the edit dialog is never built around a null item.
+        if (null == clipboardItem) {
+            final DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+            final AlertController.AlertParams ap = builder.params;
+            ap.mCancelable = false;
+
+            ap.mTitle = "提示";
+            ap.mMessage = "该粘贴项不存在，请重试当前操作";
+            final ExitClickListener listener = new ExitClickListener(this);
+            ap.mPositiveButtonText = "退出";
+            ap.mPositiveButtonListener = listener;
+            builder.show();
+            return;
+        }
+
+        final DialogBuilder2 builder = new DialogBuilder2(getContext());
+        final AlertController.AlertParams ap = builder.params;
+
+        ap.mTitle = "编辑粘贴项";
+        EditClickListener listener = new EditClickListener(this, clipboardItem);
+        builder.clickCallback = listener;
+        listener.bindInput(builder.input);
+
+        ap.mPositiveButtonText = "修改";
+        // No per-button listeners are set; the only click handler given to this builder is the
+        // clickCallback assigned above.
+        ap.mPositiveButtonListener = null;
+        ap.mNegativeButtonText = "取消";
+        ap.mNegativeButtonListener = null;
+        ap.mNeutralButtonText = "删除";
+        ap.mNeutralButtonListener = null;
+        builder.show();
+    }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public class ClockFormatItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+    public ClockFormatItem(DialogFactory.TabGroup tabGroup) {
+        super(tabGroup);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_clock_format;
+    }
+
+    @Override
+    public void bindView(View root) {
+        MaterialButtonToggleGroup group = root.findViewById(R.id.clock_date_format);
+        int format = WidgetOptions.parseShowFormat(WidgetDesignActivity.instance.getWidgetStyle().getClockFormat());
+        // The layout needs a button tagged with each format pattern. Without one, findViewWithTag
+        // returns null and setChecked fails.
+        MaterialButton button = root.findViewWithTag(WidgetOptions.showFormatPattern(format));
+        button.setChecked(true);
+        // Added after the initial check, so restoring the stored format does not save it again.
+        group.onButtonCheckedListeners.add(this);
+    }
+
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The group also reports unchecked buttons. Only the newly checked button's tag is stored
+        // as the clock format.
+        if (isChecked) {
+            Button button = view.findViewById(checkedId);
+            WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
+            widgetStyle.setClockFormat(button.getTag().toString());
+            widgetStyle.update(widgetStyle.getId());
+            ClockFormatItem.this.refresh();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+public class ColorCodePanel extends BaseDialogFragment implements View.OnClickListener{
+
+    /**
+     * The host must be a DialogFactory.HostRef, because onClick casts hostRef to that type.
+     */
+    public ColorCodePanel(DialogFactory.SettingsHost hostRef) {
+        super(hostRef);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.color_code_panel;
+    }
+
+    @Override
+    public void setupView(View view) {
+        view.findViewById(R.id.action_input_color).setOnClickListener(this); 
+    }
+
+    @Override
+    public void onClick(View v) {
+        //弹出填写颜色代码的对话框
+        if (ColorUtils.canEdit(((DialogFactory.HostRef)this.hostRef).dialogFactory.settings)) {
+            ColorDialogHelper dialogHelper = new ColorDialogHelper(this.getContext());
+            AlertController.AlertParams params = dialogHelper.params;
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "填写颜色代码";
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确认";
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
+            params.Wwwwwwwwwwwwwwwwwwwwwww = "从剪切板填入";
+            params.Wwwwwwwwwwwwwwwwwwwwww = null;
+            params.Wwwwwwwwwwwwwwwwwwwwwwwww = "清空";
+            params.Wwwwwwwwwwwwwwwwwwwwwwww = null;
+            FontColorDialogListener callback = new FontColorDialogListener(this);
+            dialogHelper.callback = callback;
+            // The callback is attached first so it can prefill the current color before show()
+            // opens the dialog.
+            callback.fillCurrentColor(dialogHelper);
+            dialogHelper.show();
+        }
+    }
+
+
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+/**
+ * A builder that also listens to its own seek bar. The dialog and button fields stay null until
+ * showDialog() runs.
+ */
+public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.OnSeekBarChangeListener
+{
+    public AlertDialog dialog;
+    public ColorPickerCallback callback;
+    public Button cancelButton;
+    public Button confirmButton;
+    public EditText colorInput;
+    public Button neutralButton;
+    public ImageView previewView;
+    public int swatchSize;
+    public SeekBar seekBar;
+    public TextView valueText;
+
+    public ColorPickerDialog(Context context) {
+        super(context);
+        View rootView = View.inflate(context, R.layout.widget_color_picker, null);
+        colorInput = (EditText)rootView.findViewById(R.id.edit_color);
+        valueText = (TextView)rootView.findViewById(R.id.text_seekbar_value);
+        seekBar = (SeekBar)rootView.findViewById(R.id.seekbar);
+        previewView = (ImageView)rootView.findViewById(R.id.view_color_preview);
+        seekBar.setOnSeekBarChangeListener(this);
+        swatchSize = ColorUtils.dpToPx(App.context, 56.0f);
+        AlertController.AlertParams params = P;
+        params.mCancelable = true;
+        params.mView = rootView;
+    }
+
+    public void showDialog() {
+        dialog = create();
+        dialog.show();
+        // AlertDialog buttons can only be fetched after show(). Before that, getButton returns
+        // null.
+        neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        confirmButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        // Setting the listeners directly replaces AlertDialog's auto-dismiss, so each callback
+        // decides whether to close. The callback must be set before any click.
+        confirmButton.setOnClickListener(view -> callback.onConfirm(dialog, colorInput));
+        cancelButton.setOnClickListener(view -> callback.onCancel(dialog, colorInput));
+        // The reset callback gets this builder rather than the AlertDialog, so it can call
+        // setColor.
+        neutralButton.setOnClickListener(view -> callback.onReset(this, colorInput));
+        dialog.setOnDismissListener(dialog -> callback.onDismiss(dialog));
+    }
+
+    /**
+     * An invalid code only shows a toast. The input, seek bar and preview stay unchanged.
+     */
+    public void setColor(String color) {
+        if (ColorUtils.isColor(color)) {
+            int progress = ColorUtils.toProgress(color);
+            colorInput.setText(color);
+            // setProgress fires onProgressChanged, which refreshes the value text.
+            seekBar.setProgress(progress);
+            GradientDrawable colorBackground = new GradientDrawable();
+            colorBackground.setColor(Color.parseColor(color));
+            colorBackground.setSize(swatchSize, swatchSize);
+            colorBackground.setCornerRadius(ColorUtils.dpToPx(App.context, 16.0f));
+            previewView.setBackground(colorBackground);
+        } else {
+            FrameWorkWidget.toast("颜色代码有误");
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Zero-padded to three digits, e.g. 7 shows as "007".
+        valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(progress)}));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Alpha is applied only when the seek bar is released, not on every step.
+     */
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        String inputStr = colorInput.getText().toString();
+        if (ColorUtils.isColor(inputStr)) {
+            setColor(ColorUtils.applyAlpha(inputStr, seekBar.getProgress()));
+        } else {
+            FrameWorkWidget.toast("颜色代码有误");
+        }
+    }
+
+    public interface ColorPickerCallback {
+        void onConfirm(AlertDialog dialog, EditText input);
+
+        void onCancel(AlertDialog dialog, EditText input);
+
+        void onReset(ColorPickerDialog dialog, EditText input);
+
+        void onDismiss(DialogInterface dialog);
+    }
+}

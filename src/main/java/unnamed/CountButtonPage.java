@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public class CountButtonPage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+
+    public CountButtonPage(DialogFactory.TabGroup hostRef) {
+        super(hostRef);
+    }
+
+    @Override
+    public void initView(View rootView) {
+        MaterialButtonToggleGroup taskType = rootView.findViewById(R.id.counterBtnGroup);
+        // The stored value is inverted: 0 means the count button is shown and 1 means it is
+        // hidden. onButtonChecked writes the same encoding.
+        boolean visible = WidgetDesignActivity.instance.getWidgetFeature().getCountBtnShow() == 0;
+        taskType.check(visible ? R.id.canUseBtn : R.id.canNotUseBtn);
+        // The listener is added after the initial check, so restoring the saved state does not
+        // write it back.
+        taskType.addOnButtonCheckedListener(this);
+    }
+
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The group also reports the button being unchecked. Only the newly checked button is
+        // handled.
+        if (!isChecked) return;
+        WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+        boolean show = checkedId == R.id.canUseBtn;
+        feature.setCountBtnShow(show ? 0 : 1);
+        feature.update(feature.getId());
+        FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.page_counter_button;
+    }
+}

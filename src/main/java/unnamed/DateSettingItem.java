@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+
+import java.util.Calendar;
+
+public class DateSettingItem extends BaseDialogFragment implements View.OnClickListener {
+
+    public DateSettingItem(DialogFactory.SettingsHost host) {
+        super(host);
+    }
+
+    @Override
+    public void bindView(View v) {
+        v.findViewById(R.id.btn_picker).setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.date_setting_item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_picker) {
+            Calendar calendar = Calendar.getInstance();
+            // The cast requires the host to be a DialogFactory.HostRef. Calendar.MONTH is
+            // zero-based, as DatePickerDialog expects, so the picker opens on today's date.
+            new DatePickerDialog(
+                ((DialogFactory.HostRef) host).getContext(),
+                new DateSetListener(this),
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DATE)
+            ).show();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+import java.io.File;
+
+//长按删除文件的事件监听器
+public class DeleteLongClickListener implements View.OnLongClickListener
+{
+    public final CacheFileManager.CacheFileItem item;
+    public final CacheFileManager.CacheFileHolder holder;
+
+    public DeleteLongClickListener(CacheFileManager.CacheFileHolder holder, CacheFileManager.CacheFileItem item)
+    {
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view)
+    {
+        // The toast and reload run regardless of what delete() returns.
+        new File(item.path).delete();
+        FrameWorkWidget.toast("已删除");
+        holder.owner.reload();
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

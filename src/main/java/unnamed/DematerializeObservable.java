@@ -1,0 +1,65 @@
+package unnamed;
+
+public final class DematerializeObservable<T> extends Observable<T> {
+  public final Observable<Response<T>> source;
+
+  public DematerializeObservable(Observable<Response<T>> source) {
+    this.source = source;
+  }
+
+  @Override
+  public void subscribeActual(Observer<? super T> observer) {
+    source.subscribe(new DematerializeObserver<T>(observer));
+  }
+
+  /**
+   * Unwraps each Response: successful bodies go downstream, and an unsuccessful one becomes a
+   * LegacyCallAdapter error and marks the stream done.
+   */
+  public static class DematerializeObserver<R> implements Observer<Response<R>> {
+    public final Observer<? super R> downstream;
+    public boolean done;
+
+    public DematerializeObserver(Observer<? super R> downstream) {
+      this.downstream = downstream;
+    }
+
+    @Override public void onSubscribe(Disposable disposable) {
+      downstream.onSubscribe(disposable);
+    }
+
+    @Override public void onNext(Response<R> response) {
+      if (response.isSuccessful()) {
+        downstream.onNext(response.body());
+      } else {
+        // Set before onError so a later completion or error from the source is not forwarded.
+        done = true;
+        Throwable t = new LegacyCallAdapter(response);
+        try {
+          downstream.onError(t);
+        } catch (Throwable inner) {
+          AppUtils.log(inner);
+          AppUtils.report(new CompositeException(t, inner));
+        }
+      }
+    }
+
+    @Override public void onComplete() {
+      if (!done) {
+        downstream.onComplete();
+      }
+    }
+
+    @Override public void onError(Throwable throwable) {
+      if (!done) {
+        downstream.onError(throwable);
+      } else {
+        // This should never happen! onNext handles and forwards errors automatically.
+        Throwable broken = new AssertionError(
+            "This should never happen! Report as a bug with the full stacktrace.");
+        broken.initCause(throwable);
+        AppUtils.report(broken);
+      }
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Builds the pages of the design dialog. Each tab adds its views to the container in the order
+ * they should appear, top to bottom.
+ */
+public class DesignPagesProvider2 implements PageProvider {
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        // Pages are returned in this array order. The number passed to each tab factory is given
+        // as written and is not the array position.
+        return new DialogFactory[]{
+
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        // Every settings view is built with the tab it lives in. Only calling
+                        // createView produces the view that gets added.
+                        BubbleSettingsView bubbleSettingsView = new BubbleSettingsView(tab);
+                       ColorPickerPanel colorPickerPanel = new ColorPickerPanel(tab);
+                       FillColorItem fillColorItem = new FillColorItem(tab);
+                        container.addView(bubbleSettingsView.createView());
+                        container.addView(colorPickerPanel.createView());
+                        container.addView(fillColorItem.createView());
+                    }
+                }),
+
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        BorderSettingsView borderSettingsView = new BorderSettingsView(tab);
+                        ShadowSettingsView shadowSettingsView = new ShadowSettingsView(tab);
+                        ColorCodePanel colorCodePanel = new ColorCodePanel(tab);
+                        SimpleWidgetItem simpleWidgetItem = new SimpleWidgetItem(tab);
+                        ClockFormatItem clockFormatItem = new ClockFormatItem(tab);
+                        MarqueeTogglePanel marqueeTogglePanel = new MarqueeTogglePanel(tab);
+                        TextSizeItem textSizeItem = new TextSizeItem(tab);
+                        FontPickerItem fontPickerItem = new FontPickerItem(tab);
+                        container.addView(borderSettingsView.createView());
+                        container.addView(shadowSettingsView.createView());
+                        container.addView(colorCodePanel.createView());
+                        container.addView(simpleWidgetItem.createView());
+                        container.addView(clockFormatItem.createView());
+                        container.addView(marqueeTogglePanel.createView());
+                        container.addView(textSizeItem.createView());
+                        container.addView(fontPickerItem.createView());
+                    }
+                }),
+
+
+                DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
+                    // The background page holds only the background image picker and the corner
+                    // radius setting.
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        BackgroundImagePage backgroundImagePage = new BackgroundImagePage(tab);
+                        RoundRadiusItem roundRadiusItem = new RoundRadiusItem(tab);
+                        container.addView(backgroundImagePage.createView());
+                        container.addView(roundRadiusItem.createView());
+                    }
+                }),
+
+                DialogFactory.createTitledTab(context, 5, "天气", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        WeatherCityPicker weatherCityPicker = new WeatherCityPicker(tab);
+                        container.addView(weatherCityPicker.createView());
+                    }
+                }),
+
+                DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        // 时间区域跳转应用
+                        TimeAreaJumpItem timeAreaJumpItem = new TimeAreaJumpItem(tab);
+                        // 日期区域跳转应用
+                        PackagePickerPage packagePickerPage = new PackagePickerPage(tab);
+                        // 天气区域跳转应用
+                        WeatherAreaJumpItem weatherAreaJumpItem = new WeatherAreaJumpItem(tab);
+                        // setDescription returns the view to add, so the description text is set
+                        // before the view enters the container.
+                        container.addView(timeAreaJumpItem.setDescription("选取点击【时间区域】跳转的APP"));
+                        container.addView(packagePickerPage.setDescription("选取点击【日期区域】跳转的APP"));
+                        container.addView(weatherAreaJumpItem.setDescription("选取点击【天气区域】跳转的APP"));
+                    }
+                }),
+        };
+    }
+
+
+}

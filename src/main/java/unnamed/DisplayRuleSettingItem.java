@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.R;
+
+public class DisplayRuleSettingItem extends BaseDialogFragment implements View.OnClickListener {
+
+    public DisplayRuleSettingItem(DialogFactory.SettingsHost host) {
+        super(host);
+    }
+
+    @Override
+    public void bindView(View v) {
+        v.findViewById(R.id.display_rule).setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.display_rule_settings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.display_rule) {
+            // The cast requires the host to be a DialogFactory.HostRef.
+            DialogBuilder2 dialog = new DialogBuilder2(((DialogFactory.HostRef) host).getContext());
+            AlertController.AlertParams params = dialog.params;
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "设置显示规则";
+            // The message pairs a %d pattern with its result when 8 is substituted for %d.
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "表达式：还有%d天过生日\n效  果：还有8天过生日";
+            DisplayRuleListener listener = new DisplayRuleListener(this);
+            // The listener is set and attached to the content view before show(), so it is active
+            // from the first display.
+            dialog.contentListener = listener;
+            listener.attachTo(dialog.contentView);
+            params = dialog.params;
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确定";
+            params.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
+            params.Wwwwwwwwwwwwwwwwwwwwwww = "插入%d";
+            params.Wwwwwwwwwwwwwwwwwwwwww = null;
+            params.Wwwwwwwwwwwwwwwwwwwwwwwww = "重置";
+            params.Wwwwwwwwwwwwwwwwwwwwwwww = null;
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+public class ExtraPageProvider implements PageProvider {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        // This provider returns a single tab with id 28.
+        DialogFactory settings = DialogFactory.createTab(context, 28, new DialogFactory.TabContentBuilder() {
+            @Override
+            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
+                // The time row is added before the date row, so it comes first in the tab.
+                root.addView(new TimeSettingItem(host).createView());
+                root.addView(new DateSettingItem(host).createView());
+            }
+        });
+        return new DialogFactory[]{
+                settings
+        };
+    }
+}

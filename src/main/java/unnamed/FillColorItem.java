@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+public class FillColorItem extends BaseDialogFragment implements View.OnClickListener {
+
+    public FillColorItem(DialogFactory.SettingsHost host) {
+        super(host);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.widget_operator_title_item;
+    }
+
+    @Override
+    public void bindView(View ui) {
+        ui.findViewById(R.id.fill_color_trigger).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Fill Color
+        if (!ColorUtils.isContextValid(host.getContext())) {
+            return;
+        }
+        ColorPickerDialog cpd = new ColorPickerDialog(getContext());
+
+        AlertController.AlertParams ap = cpd.getParams();
+        // The title asks for a color code; the labels are confirm, fill from clipboard, and clear.
+        ap.mTitle = "填写颜色代码";
+        ap.mPositiveButtonText = "确认";
+        // All three button listeners stay null; results come through the callback registered
+        // below.
+        ap.mPositiveButtonListener = null;
+        ap.mNeutralButtonText = "从剪切板填入";
+        ap.mNeutralButtonListener = null;
+        ap.mNegativeButtonText = "清空";
+        ap.mNegativeButtonListener = null;
+        FillColorDialogListener l = new FillColorDialogListener(this);
+        cpd.setOnColorResultCallback(l);
+        // init receives the same dialog the callback was registered on.
+        l.init(cpd);
+
+        cpd.show();
+    }
+}

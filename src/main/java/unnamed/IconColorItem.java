@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+public class IconColorItem extends BaseDialogFragment {
+
+    public IconColorItem(DialogFactory.SettingsHost host) {
+        super(host);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493196;
+    }
+
+    @Override
+    public void bindView(View ui) {
+        // prepare runs before the listener is assigned and before bind is called for
+        // R.id.icon_color.
+        ColorSwatchBinder binder = new ColorSwatchBinder();
+        binder.prepare();
+        binder.clickListener = new IconColorClickListener();
+        binder.bind(ui, R.id.icon_color);
+    }
+
+    public class IconColorClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            // the clicked swatch carries its color value as tag
+            String color = v.getTag().toString();
+            WidgetStyle ws = WidgetDesignActivity.current.getWidgetStyle();
+            ws.setNotificationIconColor(color);
+            // Picking an icon color also clears the stored background image path.
+            ws.setImgBgPath("");
+            ws.update(ws.getId());
+            // The preview uses the same string that was saved, parsed to a color int.
+            updateItem(R.id.icon_color_icon, ColorUtils.toColorInt(color));
+            notifyChange();
+        }
+    }
+}

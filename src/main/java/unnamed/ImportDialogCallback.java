@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.activity.ThemeActivity;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+/**
+ * Imports a shared theme string. It finds the JSON between the export markers and validates every
+ * field before writing anything.
+ */
+public class ImportDialogCallback implements DialogBuilder2.DialogCallback {
+    public final ImportClickListener outer;
+
+    public ImportDialogCallback(ImportClickListener listener) {
+        this.outer = listener;
+    }
+
+    @Override
+    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+        String text = editText.getText().toString();
+        if (TextUtils.isEmpty(text)) {
+            FrameWorkWidget.showToast("请填入主题配置信息");
+            return;
+        }
+        int nameStartIndex = text.indexOf("!@#");
+        if (nameStartIndex == -1) {
+            FrameWorkWidget.showToast("未检测到主题配置信息");
+            return;
+        }
+        int nameEndIndex = text.indexOf("^&*");
+        if (nameEndIndex == -1) {
+            FrameWorkWidget.showToast("未检测到主题配置信息");
+            return;
+        }
+        // Takes the text between the first start marker and the first end marker, e.g. "hi
+        // !@#{...}^&* bye" gives "{...}". If an end marker comes before the start marker,
+        // substring throws.
+        String themeConfigStr = text.substring(nameStartIndex + "!@#".length(), nameEndIndex);
+        ThemeSettingsFragment.ThemeConfig config = ColorUtils.fromJson(themeConfigStr, ThemeSettingsFragment.ThemeConfig.class);
+        // A null result is treated as unreadable JSON.
+        if (config == null) {
+            FrameWorkWidget.showToast("主题配置信息无效");
+            return;
+        }
+        // The radius must be one of presetNames, and buildBubbleDrawable below parses it as digits
+        // with a dp suffix. themeName is not checked.
+        boolean vaild = ColorUtils.isValidColor(config.bubbleColor)
+                && ColorUtils.isValidColor(config.fontColor)
+                && ThemeSettingsFragment.presetNames.contains(config.roundRadius);
+        if (vaild) {
+            // All checks have passed by now. A failed check leaves the prefs untouched, so a
+            // partial import cannot happen.
+            ThemeSettingsFragment.putPrefString(outer.fragment, outer.themeName, config.themeName);
+            outer.themeName.setSummary(config.themeName);
+
+            outer.colorBtn.setIcon(outer.fragment.buildColorDrawable(config.bubbleColor));
+            ThemeSettingsFragment.putPrefString(outer.fragment, outer.colorBtn, config.bubbleColor);
+            outer.colorBtn.setSummary(config.bubbleColor);
+
+            outer.fontColorBtn.setIcon(outer.fragment.buildColorDrawable(config.fontColor));
+            ThemeSettingsFragment.putPrefString(outer.fragment, outer.fontColorBtn, config.fontColor);
+            outer.fontColorBtn.setSummary(config.fontColor);
+
+            // Alpha is derived from the imported bubble color.
+            outer.alphaBtn.setSummary(ColorUtils.getAlpha(config.bubbleColor) + "");
+
+            outer.radiusBtn.setIcon(outer.fragment.buildBubbleDrawable(config.bubbleColor, config.roundRadius));
+            ThemeSettingsFragment.putPrefString(outer.fragment, outer.radiusBtn, config.roundRadius);
+            outer.radiusBtn.setSummary(config.roundRadius);
+
+            ((ThemeActivity) outer.fragment.host).refresh();
+
+            FrameWorkWidget.showToast("导入成功");
+            dialog.dismiss();
+        } else FrameWorkWidget.showToast("主题配置数据不合法");
+    }
+
+    @Override
+    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+        ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = clipboardManager.getPrimaryClip();
+        if (clipData != null && clipData.getItemCount() > 0) {
+            CharSequence copyText = clipData.getItemAt(0).getText();
+            if (copyText != null) {
+                editText.setText(copyText.toString());
+            }
+        } else FrameWorkWidget.showToast("剪贴板没有任何内容");
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.AppListActivity;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+public class MusicAppPickerPage extends BaseDialogFragment implements View.OnClickListener {
+
+
+    public MusicAppPickerPage(DialogFactory.TabGroup hostRef) {
+        super(hostRef);
+    }
+
+    @Override
+    public void initView(View rootView) {
+        // onClick compares against this same raw view id, so both must change together.
+        rootView.findViewById(2131296353).setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.page_widget_music_app;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK. 3232 must match the request code passed in onClick.
+        if (requestCode == 3232 && resultCode == -1) {
+            String pkg = data.getStringExtra("pkg");
+            WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+            feature.setMusicAppPkgName(pkg);
+            feature.update(feature.getId());
+            // The toast shows only after the package name has been saved.
+            FrameWorkWidget.showToast("设置成功");
+            refreshWidget();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == 2131296353) {
+            hostRef.setTarget(this);
+            Intent intent = new Intent(getHostActivity(), AppListActivity.class);
+            startActivityForResult(intent, 3232);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+public class NicknameDialogListener implements DialogBuilder2.DialogCallback {
+
+    public final DialogHost host;
+
+    public NicknameDialogListener(DialogHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Prefills the input with the nickname currently stored for the logged-in user.
+     */
+    public void fillNickname(EditText editText) {
+        String nickname = LoginInfo.get().getUserNick();
+        editText.setText(nickname);
+    }
+
+    @Override
+    public void onCancel(DialogBuilder builder, EditText e) {
+        builder.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+
+    }
+
+    @Override
+    public void onNeutral(DialogBuilder builder, EditText editText) {
+
+    }
+
+    @Override
+    public void onPositive(DialogBuilder builder, EditText input) {
+        String text = input.getText().toString();
+
+        // An empty entry keeps the dialog open and only shows a toast.
+        if(!TextUtils.isEmpty(text)) {
+
+            DialogHost dialogHost = host;
+            ProgressDialog progressDialog = new ProgressDialog(dialogHost.requireContext());
+            // Send the new nickname in the background and report the result on the main thread
+            RequestHelper.withProgress(progressDialog, false, "正在修改昵称...")
+                    .updateNickname(TokenStore.getToken(), text)
+                    .subscribeOn(SchedulerHolder.IO)
+                    .doOnNext(new NicknameSaveAction(dialogHost, text))
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new NicknameUpdateObserver(dialogHost, progressDialog));
+            // The dialog closes as soon as the request is set up. The progress dialog and the
+            // observer report the outcome later.
+            builder.dismiss();
+        } else {
+            FrameWorkWidget.showToast("昵称不能为空");
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RemoteViews;
+
+import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * 创建预览小部件
+ * 加载预览小部件
+ */
+public class PreviewWidgetFactory implements PreviewProvider {
+
+
+
+  @Override
+  public View createView() {
+    // Colors are set before inflateWidgetLayout so the inflated preview can pick them up.
+    AppWidget widget = ColorUtils.createPreviewWidget(this);
+    WidgetStyle widgetStyle = widget.getWidgetStyle();
+    widgetStyle.setFontColor("#607d8b");
+    widgetStyle.setBubbleColor("#FFFFFF");
+    View view = ColorUtils.inflateWidgetLayout(widget);
+
+
+
+    // Three fixed sample rows, all stamped with the current time. Nothing is read from the
+    // repository for the preview.
+    ArrayList<RemoteViews> listies = new ArrayList<>();
+    ArrayList<ClipboardItem> items = new ArrayList<>();
+    {
+      ClipboardItem item = new ClipboardItem();
+      item.setCreateTime(new Date().getTime());
+      item.setTitle("会话微件");
+      items.add(item);
+    }
+
+    {
+      ClipboardItem item = new ClipboardItem();
+      item.setCreateTime(new Date().getTime());
+      item.setTitle("手机号：176********");
+      items.add(item);
+    }
+
+    {
+      ClipboardItem item = new ClipboardItem();
+      item.setCreateTime(new Date().getTime());
+      item.setTitle("银行卡号：653**********");
+      items.add(item);
+    }
+
+    for(ClipboardItem item: items) {
+      ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
+      // isDemo and item are set before bind() so the row binds as a demo entry.
+      ciview.isDemo = true;
+      ciview.item = item;
+
+      ciview.bind();
+      listies.add(ciview);
+    }
+
+    ClipboardItemAdapter adapter = new ClipboardItemAdapter(listies);
+    ListView listview = view.findViewById(R.id.listview_list_view);
+    listview.setAdapter(adapter);
+
+
+
+
+    // Shrinks the preview to 90% on both axes.
+    view.setScaleY(0.9f);
+    view.setScaleX(0.9f);
+    return view;
+  }
+
+  @Override
+  public View buildWidgetView(AppWidget widget) {
+    View view = ColorUtils.inflateWidgetLayout(widget);
+
+
+    ArrayList<RemoteViews> lists = new ArrayList<>();
+    // Real rows come from the items stored for this widget's feature, each bound before it is
+    // added. No items leaves the list empty.
+    ArrayList<ClipboardItem> vv = ClipboardItemRepository.getItemsByFeature(widget.getWidgetFeature());
+    for (ClipboardItem item : vv) {
+      ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
+      ciview.item = item;
+      ciview.bind();
+      lists.add(ciview);
+    }
+    ClipboardItemAdapter adapter = new ClipboardItemAdapter(lists);
+    ListView listview = view.findViewById(R.id.listview_list_view);
+    listview.setAdapter(adapter);
+
+    return view;
+  }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+
+public class RandomRangeItem extends BaseDialogFragment implements View.OnClickListener {
+    public RandomRangeItem(DialogFactory.SettingsHost host) {
+        super(host);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_field_with_vertical_title;
+    }
+
+    @Override
+    public void bindView(View ui) {
+        ui.findViewById(R.id.feat_v).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        //Random Range
+        View view = View.inflate(getContext(), R.layout.range_item, null);
+        final EditText startEdit = (EditText) view.findViewById(R.id.val1);
+        final EditText endEdit = (EditText) view.findViewById(R.id.val2);
+        WidgetFeature wf = WidgetDesignActivity.current.getWidgetFeature();
+        // Concatenating with "" turns the stored int into text.
+        startEdit.setText("" + wf.getRandomStart());
+        endEdit.setText("" + wf.getRandomEnd());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+
+        AlertController.AlertParams ap = builder.getParams();
+        ap.mMessage = "设置随机数范围";
+        ap.mView = view;
+        ap.mPositiveButtonText = "确定";
+        ap.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Read again at click time rather than reusing the feature loaded when the dialog
+                // opened.
+                WidgetFeature wm = WidgetDesignActivity.current.getWidgetFeature();
+                String sval1 = startEdit.getText().toString();
+                String sval2 = endEdit.getText().toString();
+                // An empty field is saved as 0.
+                int ival1 = 0, ival2 = 0;
+                if (!TextUtils.isEmpty(sval1)) {
+                    // Integer.parseInt throws NumberFormatException for text such as "-" or
+                    // "3000000000", which is outside int range; nothing here catches it.
+                    ival1 = Integer.parseInt(sval1);
+                }
+                if (!TextUtils.isEmpty(sval2)) {
+                    ival2 = Integer.parseInt(sval2);
+                }
+                // Start and end are stored as entered; a start larger than the end is neither
+                // swapped nor rejected.
+                wm.setRandomStart(ival1);
+                wm.setRandomEnd(ival2);
+                // Saved before notifyChange is called.
+                wm.update(wm.getId());
+                notifyChange();
+            }
+        };
+        builder.show();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+/**
+ * Tab page for the RSS cache setting; the n button maps to 0 and the y button to 1.
+ */
+public class RssCacheToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+	public RssCacheToggle(DialogFactory.TabGroup G) {
+		super(G);
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.multi_button_setting_rss;
+	}
+
+	@Override
+	public void setupViews(View v) {
+		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(2131296914);
+
+		if (WidgetDesignActivity.activity.getWidgetFeature().getRssLoadCache() == 0) {
+			group.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.multi_button_setting_main_button_n);
+		} else {
+			group.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.multi_button_setting_main_button_y);
+		}
+		group.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.add(this);
+	}
+
+	@Override
+	public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+		if (isChecked) {
+			// Without a network connection the choice returns here and is not stored, though the
+			// button stays checked.
+			if (!ColorUtils.isNetworkConnected(((DialogFactory.HostRef) hostRef).fragment.appWidget)) {
+				return;
+			}
+			WidgetFeature feature = WidgetDesignActivity.activity.getWidgetFeature();
+
+			// Any id other than the n button is stored as 1.
+			feature.setRssLoadCache(checkedId == R.id.multi_button_setting_main_button_n ? 0: 1);
+			feature.update(feature.getId());
+		}
+	}
+
+}

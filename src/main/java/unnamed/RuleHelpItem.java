@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Tab page with a help button that opens the display-rule input dialog.
+ */
+public class RuleHelpItem extends BaseDialogFragment implements View.OnClickListener {
+
+	public RuleHelpItem(DialogFactory.TabGroup G) {
+		super(G);
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.multi_button_setting_chip;
+	}
+
+	@Override
+	public void setupViews(View v) {
+		v.findViewById(R.id.button_help).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only the help button is handled; clicks from any other view do nothing.
+		switch(v.getId()) {
+			case R.id.button_help: {
+				final DialogBuilder2 DB = new DialogBuilder2(((DialogFactory.HostRef) hostRef).fragment.appWidget);
+
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "设置显示规则";
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "表达式：已使用：%s\n效  果：已使用：8分钟";
+				RuleDialogListener listener = new RuleDialogListener(this);
+				DB.callback = listener;
+				// The listener gets the dialog's input field before show(), so it can read and
+				// edit the rule text.
+				listener.bindInput(DB.editText);
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确定";
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwww = "插入%s";
+				DB.params.Wwwwwwwwwwwwwwwwwwwwww = null;
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwww = "重置";
+				DB.params.Wwwwwwwwwwwwwwwwwwwwwwww = null;
+				DB.show();
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Two buttons open the same kind of text dialog, one for the left text and one for the right. Each
+ * button gets its own callback and title.
+ */
+public class SideTextSettingPanel extends BaseDialogFragment implements View.OnClickListener {
+
+    public SideTextSettingPanel(DialogFactory.TabGroup host) {
+        super(host);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131493232;
+    }
+
+    @Override
+    public void bindClickListeners(View resView) {
+        resView.findViewById(R.id.id_widget_tv_left).setOnClickListener(this);
+        resView.findViewById(R.id.id_widget_tv_right).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.id_widget_tv_left: {
+                // Throws ClassCastException unless host is a DialogFactory.HostRef. The dialog is
+                // attached to that host's activity.
+                DialogBuilder2 builder = new DialogBuilder2(((DialogFactory.HostRef) host).get().activity);
+                builder.callback = new SiteLeftTextListener(this);
+                AlertController.AlertParams params = builder.params;
+                params.mTitle = "设置左侧显示文本";
+                params.mPositiveButtonText = "确定";
+                // Both buttons get a null listener, so tapping either only closes the dialog. Only
+                // the callback is wired to this builder.
+                params.mPositiveButtonListener = null;
+                params.mNegativeButtonText = "取消";
+                params.mNegativeButtonListener = null;
+                builder.show();
+                break;
+            }
+
+            case R.id.id_widget_tv_right: {
+                DialogBuilder2 builder = new DialogBuilder2(((DialogFactory.HostRef) host).get().activity);
+                builder.callback = new SideRightTextListener(this);
+                AlertController.AlertParams params = builder.params;
+                params.mTitle = "设置右侧显示文本";
+                params.mPositiveButtonText = "确定";
+                params.mPositiveButtonListener = null;
+                params.mNegativeButtonText = "取消";
+                params.mNegativeButtonListener = null;
+                builder.show();
+                break;
+            }
+        }
+    }
+}

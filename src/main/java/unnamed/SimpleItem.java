@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import unnamed.DesignPanel.TabGroup;
+
+/**
+ * Adds no behaviour of its own; bindView only defers to BaseWidgetItem.
+ */
+public class SimpleItem extends BaseWidgetItem {
+
+    public SimpleItem(TabGroup tabGroup) {
+        super(tabGroup);
+    }
+
+    @Override
+    public void bindView(View v) {
+        super.bindView(v);
+    }
+}

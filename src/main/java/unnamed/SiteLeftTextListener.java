@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+
+public class SiteLeftTextListener implements DialogBuilder2.DialogCallback{
+
+    public final SideTextSettingPanel owner;
+
+    public SiteLeftTextListener(SideTextSettingPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm(DialogBuilder builder, EditText content) {
+        // Input that is only whitespace is not empty, so it is saved as-is.
+        String input = content.getText().toString();
+        // Empty input returns without dismissing, so the dialog stays open and the stored text is
+        // left unchanged.
+        if (TextUtils.isEmpty(input)) {
+            return;
+        }
+        WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+        feature.setpSiteLeftText(input);
+        // The feature is saved before notifyChanged so listeners read the new text.
+        feature.update(feature.getId());
+        owner.notifyChanged();
+        builder.dismiss();
+    }
+
+    @Override
+    public void onCancel(DialogBuilder builder, EditText content) {
+        builder.dismiss();
+    }
+
+    @Override
+    public void onNeutralClick(DialogBuilder builder, EditText content) {
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class SizeSpec {
+
+	public SizeSpec(int pixel, float widthWeight, float heightWeight) {
+
+	}
+}

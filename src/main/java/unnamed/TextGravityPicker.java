@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public class TextGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+
+    public TextGravityPicker(DialogFactory.SettingsHost outer) {
+        super(outer);
+    }
+
+    @Override
+    public void bindView(View view) {
+        AppWidget target = WidgetDesignActivity.current;
+        WidgetStyle widgetStyle = target.getWidgetStyle();
+        MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.switch_text_gravity);
+        // Buttons are tagged with the gravity as text; a button whose tag matches the stored value
+        // must exist, or mb is null.
+        View mb = view.findViewWithTag(widgetStyle.getTextGravity() + "");
+        // Checked before the listener is added, so the initial selection does not write back to
+        // the style.
+        toggleGroup.check(mb.getId());
+        toggleGroup.addOnButtonCheckedListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493194;
+    }
+
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The group also reports the button being unchecked; only the newly checked one is
+        // handled.
+        if (!isChecked) {
+            return;
+        }
+
+        AppWidget target = WidgetDesignActivity.current;
+        WidgetStyle style = target.getWidgetStyle();
+        View b = rootView.findViewById(checkedId);
+        // The tag holds the value as a decimal string, e.g. "3" parses to 3.
+        int gravity = Integer.parseInt(b.getTag().toString());
+        style.setAuthorGravity(gravity);
+        // Saved first, then the preview is refreshed to show it.
+        style.update(style.getId());
+
+
+        refreshPreview();
+
+
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.example.raccoon.dialogwidget.app.db.ToDoItem;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
+
+import org.litepal.LitePal;
+
+/**
+ * Dialog callbacks for editing one to-do item; each action ends by dismissing the dialog.
+ */
+public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
+
+	public final ToDoItem item;
+	public final ToDoItemEditHandler host;
+
+	public ToDoEditCallback(ToDoItemEditHandler host, ToDoItem item) {
+		this.host = host;
+		this.item = item;
+	}
+
+	public void bindTitle(EditText tv) {
+		tv.setText(item.getTitle());
+	}
+
+	@Override
+	public void onCopy(DialogBuilder ab, EditText tv) {
+		ColorUtils.copyToClipboard(tv.getText().toString());
+		FrameWorkWidget.showToast("已复制");
+		ab.dismiss();
+	}
+
+	@Override
+	public void onSave(DialogBuilder ab, EditText tv) {
+		// A blank title is rejected with a toast and the dialog stays open.
+		if (TextUtils.isEmpty(tv.getText().toString())) {
+			FrameWorkWidget.showToast("请填写输入内容");
+			return;
+		}
+		item.setTitle(tv.getText().toString());
+		item.update(item.getId());
+		// Refresh comes after the update so the widget shows the new title.
+		FrameWorkWidget.refreshWidget(host.context);
+		ab.dismiss();
+	}
+
+	@Override
+	public void onDelete(DialogBuilder ab, EditText tv) {
+		// Deletes by id; the item object itself is left unchanged.
+		LitePal.delete(ToDoItem.class, item.getId());
+		FrameWorkWidget.refreshWidget(host.context);
+		ab.dismiss();
+	}
+
+	@Override
+	public void onDismiss(DialogInterface p1) {
+		// Closing the dialog finishes the host activity and removes its task.
+		host.getActivity().finishAndRemoveTask();
+	}
+
+}

@@ -1,0 +1,269 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+import com.example.raccoon.gallerylite.activity.GalleryActivity;
+import com.example.raccoon.gallerylite.activity.SafActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Виджет, позволяющий выбрать картинку для виджета
+ */
+public class WidgetImagePickerFragment extends BaseDialogFragment implements View.OnClickListener{
+    /**
+     * Список изображений
+     */
+    public RecyclerView imageList;
+    public LinearLayoutManager layoutManager;
+
+    public WidgetImagePickerFragment(DesignHost.HostRef hostRef) {
+        super(hostRef);
+    }
+
+    /**
+     * Загружает список изображений
+     */
+    public final void setupImageList() {
+        // The loader scans the picker folder while being built, so every call here rereads all
+        // files.
+        ImageFastScroller imageAdapter = new ImageFastScroller(imageList, layoutManager);
+        imageList.setAdapter(new ImageAdapter(imageAdapter));
+    }
+
+    /**
+     * Адаптер списка изображений
+     */
+    public class ImageAdapter extends RecyclerView.Adapter {
+        public ImageFastScroller loader;
+
+        public ImageAdapter(ImageFastScroller loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+            // Inflated without a parent; the holder is built from the root of item_imagegrid.
+            View view = View.inflate(parent.getContext(), R.layout.item_imagegrid, null);
+            return new ImageHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+            ImageHolder holder = (ImageHolder) h;
+            ImageItem item = loader.getItem(position);
+            // A missing or undecodable image shows the caption and returns before any click
+            // listeners are attached.
+            if (item == null || item.bitmap == null) {
+                holder.caption.setVisibility(View.VISIBLE);
+                return;
+            }
+            holder.thumbnail.setImageBitmap(item.bitmap);
+            holder.caption.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(new ImageClickListener(this, item));
+            holder.itemView.setOnLongClickListener(new ImageLongClickListener(this, item));
+        }
+
+        @Override
+        public int getItemCount() {
+            // The count comes from the loader, not from the adapter.
+            return loader.itemCount;
+        }
+
+        /**
+         * Holder view'a изображения в списке изображений
+         */
+        public class ImageHolder extends RecyclerView.ViewHolder {
+            public TextView caption;
+            public ImageView thumbnail;
+
+            public ImageHolder(View itemView) {
+                super(itemView);
+                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                caption = (TextView) itemView.findViewById(R.id.caption);
+            }
+        }
+    }
+
+    /**
+     * Лоадер изображений и их слой доступа
+     */
+    public static class ImageFastScroller extends AsyncListLoader<ImageItem> {
+
+        public ImageFastScroller(final RecyclerView recyclerView, LinearLayoutManager lm) {
+            super(ImageItem.class, 4,
+                    new Loader<ImageItem>() {
+
+                        public List<ImageItem> items;
+
+                        {
+                            // Runs once when the loader is built, on the calling thread, and
+                            // decodes every file in the folder before the list appears.
+                            List<ImageItem> imageItems = new ArrayList<>();
+                            File pickerDir = new File(CropConstants.PICKER_DIR);
+                            // Creating the folder first means the listing below reads an existing
+                            // directory.
+                            if (!pickerDir.exists())
+                                pickerDir.mkdirs();
+                            File[] files = pickerDir.listFiles();
+                            for (File f : files) {
+                                // BitmapFactory returns null for files it cannot decode; such
+                                // items are bound with the caption shown.
+                                Bitmap img = ColorUtils.prepareThumbnail(BitmapFactory.decodeFile(f.getAbsolutePath()));
+                                imageItems.add(new ImageItem(img, f.getAbsolutePath()));
+                            }
+                            items = imageItems;
+                        }
+
+                        @Override
+                        public int getCount() {
+                            return items.size();
+                        }
+
+                        @Override
+                        public void copyItems(ImageItem[] array, int pos, int count) {
+                            for (int i = 0; i < count; i++) {
+                                try {
+                                    // Positions past the end of the list become null instead of
+                                    // failing the whole copy.
+                                    array[i] = items.get(i + pos);
+                                } catch (Exception e) {
+                                    array[i]=null;
+                                }
+                            }
+                        }
+                    }, new Callback() {
+                        @Override
+                        public void refresh() {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+
+                        @Override
+                        public void scrollTo(int position) {
+                            // Only rebinds that one position; the list is not moved.
+                            recyclerView.getAdapter().notifyItemChanged(position);
+                        }
+
+                        @Override
+                        public void getOffsets(int[] offsets) {
+                            // Fills the two offsets from the layout manager, in this order.
+                            offsets[0] = lm.QQOOOOO();
+                            offsets[1] = lm.QQOOO();
+                        }
+                    });
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    // Every scroll step tells the loader that the visible range may have changed.
+                    onRangeChanged();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_image_picker;
+    }
+
+    @Override
+    public void onViewCreated(View v) {
+        v.findViewById(R.id.add_photo).setOnClickListener(this);
+        imageList = (RecyclerView)v.findViewById(R.id.contentList);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        imageList.setLayoutManager(layoutManager);
+        // Must run after the layout manager is set, because the scroller keeps the one created
+        // above.
+        setupImageList();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 432 is the crop request started in onClick, 329 its success result
+        if (requestCode == 432) {
+            if (resultCode == 329) {
+                // The path of the cropped file becomes the widget image, is saved, then shown in
+                // the preview.
+                String crop_path = data.getStringExtra("INTENT_CROP_FILE_PATH");
+                WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
+                style.setImgPath(crop_path);
+                style.update(style.getId());
+                refreshPreview();
+                // The crop is told to write into PICKER_DIR, so rebuilding the list picks up the
+                // new file.
+                setupImageList();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.add_photo:
+                // the host forwards the crop result back to this page
+                ((DesignHost.InnerHostRef) hostRef).outer.widgetFeature = this;
+
+                CropOptions cropOptions = new CropOptions();
+                cropOptions.square = true;
+                // Crops are square, 180 by 180.
+                cropOptions.outputWidth = 180;
+                cropOptions.outputHeight = 180;
+                cropOptions.outputDir = CropConstants.PICKER_DIR;
+                Fragment hostFRefreshPreview = getHostFragment();
+                SharedPreferences preferences = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
+                // Uses SafActivity unless the preference has been set to false.
+                boolean useSaf = preferences.getBoolean("use_saf", true);
+                Context context = hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww();
+                // Only when PICKER_DIR is null or empty does the output fall back to the app's
+                // external Pictures folder.
+                if (TextUtils.isEmpty(cropOptions.outputDir)) {
+                    File pictureDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    cropOptions.outputDir = pictureDir.getAbsolutePath();
+                }
+                Intent intent = new Intent();
+                if (useSaf) {
+                    intent.setClass(hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+                } else {
+                    intent.setClass(hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+                }
+                intent.putExtra("CROP_CONFIG_KEY", cropOptions);
+                // Started from the host fragment with request code 432, the code checked in
+                // onActivityResult.
+                hostFRefreshPreview.startActivityForResult(intent, 432);
+                break;
+        }
+    }
+
+    /**
+     * A thumbnail plus the absolute path of the file it came from.
+     */
+    public static class ImageItem {
+        public Bitmap bitmap;
+        public String path;
+        public ImageItem(Bitmap b, String p) {
+            bitmap = b;
+            path = p;
+        }
+    }
+}

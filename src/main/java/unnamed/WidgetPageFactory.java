@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * Creates page structure and content for widgets.
+ */
+public class WidgetPageFactory implements PageProvider {
+
+    /**
+     * Creates an array of DesignPage for the given AppWidget.
+     */
+    @Override
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        // Sections are returned in array order, each tagged with the number passed as its second
+        // argument; titled sections also carry a heading.
+        return new DesignPage[] {
+                DesignPage.newSection(context,
+                        0,
+                        new DesignPage.ContentBuilder() {
+                            @Override
+                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                                // addView appends, so panels are placed in the order they are
+                                // listed; reordering these lines reorders the section.
+                                root.addView(new BubbleSettingsView(fragment).createView());
+                                root.addView(new ColorPickerPanel(fragment).createView());
+                                root.addView(new FillColorItem(fragment).createView());
+                            }
+                        }
+                ),
+                DesignPage.newTitledSection(context,
+                        1,
+                        "\u5b57\u4f53",
+                        new DesignPage.ContentBuilder() {
+                            @Override
+                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                                // Each build call creates new views from the given host, so every
+                                // page gets its own panel instances.
+                                root.addView(new BorderSettingsView(fragment).createView());
+                                root.addView(new ShadowSettingsView(fragment).createView());
+                                root.addView(new ColorCodePanel(fragment).createView());
+                                root.addView(new PreviewSettingsView(fragment).createView());
+                            }
+                        }
+                ),
+                DesignPage.newTitledSection(context,
+                        2,
+                        "\u80cc\u666f",
+                        new DesignPage.ContentBuilder() {
+                            @Override
+                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                                // The background section holds only the image page and the corner
+                                // radius item.
+                                root.addView(new BackgroundImagePage(fragment).createView());
+                                root.addView(new RoundRadiusItem(fragment).createView());
+                            }
+                        }
+                ),
+                DesignPage.newSection(context,
+                        4,
+                        new DesignPage.ContentBuilder() {
+                            @Override
+                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                                // This section holds a single panel.
+                                root.addView(new ClockSettingsView(fragment).createView());
+                            }
+                        }
+                ),
+                DesignPage.newSection(context,
+                        27,
+                        new DesignPage.ContentBuilder() {
+                            @Override
+                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                                // The toggle view is added before the gravity page, so it precedes
+                                // it in this section.
+                                root.addView(new ShapeToggleListener(fragment).createView());
+                                root.addView(new ShapeGravityPage(fragment).createView());
+                            }
+                        }
+                )
+        };
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+public class WidgetPageProvider implements PageProvider {
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget model) {
+        // The first tab is created without a title argument; the second and third arguments are
+        // index and content builder.
+        DialogFactory df = DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+            @Override
+            public void build(ViewGroup vp, DialogFactory.SettingsHost host) {
+                // Items are added in this order, so the order here is the order they appear in the
+                // tab.
+                vp.addView(new BubbleSettingsView(host).createView());
+                vp.addView(new ColorPickerPanel(host).createView());
+                vp.addView(new FillColorItem(host).createView());
+                vp.addView(new RoundRadiusItem(host).createView());
+            }
+        });
+        // Only this tab is given an explicit title, which means font.
+        DialogFactory df2 = DialogFactory.createTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+            @Override
+            public void build(ViewGroup vp, DialogFactory.SettingsHost host) {
+                vp.addView(new BorderSettingsView(host).createView());
+                vp.addView(new BaseWidgetItem(host).createView());
+                vp.addView(new ShadowSettingsView(host).createView());
+                vp.addView(new ColorCodePanel(host).createView());
+                vp.addView(new FontTypeSettingItem(host).createView());
+                vp.addView(new PreviewSettingsView(host).createView());
+            }
+        });
+        // This tab is created with 27, not 2, so that argument is not its position in the returned
+        // array.
+        DialogFactory df3 = DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
+            @Override
+            public void build(ViewGroup vp, DialogFactory.SettingsHost host) {
+                vp.addView(new ShapeToggleListener(host).createView());
+                vp.addView(new ShapeGravityPage(host).createView());
+            }
+        });
+        // The array holds the tabs in the order they were created: df, df2, then df3.
+        return new DialogFactory[]{df, df2, df3};
+    }
+}
