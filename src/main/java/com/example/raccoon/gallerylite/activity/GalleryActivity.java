@@ -23,19 +23,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.example.raccoon.gallerylite.R;
 
-import unnamed.DataLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import unnamed.DirCursorLoader;
 import unnamed.DirListAdapter;
-import unnamed.DirPickerDialog;
 import unnamed.ImageCursorLoader;
 import unnamed.ImageGridAdapter;
-import unnamed.LoaderController;
 
 /**
  * Image grid with a bottom-sheet folder filter. A tapped image opens CropActivity using this
  * activity's own intent, so the caller's extras carry through.
  */
-public class GalleryActivity extends AppCompatActivity implements LoaderController.Callbacks
+public class GalleryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks
         , AdapterView.OnItemClickListener, Toolbar.OnMenuItemClickListener, View.OnClickListener {
     public GridView gridView;
     public ListView dirListView;
@@ -43,7 +45,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
     public DirCursorLoader dirLoader;
     public ImageGridAdapter imageAdapter;
     public DirListAdapter dirAdapter;
-    public DirPickerDialog dirDialog;
+    public BottomSheetDialog dirDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,12 +84,12 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
         imageLoader = new ImageCursorLoader(this);
         // Loader id 1 is images and id 2 is folders. onCreateLoader returns the matching field, so
         // each field must be set before initLoader or restartLoader.
-        LoaderController.of(this).initLoader(1,null,this);
+        LoaderManager.getInstance(this).initLoader(1,null,this);
 
         dirLoader = new DirCursorLoader(this);
-        LoaderController.of(this).initLoader(2,null,this);
+        LoaderManager.getInstance(this).initLoader(2,null,this);
 
-        dirDialog = new DirPickerDialog(this,0);
+        dirDialog = new BottomSheetDialog(this,0);
         // The folder list lives in the dialog's inflated view, not in the activity layout.
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_gallery,null);
         LinearLayout allDirLayout = (LinearLayout) view.findViewById(R.id.all_dir_layout);
@@ -121,7 +123,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
                 imageLoader = new ImageCursorLoader(this, MediaStore.Images.Media.BUCKET_ID +" = ?",
                         new String[]{""+ dirAdapter.cursor
                                 .getLong(dirAdapter.cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID))});
-                LoaderController.of(this).restartLoader(1,null,this);
+                LoaderManager.getInstance(this).restartLoader(1,null,this);
                 dirDialog.dismiss();
                 break;
             }
@@ -139,7 +141,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
     }
 
     @Override
-    public void onLoaderReset(DataLoader loader) {
+    public void onLoaderReset(Loader loader) {
         // Both adapters drop their cursor when the matching loader resets.
         if(loader instanceof ImageCursorLoader){
             imageAdapter.cursor = null;
@@ -151,7 +153,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
     }
 
     @Override
-    public DataLoader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id){
             case 1:return imageLoader;
             case 2:return dirLoader;
@@ -160,7 +162,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
     }
 
     @Override
-    public void onLoadFinished(DataLoader loader, final Object data) {
+    public void onLoadFinished(Loader loader, final Object data) {
         if(loader instanceof ImageCursorLoader){
             // The first result creates the adapter and attaches the click listener. Later results
             // only swap the cursor.
@@ -211,7 +213,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderControll
     public void onClick(View view) {
         // Tapping the all-folders row restores the unfiltered image query.
         imageLoader = new ImageCursorLoader(this);
-        LoaderController.of(this).restartLoader(1,null,this);
+        LoaderManager.getInstance(this).restartLoader(1,null,this);
         dirDialog.dismiss();
     }
 

@@ -1,0 +1,28 @@
+package com.example.raccoon.dialogwidget.host;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The README's start command (tools/start.sh): boots the app under Robolectric as Android would.
+ * Arguments, in any order:
+ *   --activity CLASS      start this activity instead of the launcher activity
+ *   --extra KEY=VALUE     an intent extra: text, int:N, long:N, bool:B, uri:URI, or
+ *                         new:CLASS{field=value;...} for a Parcelable with public fields
+ *   --media FILE          an image the MediaStore holds (repeatable)
+ *   --click ID[:N]        tap the view with this id name (item N of a list), then follow what it
+ *                         started (repeatable)
+ *   --menu ID             choose the options-menu item with this id name (repeatable)
+ *   --out DIR             where screen.png goes (default target/start)
+ */
+public final class Start {
+    public static void main(String[] args) {
+        System.setProperty("start.args", String.join("\u0001", args));
+        Result result = JUnitCore.runClasses(StartRun.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,154 @@
+package com.example.raccoon.dialogwidget.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** One boot of the app for Start; not a test (surefire does not pick it up). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartRun {
+
+    @Test
+    public void start() throws Exception {
+        String[] args = System.getProperty("start.args", "").split("\u0001");
+        Application app = RuntimeEnvironment.getApplication();
+        String activity = null;
+        File out = new File("target/start");
+        List<File> media = new ArrayList<>();
+        List<String[]> steps = new ArrayList<>();
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            String value = args[i + 1];
+            switch (args[i]) {
+                case "--activity": activity = value; break;
+                case "--extra": putExtra(intent, value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1)); break;
+                case "--media": media.add(new File(value)); break;
+                case "--click": case "--menu": steps.add(new String[]{args[i], value}); break;
+                case "--out": out = new File(value); break;
+                default: throw new IllegalArgumentException("unknown argument " + args[i]);
+            }
+        }
+        // The permissions the manifest asks for, granted as the user would.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        MediaStoreProvider.install(media.toArray(new File[0]));
+        if (activity == null) {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) {
+                throw new IllegalStateException("no launcher activity in the manifest yet: give --activity");
+            }
+            activity = launch.getComponent().getClassName();
+        }
+        intent.setClassName(app, activity);
+        Screens screens = new Screens();
+        screens.start(intent);
+        Activity top = screens.follow();
+        for (String[] step : steps) {
+            String[] target = step[1].split(":");
+            int id = app.getResources().getIdentifier(target[0], "id", app.getPackageName());
+            System.out.println("== " + step[0] + " " + step[1]);
+            if (step[0].equals("--menu")) {
+                Host.chooseMenuItem(top, id);
+            } else {
+                View view = findView(top, id);
+                if (view == null) {
+                    throw new IllegalArgumentException("no view #" + target[0] + " on the screen");
+                }
+                if (target.length > 1) {
+                    int position = Integer.parseInt(target[1]);
+                    ((AdapterView<?>) view).performItemClick(null, position, position);
+                } else {
+                    view.performClick();
+                }
+            }
+            top = screens.follow();
+        }
+        show(top, out);
+        if (top == null) {
+            System.out.println("result: " + screens.resultCode + (screens.resultData == null ? ""
+                    : " " + screens.resultData.getExtras()));
+        }
+    }
+
+    private static View findView(Activity top, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        return view != null || top == null ? view : top.findViewById(id);
+    }
+
+    private static void show(Activity top, File out) throws Exception {
+        if (top == null) {
+            System.out.println("(no activity left on the screen)");
+            return;
+        }
+        System.out.println("== " + top.getClass().getName());
+        View root = top.getWindow().getDecorView();
+        System.out.print(Host.dump(root));
+        System.out.println("screen: " + Host.savePng(root, new File(out, "screen.png")).getAbsolutePath());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogRoot = dialog.getWindow().getDecorView();
+            System.out.println("== dialog");
+            System.out.print(Host.dump(dialogRoot));
+            System.out.println("dialog: " + Host.savePng(dialogRoot, new File(out, "dialog.png")).getAbsolutePath());
+        }
+    }
+
+    private static void putExtra(Intent intent, String key, String value) throws Exception {
+        if (value.startsWith("int:")) {
+            intent.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("long:")) {
+            intent.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("bool:")) {
+            intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        } else if (value.startsWith("uri:")) {
+            intent.putExtra(key, Uri.parse(value.substring(4)));
+        } else if (value.startsWith("new:")) {
+            int brace = value.indexOf('{');
+            String cls = brace < 0 ? value.substring(4) : value.substring(4, brace);
+            Object object = Class.forName(cls).getConstructor().newInstance();
+            if (brace >= 0) {
+                for (String pair : value.substring(brace + 1, value.lastIndexOf('}')).split(";")) {
+                    if (pair.isEmpty()) {
+                        continue;
+                    }
+                    Field field = object.getClass().getField(pair.substring(0, pair.indexOf('=')).trim());
+                    String text = pair.substring(pair.indexOf('=') + 1).trim();
+                    Class<?> type = field.getType();
+                    field.set(object, type == int.class ? Integer.valueOf(text) : type == long.class ? Long.valueOf(text)
+                            : type == boolean.class ? Boolean.valueOf(text) : text);
+                }
+            }
+            intent.putExtra(key, (Parcelable) object);
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+}
