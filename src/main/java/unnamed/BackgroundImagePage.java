@@ -45,14 +45,14 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
                 }
                 hostRef.setTarget(this);
                 CropOptions options = new CropOptions();
-                options.circleCrop = false;
-                options.flipEnabled = false;
+                options.postProcess = false;
+                options.ratio = false;
                 // 800 by 1422 gives a portrait crop of about 9:16 (800 × 16 / 9 ≈ 1422).
                 options.outputWidth = 800;
                 options.outputHeight = 1422;
-                // Because outputDir is set here, the fallback in startAddImage only applies when
+                // Because saveDir is set here, the fallback in startAddImage only applies when
                 // CropConstants.SAVE_DIR is null or empty.
-                options.outputDir = CropConstants.SAVE_DIR;
+                options.saveDir = CropConstants.SAVE_DIR;
                 startAddImage(options);
                 break;
             }
@@ -66,8 +66,8 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
         boolean useSaf = prefs.getBoolean("use_saf", true);
         Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
         // Fall back to the app's picture directory when no output directory is set
-        if (TextUtils.isEmpty(options.outputDir)) {
-            options.outputDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        if (TextUtils.isEmpty(options.saveDir)) {
+            options.saveDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                     .getAbsolutePath();
         }
         Intent intent = new Intent();

@@ -112,10 +112,10 @@ public class CacheFileManager
            ((SettingsPage.HostImpl) host).getSettingsPage().resultPanel = this;
            CropOptions options = new CropOptions();
            // Square 180 by 180 output is what the avatar list then circle-crops.
-           options.squareCrop = true;
+           options.ratio = true;
            options.outputWidth = 180;
            options.outputHeight = 180;
-           options.outputDir = CropConstants.AVATAR_DIR;
+           options.saveDir = CropConstants.AVATAR_DIR;
            Fragment fragment = getHostFragment();
            // The preference defaults to true, so SafActivity is used unless "use_saf" has been
            // saved as false.
@@ -124,8 +124,8 @@ public class CacheFileManager
            Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
            // Falls back to the app's external Pictures directory only when the avatar directory
            // constant is empty.
-           if (TextUtils.isEmpty(options.outputDir)) {
-               options.outputDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+           if (TextUtils.isEmpty(options.saveDir)) {
+               options.saveDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                        .getAbsolutePath();
            }
            Intent intent = new Intent();

@@ -47,18 +47,18 @@ public class ImagePickItem extends BaseDialogFragment implements View.OnClickLis
         }
         ((SettingsHost) this.host).outer.pendingCallback = this;
         final CropOptions config = new CropOptions();
-        config.circle = false;
-        config.freeAspect = false;
-        config.outputDir = CropConstants.DEFAULT_RATIO;
-        config.width = 800;
-        config.height = 1422;
+        config.postProcess = false;
+        config.ratio = false;
+        config.saveDir = CropConstants.SAVE_DIR;
+        config.outputWidth = 800;
+        config.outputHeight = 1422;
         final Fragment frag = this.getFragment();
         // Uses the SAF picker when the preference has never been written.
         final boolean useSaf = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("use_saf", true);
         final Context ctx = frag.Wwwwwwwwwwwwwwwwwwwww();
         // An empty output directory falls back to the app-specific external Pictures directory.
-        if (TextUtils.isEmpty(config.outputDir)) {
-            config.outputDir = ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        if (TextUtils.isEmpty(config.saveDir)) {
+            config.saveDir = ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         }
         final Intent intent = new Intent();
         if (useSaf)

@@ -46,20 +46,20 @@ public class ImageSelectPage extends BasePage implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.start_cut){
             ((DesignPage.HostRef)host).owner.pendingPage = this;
-            CropConfig config = new CropConfig();
+            CropOptions config = new CropOptions();
             // The output is fixed at 180 by 180, so the crop keeps a 1:1 aspect.
-            config.fixedAspect = true;
-            config.width = 180;
-            config.height = 180;
-            config.savePath = AppConstants.CROP_SAVE_DIR;
+            config.ratio = true;
+            config.outputWidth = 180;
+            config.outputHeight = 180;
+            config.saveDir = CropConstants.PICKER_DIR;
             Fragment fragment = getFragment();
             // Defaults to true, so SafActivity is used until use_saf is stored as false.
-            boolean useSaf = App.context.getSharedPreferences(AppConstants.PREFS_NAME, 0)
+            boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, 0)
                     .getBoolean("use_saf", true);
             Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
             // Fall back to the app's pictures directory when no output path is configured
-            if (TextUtils.isEmpty(config.savePath)) {
-                config.savePath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            if (TextUtils.isEmpty(config.saveDir)) {
+                config.saveDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                         .getAbsolutePath();
             }
             Intent intent = new Intent();

@@ -225,11 +225,11 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 ((DesignHost.InnerHostRef) hostRef).outer.widgetFeature = this;
 
                 CropOptions cropOptions = new CropOptions();
-                cropOptions.square = true;
+                cropOptions.ratio = true;
                 // Crops are square, 180 by 180.
                 cropOptions.outputWidth = 180;
                 cropOptions.outputHeight = 180;
-                cropOptions.outputDir = CropConstants.PICKER_DIR;
+                cropOptions.saveDir = CropConstants.PICKER_DIR;
                 Fragment hostFRefreshPreview = getHostFragment();
                 SharedPreferences preferences = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
                 // Uses SafActivity unless the preference has been set to false.
@@ -237,9 +237,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 Context context = hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww();
                 // Only when PICKER_DIR is null or empty does the output fall back to the app's
                 // external Pictures folder.
-                if (TextUtils.isEmpty(cropOptions.outputDir)) {
+                if (TextUtils.isEmpty(cropOptions.saveDir)) {
                     File pictureDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                    cropOptions.outputDir = pictureDir.getAbsolutePath();
+                    cropOptions.saveDir = pictureDir.getAbsolutePath();
                 }
                 Intent intent = new Intent();
                 if (useSaf) {

@@ -193,7 +193,7 @@ public class MusicView extends AbstractWidgetBuilder {
             }
         } else {
             setViewImage(R.id.music_icon,
-                    BitmapCache.getBitmap(CropConstants.cacheDir,
+                    BitmapCache.getBitmap(CropConstants.CACHE_DIR,
                             "cache_music_img"),
                     R.drawable.shape_circle);
             setTextViewText(R.id.music_content, feature.getMusicTitle());
@@ -249,7 +249,7 @@ public class MusicView extends AbstractWidgetBuilder {
             // The title is stored before the cover file is written, so the two can briefly
             // disagree.
             feature.update(feature.getId());
-            File coverFile = new File(CropConstants.cacheDir,
+            File coverFile = new File(CropConstants.CACHE_DIR,
                     MD5Utils.encryptionMD5("cache_music_img".getBytes()));
             // PNG is lossless, so the quality value of 100 has no effect.
             AppUtils.saveBitmap(cover, coverFile, Bitmap.CompressFormat.PNG, 100);
