@@ -3,6 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.util.Objects;
 
+import okhttp3.internal.NamedRunnable;
+import okhttp3.internal.http2.ErrorCode;
+import okio.Buffer;
+
 public class AsyncCallTask extends NamedRunnable {
 
     public final int callId;
@@ -29,7 +33,7 @@ public class AsyncCallTask extends NamedRunnable {
             Objects.requireNonNull((PushObserver.Cancel) pushObserver);
             // Discard the pushed data and cancel the stream.
             dispatcher.skip(timeoutMs);
-            client.writer.resetStream(callId, ErrorCode.CANCEL);
+            client.writer.rstStream(callId, ErrorCode.CANCEL);
             // The push entry is removed under the client lock, after the reset frame is written.
             synchronized (client) {
                 client.pushRequests.remove(callId);

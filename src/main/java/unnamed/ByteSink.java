@@ -2,6 +2,8 @@ package unnamed;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.ByteString;
+
 /**
  * 一种接收字节数据的流。
  */
@@ -12,7 +14,7 @@ public interface ByteSink extends ByteStream, WritableByteChannel {
     /**
      * Each write method returns a ByteSink, so calls can be chained.
      */
-    ByteSink write(ByteSequence byteString);
+    ByteSink write(ByteString byteString);
 
     ByteSink write(byte[] source);
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheStrategy;
+
 /**
  * Contract for sending requests, fetching responses and converting them into ResponseRecord
  * models.
@@ -8,11 +12,11 @@ public interface DataBridge {
 
 	void send(Request message);
 
-	void dispatch(FetchStrategy data);
+	void dispatch(CacheStrategy data);
 
 	void flush();
 
-	ResponseRecord toModel(Response data);
+	VerifyCodeContract toModel(Response data);
 
 	Response fetch(Request request);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.NamedRunnable;
+
 public class DialogTask extends NamedRunnable{
 
 
@@ -11,10 +13,10 @@ public class DialogTask extends NamedRunnable{
     }
 
     /**
-     * Always sends the same fixed request; name and args are unused here.
+     * Always sends the same fixed request; name and args only name the thread it runs on.
      */
     @Override
-    public void run() {
+    public void execute() {
         host.request(false,
                 2,
                 0);

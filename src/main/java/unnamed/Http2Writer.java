@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+
 /**
  * Writes HTTP/2 frames to the sink. Public methods hold the instance lock, and once closed every
  * writing method throws "closed".
@@ -97,7 +100,7 @@ public final class Http2Writer implements Closeable {
         this.sink.flush();
     }
 
-    public synchronized void headers(boolean outFinished, int streamId, List<Header2> headerBlock) throws IOException {
+    public synchronized void headers(boolean outFinished, int streamId, List<Header> headerBlock) throws IOException {
         if (this.closed) {
             throw new IOException("closed");
         }
@@ -136,7 +139,7 @@ public final class Http2Writer implements Closeable {
             this.sink.writeShort(lastGoodStreamId);
             this.sink.writeShort(errorCode.httpCode);
             if (debugData.length > 0) {
-                this.sink.writeBytes(debugData);
+                this.sink.write(debugData);
             }
             this.sink.flush();
         } catch (Throwable thrown) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Timeout;
+
 /**
  * Reads ahead in upstream's buffer without consuming it. pos counts the bytes already peeked from
  * the start of that buffer.
