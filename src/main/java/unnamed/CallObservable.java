@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Emits one Response per subscription. Every subscriber gets its own clone of the source call, so
  * the source itself is never enqueued.
@@ -40,6 +49,11 @@ public final class CallObservable<T> extends Observable<Response<T>> {
         }
 
         @Override
+        public boolean isDisposed() {
+            return this.disposed;
+        }
+
+        @Override
         public void onResponse(Call<T> call, Response<T> response) {
             if (!this.disposed) {
                 try {
@@ -51,15 +65,15 @@ public final class CallObservable<T> extends Observable<Response<T>> {
                         this.observer.onComplete();
                     }
                 } catch (Throwable t) {
-                    AppUtils.logError(t);
+                    Exceptions.throwIfFatal(t);
                     if (this.done) {
-                        AppUtils.rethrow(t);
+                        RxJavaPlugins.onError(t);
                     } else if (!this.disposed) {
                         try {
                             this.observer.onError(t);
                         } catch (Throwable inner) {
-                            AppUtils.logError(inner);
-                            AppUtils.rethrow(new CompositeException(t, inner));
+                            Exceptions.throwIfFatal(inner);
+                            RxJavaPlugins.onError(new CompositeException(t, inner));
                         }
                     }
                 }
@@ -73,8 +87,8 @@ public final class CallObservable<T> extends Observable<Response<T>> {
                 try {
                     this.observer.onError(t);
                 } catch (Throwable inner) {
-                    AppUtils.logError(inner);
-                    AppUtils.rethrow(new CompositeException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }

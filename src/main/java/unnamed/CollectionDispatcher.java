@@ -12,12 +12,12 @@ public class CollectionDispatcher extends TypeWriter {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleEach(final WriteContext context, final Object object) {
+    public void writeValue(final ValueSink context, final Object object) {
         Iterable<Object> collection = (Iterable<Object>) object;
         // A null value writes nothing, because casting null passes it through.
         if (collection==null) return;
         for (Object o : collection) {
-            wrapped.handleEach(context,o);
+            wrapped.writeValue(context,o);
         }
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 /**
  * 'Converter' 转换器，将类型为 {@code F} 的对象转换为类型为 {@code T} 的对象。
  * 可以使用 {@link Converter.Factory} 进行创建。
@@ -21,7 +25,7 @@ public interface Converter<F, T>
          * the directions it supports.
          */
         public Converter<ResponseBody, ?> responseBodyConverter(
-                Type type, Annotation[] annotations, ConverterRegistry retrofit)
+                Type type, Annotation[] annotations, Retrofit retrofit)
         {
             return null;
         }
@@ -30,7 +34,7 @@ public interface Converter<F, T>
                 Type type,
                 Annotation[] parameterAnnotations,
                 Annotation[] methodAnnotations,
-                ConverterRegistry retrofit
+                Retrofit retrofit
         )
         {
             return null;

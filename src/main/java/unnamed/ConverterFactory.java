@@ -3,6 +3,12 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
+import kotlin.Unit;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
+
 /**
  * Built-in converters. It returns null for any type it does not handle.
  */
@@ -11,7 +17,7 @@ public final class ConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
-                                                            Annotation[] annotations, ConverterRegistry retrofit) {
+                                                            Annotation[] annotations, Retrofit retrofit) {
         if (type == ResponseBody.class) {
             // A Streaming body is passed through unread. Any other body is read in full by
             // ConverterUtils.readBody and then closed.
@@ -40,22 +46,22 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, HttpRequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                               Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
-                                                              ConverterRegistry retrofit) {
-        // Any HttpRequestBody subtype is passed through unchanged.
-        if (HttpRequestBody.class.isAssignableFrom(ConverterUtils.getRawType(type))) {
+                                                              Retrofit retrofit) {
+        // Any RequestBody subtype is passed through unchanged.
+        if (RequestBody.class.isAssignableFrom(ConverterUtils.getRawType(type))) {
             return RequestIdentityConverter.INSTANCE;
         }
 
         return null;
     }
 
-    public static final class RequestIdentityConverter implements Converter<HttpRequestBody, HttpRequestBody> {
+    public static final class RequestIdentityConverter implements Converter<RequestBody, RequestBody> {
         public static final RequestIdentityConverter INSTANCE = new RequestIdentityConverter();
 
         @Override
-        public HttpRequestBody convert(HttpRequestBody source) {
+        public RequestBody convert(RequestBody source) {
             return source;
         }
     }

@@ -2,16 +2,18 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
-/**
- * @see AnnotationType
- */
-public final class DefaultAnnotationInstance implements AnnotationType {
+import retrofit2.SkipCallbackExecutor;
 
-    public static final AnnotationType INSTANCE = new DefaultAnnotationInstance();
+/**
+ * @see SkipCallbackExecutor
+ */
+public final class DefaultAnnotationInstance implements SkipCallbackExecutor {
+
+    public static final SkipCallbackExecutor INSTANCE = new DefaultAnnotationInstance();
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return AnnotationType.class;
+        return SkipCallbackExecutor.class;
     }
 
     @Override
@@ -23,13 +25,13 @@ public final class DefaultAnnotationInstance implements AnnotationType {
     public boolean equals(Object obj) {
         // Every AnnotationType equals this one. With no members, hashCode must stay the constant 0
         // for equals and hashCode to agree.
-        return obj instanceof AnnotationType;
+        return obj instanceof SkipCallbackExecutor;
     }
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("@")
-                .append(AnnotationType.class.getName())
+        return new StringBuilder("@")
+                .append(SkipCallbackExecutor.class.getName())
                 .append("()")
                 .toString();
     }

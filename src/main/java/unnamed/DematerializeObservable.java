@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
+
 public final class DematerializeObservable<T> extends Observable<T> {
   public final Observable<Response<T>> source;
 
@@ -38,8 +46,8 @@ public final class DematerializeObservable<T> extends Observable<T> {
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
-          AppUtils.log(inner);
-          AppUtils.report(new CompositeException(t, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(t, inner));
         }
       }
     }
@@ -58,7 +66,7 @@ public final class DematerializeObservable<T> extends Observable<T> {
         Throwable broken = new AssertionError(
             "This should never happen! Report as a bug with the full stacktrace.");
         broken.initCause(throwable);
-        AppUtils.report(broken);
+        RxJavaPlugins.onError(broken);
       }
     }
   }

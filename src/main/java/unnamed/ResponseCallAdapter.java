@@ -2,6 +2,11 @@ package unnamed;
 
 import java.lang.reflect.Type;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import retrofit2.Call;
+
 /**
  * Wraps a {@link Call} in an observable and converts it to the configured return type.
  */
@@ -16,7 +21,7 @@ public final class ResponseCallAdapter<R> implements CallAdapterFactory<R, Objec
     public final boolean isFlagged;
 
     public ResponseCallAdapter(Type responseType,
-                        RetrofitConfig config,
+                        Scheduler config,
                         boolean isObservable,
                         boolean isOptional,
                         boolean isBodyless,
@@ -35,7 +40,7 @@ public final class ResponseCallAdapter<R> implements CallAdapterFactory<R, Objec
 
     @Override
     public Object adapt(Call<R> call) {
-        Observable<R> responseObservable = new CallObservable<>(call);
+        Observable responseObservable = new CallObservable<>(call);
 
         // isOptional wins over isBodyless, so when both are set only the result wrapper is
         // applied.
@@ -48,21 +53,21 @@ public final class ResponseCallAdapter<R> implements CallAdapterFactory<R, Objec
         // The flags are checked in this order and the first true one decides the returned type.
         // Later flags are then ignored.
         if (isNullable) {
-            return new ObservableCallAdapter<>(
-                    new ObservableCall<>(responseObservable));
+            return responseObservable.toFlowable(
+                    BackpressureStrategy.LATEST);
         }
 
         if (isSkipped) {
-            // The second argument is always null here.
-            return new CompletableCallAdapter<>(responseObservable, null);
+            // No default item: an empty stream fails with NoSuchElementException.
+            return responseObservable.singleOrError();
         }
 
         if (isAsync) {
-            return new SingleCallAdapter<>(responseObservable);
+            return responseObservable.singleElement();
         }
 
         if (isFlagged) {
-            return new FlowableCallAdapter<>(responseObservable);
+            return responseObservable.ignoreElements();
         }
 
         // With no flag set, the caller gets the observable itself.

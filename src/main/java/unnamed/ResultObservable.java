@@ -2,6 +2,15 @@ package unnamed;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
+
 /**
  * Wrap a {@link Observable} with {@link Result}.
  */
@@ -37,7 +46,7 @@ public final class ResultObservable<T> extends Observable<Result<T>> {
         @Override
         public void onNext(Response<R> response) {
             Objects.requireNonNull(response, "response == null");
-            downstream.onNext(new Result<R>(response, null));
+            downstream.onNext(Result.response(response));
         }
 
         /**
@@ -47,13 +56,13 @@ public final class ResultObservable<T> extends Observable<Result<T>> {
         public void onError(Throwable throwable) {
             try {
                 Objects.requireNonNull(throwable, "error == null");
-                downstream.onNext(new Result<R>(null, throwable));
+                downstream.onNext(Result.<R>error(throwable));
             } catch (Throwable t) {
                 try {
                     downstream.onError(t);
                 } catch (Throwable inner) {
-                    RxErrorUtils.throwIfFatal(inner);
-                    RxErrorUtils.onError(new CompositeException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
                 return;
             }
