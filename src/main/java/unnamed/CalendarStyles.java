@@ -6,6 +6,9 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 
 import com.google.android.material.R;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Resolves the Material calendar item styles and the range fill paint once, from the style given
@@ -24,7 +27,7 @@ public final class CalendarStyles {
   public CalendarStyles(Context context) {
     TypedArray calendarStylesAttributes =
         context.obtainStyledAttributes(
-            ColorUtils.resolveAttr(context, R.attr.materialCalendarStyle, CalendarView.class.getCanonicalName()), R.styleable.MaterialCalendar);
+            MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
     // getResourceId returns 0 when the theme does not set the attribute, and that 0 is passed on
     // to create unchanged.
     dayStyle =
@@ -46,7 +49,7 @@ public final class CalendarStyles {
 
     // The range fill colour must be read here, before the array is recycled at the end.
     ColorStateList rangeFillColor =
-        ColorUtils.getColorStateList(
+        MaterialResources.getColorStateList(
             context,
             calendarStylesAttributes,
             R.styleable.MaterialCalendar_rangeFillColor);

@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.Collection;
 
 /**
@@ -29,7 +34,7 @@ public interface DateSelector<S> extends Parcelable {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState,
-            DateConstraints constraintsBuilder,
+            CalendarConstraints constraintsBuilder,
             OnSelectionChangedListener<S> onSelectionChangedListener);
 
     int getDefaultThemeResId(Context context);

@@ -10,6 +10,11 @@ import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -60,7 +65,7 @@ public class MaterialButtonBackgroundHelper {
                 // is set, otherwise transparent.
                 int strokeColor =
                         useSurfaceColor
-                                ? ColorUtils.resolveColor(materialButton, R.attr.colorSurface)
+                                ? MaterialColors.getColor(materialButton, R.attr.colorSurface)
                                 : Color.TRANSPARENT;
                 archII.setStroke(strokeWidth, strokeColor);
             }
@@ -80,7 +85,7 @@ public class MaterialButtonBackgroundHelper {
         // Transparent fill so only this layer's stroke shows.
         archI.setTint(Color.TRANSPARENT);
         int strokeColor =
-                useSurfaceColor ? ColorUtils.resolveColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT;
+                useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT;
         archI.setStroke(strokeWidth, strokeColor);
 
         MaterialShapeDrawable archII = new MaterialShapeDrawable(shapeAppearance);
@@ -90,13 +95,13 @@ public class MaterialButtonBackgroundHelper {
         // outline.
         archII.setTint(Color.WHITE);
 
-        ColorStateList rippleColor = RippleUtils.sanitizeRippleColor(this.rippleColor);
+        ColorStateList rippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         LayerDrawable layerDrawable =
                 new LayerDrawable(new Drawable[] {archI, bgDrawable});
         InsetDrawable insetDrawable =
                 new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         // backgroundLayer is assigned here, and every getter reads it.
-        materialButton.setInternalBackground(
+        materialButton.setBackground(
                     backgroundLayer = new RippleDrawable(
                             rippleColor, insetDrawable, rippleMask));
 
@@ -152,13 +157,13 @@ public class MaterialButtonBackgroundHelper {
         this.shapeAppearance = shapeAppearance;
         if (getInnerShapeDrawable() != null) {
             MaterialShapeDrawable drawable = getInnerShapeDrawable();
-            drawable.drawableState.shapeAppearanceModel = shapeAppearance;
-            // The state field is written directly, so an explicit invalidate is needed to redraw.
+            drawable.setShapeAppearanceModel(shapeAppearance);
+            // setShapeAppearanceModel redraws too; the explicit invalidate is kept.
             drawable.invalidateSelf();
         }
         if (getMaterialShapeDrawable() != null) {
             MaterialShapeDrawable drawable = getMaterialShapeDrawable();
-            drawable.drawableState.shapeAppearanceModel = shapeAppearance;
+            drawable.setShapeAppearanceModel(shapeAppearance);
             drawable.invalidateSelf();
         }
         if (getRippleLayer() != null) {
@@ -195,12 +200,12 @@ public class MaterialButtonBackgroundHelper {
      * Returns null unless there are at least two ripple layers, and prefers index 2 when a third
      * exists.
      */
-    public MaterialRippleDrawable getRippleLayer() {
+    public Shapeable getRippleLayer() {
         if (backgroundLayer != null && backgroundLayer.getNumberOfLayers() > 1) {
             if (backgroundLayer.getNumberOfLayers() > 2) {
-                return (MaterialRippleDrawable) backgroundLayer.getDrawable(2);
+                return (Shapeable) backgroundLayer.getDrawable(2);
             }
-            return (MaterialRippleDrawable) backgroundLayer.getDrawable(1);
+            return (Shapeable) backgroundLayer.getDrawable(1);
         }
         return null;
     }

@@ -14,6 +14,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.collection.ArrayMap;
+
+import com.google.android.material.animation.AnimationUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,11 +52,11 @@ public class MotionSpec {
             // Null falls back to accelerate-decelerate. The three framework interpolator types map
             // to shared instances, and any other type is kept as given.
             if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
-                interpolator = Interpolators.ACCELERATE_DECELERATE;
+                interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
             } else if (interpolator instanceof AccelerateInterpolator) {
-                interpolator = Interpolators.ACCELERATE;
+                interpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
             } else if (interpolator instanceof DecelerateInterpolator) {
-                interpolator = Interpolators.DECELERATE;
+                interpolator = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
             }
             MotionTiming motionTiming = new MotionTiming(startDelay, duration, interpolator);
             // Repeat settings are set after construction because the constructor takes only delay,

@@ -24,7 +24,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
 
     public int getTopOffset() {
         // Before the first layout there is no helper, so the offset reads as 0.
-        return this.viewOffsetHelper != null ? this.viewOffsetHelper.offsetTop : 0;
+        return this.viewOffsetHelper != null ? this.viewOffsetHelper.topOffset : 0;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         //记录布局后的原始位置
         this.viewOffsetHelper.layoutTop = this.viewOffsetHelper.view.getTop();
         this.viewOffsetHelper.layoutLeft = this.viewOffsetHelper.view.getLeft();
-        this.viewOffsetHelper.onViewLayout();//重新应用偏移
+        this.viewOffsetHelper.applyOffsets();//重新应用偏移
         // 0 means nothing is pending, so a pending offset of 0 cannot be requested. The value is
         // cleared after use so it applies only once.
         if (this.pendingTopOffset != 0) {//如果有待执行的偏移

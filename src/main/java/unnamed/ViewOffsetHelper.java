@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * A utility class which can be used with {@link View}s to apply offsets relative to their
  * layout positions.
