@@ -1,8 +1,13 @@
 package unnamed;
 
+import org.jsoup.nodes.Attributes;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.parser.Tag;
+
 public class CloneableGroup extends Element{
 
-	public CloneableGroup(Document doc, String tagname, Attributes attr) {
+	public CloneableGroup(Tag doc, String tagname, Attributes attr) {
 		super(doc, tagname, attr);
 	}
 	/**
@@ -10,9 +15,8 @@ public class CloneableGroup extends Element{
 	 */
 	public final RecordList children = new RecordList();
 	
-	@Override
 	public CloneableGroup copy() {
-		return (CloneableGroup) super.copy();
+		return (CloneableGroup) super.clone();
 	}
 
 	
@@ -22,7 +26,7 @@ public class CloneableGroup extends Element{
 	 * @param node to remove
 	 */
 	@Override
-	public void removeChild(ParentNode node) {
+	public void removeChild(Node node) {
 		super.removeChild(node);
 		children.remove(node);
 	}
@@ -30,7 +34,7 @@ public class CloneableGroup extends Element{
 
 
 	@Override
-	public Object clone() {
+	public CloneableGroup clone() {
 		// Delegates to copy, so clone and copy return the same result.
 		return copy();
 	}

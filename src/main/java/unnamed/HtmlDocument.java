@@ -3,6 +3,14 @@ package unnamed;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Entities;
+import org.jsoup.nodes.Node;
+import org.jsoup.parser.ParseSettings;
+import org.jsoup.parser.Parser;
+import org.jsoup.parser.Tag;
+
 /**
  * Root of a parsed tree. Its node name is "#document" and it holds its own output settings.
  */
@@ -21,7 +29,7 @@ public class HtmlDocument extends Element {
      * Depth-first, pre-order search. node itself is checked first, and the first match is cast to
      * Element; null means no match.
      */
-    public final Element findElement(String tagName, final ParentNode node) {
+    public final Element findElement(String tagName, final Node node) {
         if (node.nodeName().equals(tagName)) {
             return (Element) node;
         }
@@ -34,11 +42,10 @@ public class HtmlDocument extends Element {
         return null;
     }
 
-    @Override
     public HtmlDocument copy() {
         // outputSettings is cloned so that changing it on the copy leaves this document's settings
         // alone.
-        HtmlDocument clone = (HtmlDocument) super.copy();
+        HtmlDocument clone = (HtmlDocument) super.clone();
         clone.outputSettings = this.outputSettings.clone();
         return clone;
     }
@@ -47,22 +54,18 @@ public class HtmlDocument extends Element {
     public String outerHtml() {
         // The borrowed builder must go back through releaseBuilder, which also returns the built
         // text.
-        StringBuilder accum = TagUtil.borrowBuilder();
-        for (int i = 0, size = childNodes.size(); i < size; i++) {
-            ParentNode node = childNodes.get(i);
-            AppUtils.traverse(
-                    new ParentNode.OuterHtmlVisitor(
-                            accum, AppUtils.getOutputSettings(node)),
-                    node
-            );
+        StringBuilder accum = StringUtil.borrowBuilder();
+        for (int i = 0, size = childNodeSize(); i < size; i++) {
+            Node node = childNode(i);
+            accum.append(node.outerHtml());
         }
-        String html = TagUtil.releaseBuilder(accum);
+        String html = StringUtil.releaseBuilder(accum);
         // Leading and trailing whitespace is trimmed only when prettyPrint is on.
-        return AppUtils.getOutputSettings(this).prettyPrint ? html.trim() : html;
+        return outputSettings.prettyPrint ? html.trim() : html;
     }
 
     @Override
-    public Object clone() {
+    public HtmlDocument clone() {
         return copy();
     }
 
@@ -73,7 +76,7 @@ public class HtmlDocument extends Element {
     }
 
     public static class OutputSettings implements Cloneable {
-        public NodePrinter.EscapeMode escapeMode = NodePrinter.EscapeMode.base;
+        public Entities.EscapeMode escapeMode = Entities.EscapeMode.base;
         public Charset charset;
         public ThreadLocal<CharsetEncoder> encoderThreadLocal = new ThreadLocal<>();
         public boolean prettyPrint = true;
@@ -108,7 +111,7 @@ public class HtmlDocument extends Element {
             }
             // The charset is looked up again by name, and escapeMode is rebuilt from its name.
             clone.charset = Charset.forName(charset.name()); // new charset
-            clone.escapeMode = NodePrinter.EscapeMode.valueOf(escapeMode.name());
+            clone.escapeMode = Entities.EscapeMode.valueOf(escapeMode.name());
             // indentAmount, maxBytesPerChar, prettyPrint are implicitly duplicated
             return clone;
         }

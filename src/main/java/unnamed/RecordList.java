@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
+
 public class RecordList extends ArrayList<Element> {
     public RecordList() {
     }
@@ -23,14 +26,14 @@ public class RecordList extends ArrayList<Element> {
     public Object clone() {
         RecordList cloned = new RecordList(size());
         for (Element part : this) {
-            cloned.add(part.deepCopy());
+            cloned.add(part.clone());
         }
         return cloned;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = TagUtil.newBuilder();
+        StringBuilder builder = StringUtil.borrowBuilder();
         for (Element part : this) {
             // The separator depends on builder length, not index, so a part whose text is empty
             // adds no newline before the next part.
@@ -38,8 +41,8 @@ public class RecordList extends ArrayList<Element> {
                 builder.append('\n');
             }
             builder
-                    .append(part.toText());
+                    .append(part.outerHtml());
         }
-        return TagUtil.finish(builder);
+        return StringUtil.releaseBuilder(builder);
     }
 }
