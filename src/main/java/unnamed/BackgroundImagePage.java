@@ -61,7 +61,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
 
     private void startAddImage(CropOptions options) {
         Fragment fragment = getHostFragment();
-        SharedPreferences prefs = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
         // The SAF picker is used when the preference has never been written.
         boolean useSaf = prefs.getBoolean("use_saf", true);
         Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();

@@ -54,7 +54,7 @@ public class ImagePickItem extends BaseDialogFragment implements View.OnClickLis
         config.outputHeight = 1422;
         final Fragment frag = this.getFragment();
         // Uses the SAF picker when the preference has never been written.
-        final boolean useSaf = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("use_saf", true);
+        final boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("use_saf", true);
         final Context ctx = frag.Wwwwwwwwwwwwwwwwwwwww();
         // An empty output directory falls back to the app-specific external Pictures directory.
         if (TextUtils.isEmpty(config.saveDir)) {

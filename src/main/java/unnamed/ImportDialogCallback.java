@@ -89,7 +89,7 @@ public class ImportDialogCallback implements DialogBuilder2.DialogCallback {
 
     @Override
     public void onNeutralClick(DialogBuilder dialog, EditText editText) {
-        ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboardManager.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0) {
             CharSequence copyText = clipData.getItemAt(0).getText();

@@ -305,7 +305,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
         agreementLayout = (LinearLayout) view.findViewById(R.id.agreement_layout);
         layoutPhone = (LinearLayout) view.findViewById(R.id.layout_phone);
         // Prefills the last saved phone, or an empty string if none was saved.
-        String phone = App.appContext.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(CropConstants.PREF_PHONE, "");
+        String phone = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(CropConstants.PREF_PHONE, "");
         phoneInput.setText(phone);
         String literal = "登录则表示同意" +
                 "<a href = 'https://policy.example/PrivacyPolicy.md'>《隐私政策》</a>" +

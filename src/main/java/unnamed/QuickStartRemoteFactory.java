@@ -30,7 +30,7 @@ public class QuickStartRemoteFactory extends BaseRemoteViewsFactory {
     @Override
     public RemoteViews buildItemView(int position) {
         // A fresh view is built for each position, which must be below countItems.
-        QuickStartRemoteView remoteView = new QuickStartRemoteView(App.instance, appWidget);
+        QuickStartRemoteView remoteView = new QuickStartRemoteView(App.context, appWidget);
         remoteView.item = items.get(position);
         remoteView.render();
         return remoteView;

@@ -36,7 +36,7 @@ public class RssListPreviewProvider implements PreviewProvider {
         rssItems.add(new RSSItem().setTitle("会话微件V3.9.5_20200401发布更新").setPubDateTime(new Date().getTime())
                 .setRssTitle("会话微件"));
         for (RSSItem rssItem : rssItems) {
-            RssEntryItem entry = new RssEntryItem(App.instance, widget);
+            RssEntryItem entry = new RssEntryItem(App.context, widget);
             // Only the sample entries set sampleMode. Entries built in createViewFor keep the
             // default.
             entry.sampleMode = true;
@@ -59,7 +59,7 @@ public class RssListPreviewProvider implements PreviewProvider {
         // Items come from the widget's feature. An empty result leaves the list without entries.
         ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList) WidgetListLoader.load(w.getWidgetFeature());
         for (RSSItem rssItem : rssItems) {
-            RssEntryItem entry = new RssEntryItem(App.instance, w);
+            RssEntryItem entry = new RssEntryItem(App.context, w);
             entry.rssItem = rssItem;
             entry.bind();
             views.add(entry);

@@ -40,7 +40,7 @@ public class RssRemoteViewsFactory extends BaseRemoteViewsFactory{
 
     @Override
     public RemoteViews buildItemView(int position) {
-        RssItemCard rssItem = new RssItemCard(App.instance, appWidget);
+        RssItemCard rssItem = new RssItemCard(App.context, appWidget);
         rssItem.item = this.items.get(position);
         rssItem.bindContent();
         return rssItem;

@@ -36,10 +36,10 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
     public static List<String> presetNames = new ArrayList<>();
 
     static {
-        // Filled once when the class loads, from the corner radius names resource, so App.instance
+        // Filled once when the class loads, from the corner radius names resource, so App.context
         // must already exist by then. Import accepts a radius only if it is in this list.
         // Arrays.asList gives a fixed-size list, so adding to it throws.
-        presetNames = Arrays.asList(App.instance.getResources().getStringArray(R.array.theme_corner_radius_name));
+        presetNames = Arrays.asList(App.context.getResources().getStringArray(R.array.theme_corner_radius_name));
     }
 
     /**
@@ -64,9 +64,9 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
      * throw, and an unparsable color makes Color.parseColor throw IllegalArgumentException.
      */
     public final GradientDrawable buildBubbleDrawable(String bubbleColor, String cornerRadius) {
-        int size = ColorUtils.dpToPx(App.instance, 32.0F);
+        int size = ColorUtils.dpToPx(App.context, 32.0F);
         int radiusDp = Integer.parseInt(cornerRadius.replace("dp", ""));
-        int radiusPx = ColorUtils.dpToPx(App.instance, radiusDp);
+        int radiusPx = ColorUtils.dpToPx(App.context, radiusDp);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radiusPx);
         drawable.setSize(size, size);
@@ -81,7 +81,7 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
      * the 32dp square into a circle.
      */
     public final GradientDrawable buildColorDrawable(String color) {
-        int size = ColorUtils.dpToPx(App.instance, 32.0F);
+        int size = ColorUtils.dpToPx(App.context, 32.0F);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(size);
         drawable.setSize(size, size);
@@ -191,7 +191,7 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
 
                     @Override
                     public void onNeutralClick(DialogBuilder dialog, EditText editText) {
-                        ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = clipboardManager.getPrimaryClip();
                         // Only the first clip item is used. An item with no text leaves the field
                         // unchanged and shows no toast.
@@ -246,7 +246,7 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
 
                     @Override
                     public void onNeutralClick(DialogBuilder dialog, EditText editText) {
-                        ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = clipboardManager.getPrimaryClip();
                         if (clipData != null && clipData.getItemCount() > 0) {
                             CharSequence copyText = clipData.getItemAt(0).getText();
@@ -366,10 +366,10 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
                 String configJson = new Gson().toJson(config);
                 // markers let the import dialog find the JSON inside pasted text
                 String shareValue = String.format("%s%s%s", "!@#", configJson, "^&*");
-                ClipboardManager clipboardManager = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("text", shareValue);
                 clipboardManager.setPrimaryClip(clipData);
-                Toast.makeText(App.instance, "主题配置已复制，快分享给其他人吧", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.context, "主题配置已复制，快分享给其他人吧", Toast.LENGTH_SHORT).show();
                 return true;
             }
         });

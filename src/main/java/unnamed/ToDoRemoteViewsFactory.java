@@ -32,7 +32,7 @@ public class ToDoRemoteViewsFactory extends BaseRemoteViewsFactory {
 
     @Override
     public RemoteViews buildItemView(int i) {
-        ToDoWidgetItem ed = new ToDoWidgetItem(App.instance, appWidget);
+        ToDoWidgetItem ed = new ToDoWidgetItem(App.context, appWidget);
         ed.todoItem = todoItems.get(i);
         ed.refreshContent();
         return ed;

@@ -231,7 +231,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 cropOptions.outputHeight = 180;
                 cropOptions.saveDir = CropConstants.PICKER_DIR;
                 Fragment hostFRefreshPreview = getHostFragment();
-                SharedPreferences preferences = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
+                SharedPreferences preferences = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
                 // Uses SafActivity unless the preference has been set to false.
                 boolean useSaf = preferences.getBoolean("use_saf", true);
                 Context context = hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww();

@@ -41,7 +41,7 @@ public class CardUsageStatusView extends AbstractWidgetBuilder {
     @Override
     public void bindFooter() {
         WidgetStyle style = widget.getWidgetStyle();
-        Intent intent = new Intent(App.instance, CardUsageStatusService.class);
+        Intent intent = new Intent(App.context, CardUsageStatusService.class);
         int viewId = getUsageViewId(style.getUsageColNum());
         // The adapter and item-click template go on the same column id that bindStyle makes
         // visible.

@@ -109,7 +109,7 @@ public class ChatLeftView extends AbstractWidgetBuilder {
         setTextFont(R.id.chat_msg, lef_content, style.getFontType());
         setImage(R.id.chat_img, leftChatData.getImgPath());
         // The padding is stored in dp; at density 2, a stored 4 becomes 8 px on every side.
-        int p = DpUtils.toPixels(App.instance, widget.getWidgetStyle().getImgPadding());
+        int p = DpUtils.toPixels(App.context, widget.getWidgetStyle().getImgPadding());
         setViewPadding(R.id.chat_img, p, p, p, p);
     }
 }

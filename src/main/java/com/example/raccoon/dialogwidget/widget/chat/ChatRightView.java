@@ -101,7 +101,7 @@ public class ChatRightView extends AbstractWidgetBuilder {
         setTextViewTextSize(R.id.chat_msg, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
         setImage(R.id.chat_img, style.getImgPath());
         // The padding is stored in dp and converted to px, then applied equally on all four sides.
-        int p = DpUtils.toPixels(App.instance, style.getImgPadding());
+        int p = DpUtils.toPixels(App.context, style.getImgPadding());
         setViewPadding(R.id.chat_img, p, p, p, p);
     }
 }

@@ -28,7 +28,7 @@ public class ChatView extends AbstractWidgetBuilder {
         int retryCount = RealTimeService.retryCount;
         // Start the real-time service only while the widget is still stored
         if (LitePal.isExist(AppWidget.class, "id = ?", appWidget.getId() + "")) {
-            Intent i = new Intent(App.instance, RealTimeService.class);
+            Intent i = new Intent(App.context, RealTimeService.class);
             // The widget object travels inside the intent, so AppWidget has to be Serializable or
             // Parcelable.
             i.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);
@@ -36,9 +36,9 @@ public class ChatView extends AbstractWidgetBuilder {
             // From API 26 a background start must use startForegroundService, and the service then
             // has to call startForeground promptly.
             if (Build.VERSION.SDK_INT >= 26) {
-                App.instance.startForegroundService(i);
+                App.context.startForegroundService(i);
             } else {
-                App.instance.startService(i);
+                App.context.startService(i);
             }
         }
     }
@@ -71,13 +71,13 @@ public class ChatView extends AbstractWidgetBuilder {
         BaseWidgetBuilder builder;
         switch (action) {
             case "ACTION_LEFT":
-                builder = new ChatLeftView(App.instance, widget);
+                builder = new ChatLeftView(App.context, widget);
                 // The sub-builder exists only to open the dialog for the same widget with its own
                 // layout.
                 builder.openDialog(builder.widget);
                 break;
             case "ACTION_RIGHT":
-                builder = new ChatRightView(App.instance, widget);
+                builder = new ChatRightView(App.context, widget);
                 builder.openDialog(builder.widget);
                 break;
         }
@@ -96,10 +96,10 @@ public class ChatView extends AbstractWidgetBuilder {
         // Only a right-bubble click opens the send-message dialog.
         switch (action) {
             case "ACTION_LEFT":
-                builder = new ChatLeftView(App.instance, widget);
+                builder = new ChatLeftView(App.context, widget);
                 break;
             case "ACTION_RIGHT":
-                builder = new ChatRightView(App.instance, widget);
+                builder = new ChatRightView(App.context, widget);
                 DialogActivity.startWidgetDialog(SendMessageAction.class, builder.widget);
                 break;
         }
@@ -125,11 +125,11 @@ public class ChatView extends AbstractWidgetBuilder {
         // Clearing first stops repeated style binds from stacking bubbles; adding left before
         // right fixes their order in the container.
         removeAllViews(R.id.app_widget_chat_contain);
-        AbstractWidgetBuilder builderLeft = new ChatLeftView(App.instance, widget);
+        AbstractWidgetBuilder builderLeft = new ChatLeftView(App.context, widget);
         builderLeft.refresh();
         addView(R.id.app_widget_chat_contain, builderLeft);
 
-        AbstractWidgetBuilder builderRight = new ChatRightView(App.instance, widget);
+        AbstractWidgetBuilder builderRight = new ChatRightView(App.context, widget);
         builderRight.refresh();
         addView(R.id.app_widget_chat_contain, builderRight);
     }

@@ -61,7 +61,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 packageNames.add(feature.getPackageName());
                 // A single package is queried from periodStartMillis to now. Only the first
                 // summary is used, and an empty result leaves summary null.
-                List<Summary> sList = UsageStatsHelper.queryUsageByPackage(App.appContext,
+                List<Summary> sList = UsageStatsHelper.queryUsageByPackage(App.context,
                         ColorUtils.periodStartMillis(),
                         System.currentTimeMillis(),
                         packageNames
@@ -111,7 +111,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                     refreshUsageStats();
                     FrameWorkWidget.showToast("数据已刷新");
                 } else {
-                    ColorUtils.requestUsageAccess(App.appContext);
+                    ColorUtils.requestUsageAccess(App.context);
                     FrameWorkWidget.showToast("请允许会话微件获取【使用情况访问权限】");
                 }
                 break;
@@ -147,7 +147,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
             setImageViewResource(R.id.chip_icon, R.drawable.ic_applications_white_18dp);
         } else {
             try {
-                AppIconLoader loader = new AppIconLoader(App.appContext);
+                AppIconLoader loader = new AppIconLoader(App.context);
                 String iconPkgName = style.getIconPkgName();
                 ArrayList<String> packageNames = new ArrayList<>(Arrays.asList(feature.getPackageName()));
                 // If the style's icon pack is not among the loaded packs, default app icons are

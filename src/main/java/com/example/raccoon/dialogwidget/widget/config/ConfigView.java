@@ -23,17 +23,17 @@ public class ConfigView extends AbstractWidgetBuilder {
 
     @Override
     public void bindClickView(int viewId, Intent fillInIntent) {
-        fillInIntent.setClass(App.instance, WidgetTypeActivity.class);
-        // NEW_TASK lets App.instance start the activity even though it is not an Activity.
+        fillInIntent.setClass(App.context, WidgetTypeActivity.class);
+        // NEW_TASK lets App.context start the activity even though it is not an Activity.
         // setFlags replaces any flags the fill-in intent already had.
         fillInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.instance.startActivity(fillInIntent);
+        App.context.startActivity(fillInIntent);
     }
     @Override
     public void bindItemView(int viewId, Intent fillInIntent) {
-        fillInIntent.setClass(App.instance, WidgetTypeActivity.class);
+        fillInIntent.setClass(App.context, WidgetTypeActivity.class);
         fillInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.instance.startActivity(fillInIntent);
+        App.context.startActivity(fillInIntent);
     }
     @Override
     public void bindStyle() {

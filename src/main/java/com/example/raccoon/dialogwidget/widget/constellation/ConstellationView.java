@@ -78,7 +78,7 @@ public class ConstellationView extends AbstractWidgetBuilder {
         setViewClickIntent(R.id.ll_footer, new Intent());
         setItemClickTemplate(R.id.lv_constellation, new Intent());
         // ConstellationService supplies the list rows.
-        setRemoteAdapter(R.id.lv_constellation, new Intent(App.instance, ConstellationService.class));
+        setRemoteAdapter(R.id.lv_constellation, new Intent(App.context, ConstellationService.class));
     }
 
     @Override

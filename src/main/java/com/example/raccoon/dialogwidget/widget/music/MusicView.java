@@ -96,11 +96,11 @@ public class MusicView extends AbstractWidgetBuilder {
                             // getLaunchIntentForPackage returns null for a package with no
                             // launcher activity. The resulting NullPointerException lands in the
                             // catch, like any start failure, and shows the toast.
-                            Intent intent1 = App.instance.getPackageManager().getLaunchIntentForPackage(pkgName);
+                            Intent intent1 = App.context.getPackageManager().getLaunchIntentForPackage(pkgName);
                             // This is needed because the activity is started from the application
                             // context rather than an activity.
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            App.instance.startActivity(intent1);
+                            App.context.startActivity(intent1);
                         } catch (Exception e) {
                             e.printStackTrace();
                             FrameWorkWidget.showToast(title);

@@ -36,7 +36,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
 
         // The adapter intent points at NotificationBoxService, whose factory supplies the stack
         // view rows.
-        Intent intent = new Intent(App.appContext, NotificationBoxService.class);
+        Intent intent = new Intent(App.context, NotificationBoxService.class);
         setRemoteAdapter(R.id.stack_view_list, intent);
 
     }

@@ -1,0 +1,49 @@
+package com.example.raccoon.dialogwidget.app.db;
+
+import org.litepal.LitePal;
+import org.litepal.crud.LitePalSupport;
+
+import java.util.List;
+
+/**
+ * One entry of a to-do list (todoId names the list): a title and a status (0 and 1 open, 2 done).
+ */
+public class ToDoItem extends LitePalSupport {
+    private long id;
+    private long todoId;
+    private String title;
+    private int status;
+
+    public long getId() {
+        return id;
+    }
+
+    public long getTodoId() {
+        return todoId;
+    }
+
+    public void setTodoId(long todoId) {
+        this.todoId = todoId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** The entries of one to-do list, in the order they were added. */
+    public static List<ToDoItem> getList(long todoId) {
+        return LitePal.where("todoId = ?", String.valueOf(todoId)).find(ToDoItem.class);
+    }
+}
