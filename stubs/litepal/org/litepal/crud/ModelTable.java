@@ -79,27 +79,24 @@ public final class ModelTable {
     }
 
     private ModelTable(Class<?> modelClass) {
-        name = modelClass.getSimpleName().toLowerCase();
+        name = modelClass.getSimpleName();
         Field idField = null;
-        for (Class<?> c = modelClass; c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) != 0 || f.isSynthetic()) {
-                    continue;
-                }
-                f.setAccessible(true);
-                if (f.getName().equals("id")) {
-                    idField = f;
-                } else if (LitePalSupport.class.isAssignableFrom(f.getType())) {
-                    links.add(f);
-                } else if (sqlType(f.getType()) != null) {
-                    columns.add(f);
-                }
+        for (Field f : modelClass.getDeclaredFields()) {
+            if ((f.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) != 0 || f.isSynthetic()) {
+                continue;
+            }
+            f.setAccessible(true);
+            if (f.getName().equals("id")) {
+                idField = f;
+            } else if (LitePalSupport.class.isAssignableFrom(f.getType())) {
+                links.add(f);
+            } else if (sqlType(f.getType()) != null) {
+                columns.add(f);
             }
         }
         id = idField;
         try {
             constructor = modelClass.getDeclaredConstructor();
-            constructor.setAccessible(true);
         } catch (NoSuchMethodException e) {
             throw new IllegalArgumentException(modelClass.getName() + " needs a constructor without arguments", e);
         }
