@@ -1,16 +1,25 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 
 /** Shared helpers of the app's screens: bitmaps, colours, sizes. */
 public class ColorUtils {
@@ -77,5 +86,114 @@ public class ColorUtils {
         Matrix matrix = new Matrix();
         matrix.setRotate(adjustment);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    // Sizes, colours, bitmaps and time for the app's screens and widgets.
+
+    /** dp in pixels for the context's display, rounded. */
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /** A colour code the app stores: #RRGGBB or #AARRGGBB. */
+    public static boolean isValidColor(String color) {
+        return color != null && color.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})");
+    }
+
+    public static int parseColor(String color) {
+        return Color.parseColor(color);
+    }
+
+    /** The code's alpha, 0 to 255 (255 for #RRGGBB). */
+    public static int getAlpha(String color) {
+        return Color.alpha(Color.parseColor(color));
+    }
+
+    /** The code with its alpha replaced, as #AARRGGBB. */
+    public static String withAlpha(String color, int alpha) {
+        return String.format("#%02X%06X", alpha, Color.parseColor(color) & 0xFFFFFF);
+    }
+
+    /** The activity that a view's or dialog's context wraps, or null. */
+    public static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
+    /** A copy of the bitmap with corners rounded by radius pixels. */
+    public static Bitmap roundBitmap(Bitmap bitmap, float radius) {
+        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(out).drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return out;
+    }
+
+    /** The bitmap stretched to width by height. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** The bitmap scaled to cover width by height and cut to it around its centre. */
+    public static Bitmap cropCenter(Bitmap bitmap, int width, int height) {
+        float scale = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((width - bitmap.getWidth() * scale) / 2f, (height - bitmap.getHeight() * scale) / 2f);
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(out).drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return out;
+    }
+
+    /** The drawable drawn at its own size (1 pixel where it has none). */
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap out = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return out;
+    }
+
+    /** A list thumbnail: the bitmap scaled down to at most 320 pixels a side; null stays null. */
+    public static Bitmap prepareThumbnail(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = 320f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        return scale >= 1 ? bitmap : scaleBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)));
+    }
+
+    /** Whole days from today to the target's day (negative once it has passed). */
+    public static long daysUntil(long targetMillis) {
+        return Math.round((startOfDay(targetMillis) - periodStartMillis()) / 86400000.0);
+    }
+
+    /** The start of today, local time. */
+    public static long periodStartMillis() {
+        return startOfDay(System.currentTimeMillis());
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** A duration as hours and minutes, e.g. 1小时5分钟, or 5分钟 under an hour. */
+    public static String formatDuration(long millis) {
+        long minutes = millis / 60000;
+        return minutes >= 60 ? (minutes / 60) + "小时" + (minutes % 60) + "分钟" : minutes + "分钟";
     }
 }

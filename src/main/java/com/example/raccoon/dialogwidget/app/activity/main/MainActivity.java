@@ -27,7 +27,7 @@ import unnamed.WeakNavListener;
 public class MainActivity extends AppBaseActivity {
 
     @Override
-    public void setupNavigation() {
+    public void initView() {
         BottomNavigationView navView = findViewById(R.id.nav_view);
 
         View hostView;
@@ -56,22 +56,22 @@ public class MainActivity extends AppBaseActivity {
     }
 
     @Override
-    public boolean isBottomNavVisible() {
+    public boolean showToolbar() {
         return true;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public int getMenuResId() {
+    public int getToolbarId() {
         return 0;
     }
 
     @Override
-    public void showUpdateNotice() {
+    public void loadData() {
         SharedPreferences prefs = getSharedPreferences(CropConstants.PREFS_NAME, MODE_PRIVATE);
         int saveCode = prefs.getInt("version_code", 0);
         // The dialog appears whenever the stored code is not 114, including the first run, where

@@ -30,12 +30,12 @@ public class CheckInFinishActivity extends AppBaseActivity {
 
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean showToolbar() {
         return false;
     }
 
     @Override
-    public int getTitleId() {
+    public int getToolbarId() {
         return 2131297086;
     }
 
@@ -45,7 +45,7 @@ public class CheckInFinishActivity extends AppBaseActivity {
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initView() {
         // The recycler must exist in activity_check_in_finish, or setLayoutManager below fails on
         // null.
         recyclerView = (RecyclerView) this.findViewById(R.id.rv_myTagHolder);
@@ -60,7 +60,7 @@ public class CheckInFinishActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onPageReady() {
+    public void loadData() {
     }
 
 }
