@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 页面弹窗
  */
-public class ActivityDialog extends AlertDialog.Builder {
+public class ActivityDialog extends DialogBuilder.Builder {
 
     public Activity activity;
 
@@ -13,6 +13,6 @@ public class ActivityDialog extends AlertDialog.Builder {
         super(ac);
         this.activity = ac;
         // Not cancelable: back or an outside tap will not dismiss it.
-        P.mCancelable = false;
+        params.mCancelable = false;
     }
 }

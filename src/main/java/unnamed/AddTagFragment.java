@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
@@ -21,7 +21,7 @@ public class AddTagFragment extends BaseWidgetFragment {
     @Override
     public void populateView(View rootView) {
         DialogBuilder2 builder = new DialogBuilder2(requireContext(), false);
-        builder.P.mTitle = "添加打卡项";
+        builder.params.mTitle = "添加打卡项";
         DialogBuilder2.DialogCallback callback = new DialogBuilder2.DialogCallback() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -36,7 +36,7 @@ public class AddTagFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onPasteClick(InputDialog dialog, EditText editText) {
+            public void onNeutralClick(DialogBuilder dialog, EditText editText) {
                 String clipboardText = ColorUtils.getClipboardText();
                 // A null or empty clipboard leaves the field unchanged and only shows a toast.
                 if (!TextUtils.isEmpty(clipboardText)) {
@@ -47,7 +47,7 @@ public class AddTagFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onConfirmClick(InputDialog dialog, EditText editText) {
+            public void onPositiveClick(DialogBuilder dialog, EditText editText) {
                 Editable contentText = editText.getText();
                 final String input = contentText.toString();
                 // Only non-empty input starts the request; whitespace-only input still counts as
@@ -72,7 +72,7 @@ public class AddTagFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onCancelClick(InputDialog dialog, EditText editText) {
+            public void onNegativeClick(DialogBuilder dialog, EditText editText) {
                 dialog.dismiss();
                 // Cancelling finishes the whole task, not just the dialog.
                 requireActivity().finishAndRemoveTask();
@@ -82,7 +82,7 @@ public class AddTagFragment extends BaseWidgetFragment {
         // Called directly so that the length filter is on builder.editText before the dialog is
         // shown.
         callback.setupInput(builder.editText);
-        AlertController.AlertParams params = builder.P;
+        AlertController.AlertParams params = builder.params;
         params.mPositiveButtonText = "添加";
         params.mPositiveButtonListener = null;
         params.mNegativeButtonText = "取消";

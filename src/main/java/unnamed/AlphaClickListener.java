@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.InputType;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 

@@ -64,7 +64,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
         SharedPreferences prefs = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
         // The SAF picker is used when the preference has never been written.
         boolean useSaf = prefs.getBoolean("use_saf", true);
-        Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
+        Context context = fragment.requireContext();
         // Fall back to the app's picture directory when no output directory is set
         if (TextUtils.isEmpty(options.saveDir)) {
             options.saveDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -72,9 +72,9 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
         }
         Intent intent = new Intent();
         if (useSaf) {
-            intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+            intent.setClass(fragment.requireContext(), SafActivity.class);
         } else {
-            intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+            intent.setClass(fragment.requireContext(), GalleryActivity.class);
         }
         intent.putExtra("CROP_CONFIG_KEY", options);
         // Request code 432 must match the check in onActivityResult. The picker is started from

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +45,11 @@ public class CacheFileManager
      * this panel.
      */
     public final void applyAvatar(final String path) {
-        AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(getContext());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
         AlertController.AlertParams params = builder.params;
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该头像应用到？";
-        params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
-        params.Wwwwwwwwwwwwwwwwwwwwwwww = new DialogInterface.OnClickListener() {
+        params.mMessage = "将该头像应用到？";
+        params.mNegativeButtonText = "左侧气泡";
+        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // WidgetDesignActivity.instance must be set while this dialog is open; both
@@ -60,8 +60,8 @@ public class CacheFileManager
                 dismiss();
             }
         };
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwww = new DialogInterface.OnClickListener() {
+        params.mPositiveButtonText = "右侧气泡";
+        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 WidgetStyle data = WidgetDesignActivity.instance.getWidgetStyle();
@@ -121,7 +121,7 @@ public class CacheFileManager
            // saved as false.
            boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, 0)
                    .getBoolean("use_saf", true);
-           Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
+           Context context = fragment.requireContext();
            // Falls back to the app's external Pictures directory only when the avatar directory
            // constant is empty.
            if (TextUtils.isEmpty(options.saveDir)) {
@@ -130,9 +130,9 @@ public class CacheFileManager
            }
            Intent intent = new Intent();
            if (useSaf) {
-               intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+               intent.setClass(fragment.requireContext(), SafActivity.class);
            } else {
-               intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+               intent.setClass(fragment.requireContext(), GalleryActivity.class);
            }
            intent.putExtra("CROP_CONFIG_KEY", options);
            // The request goes through the host fragment, so the result reaches this panel only
@@ -168,7 +168,7 @@ public class CacheFileManager
                             }
                             for (File file : dir.listFiles()) {
                                 Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
-                                bmp = ColorUtils.circleCrop(bmp);
+                                bmp = ColorUtils.postProcessBitmap(bmp);
                                 list.add(new CacheFileHolder(bmp, file.getAbsolutePath()));
                             }
                             items = list;
@@ -194,8 +194,8 @@ public class CacheFileManager
 
                         @Override
                         public void getVisibleRange(int[] out) {
-                            out[0] = layoutManager.QQOOOOO();
-                            out[1] = layoutManager.QQOOO();
+                            out[0] = layoutManager.findFirstVisibleItemPosition();
+                            out[1] = layoutManager.findLastVisibleItemPosition();
                         }
 
                         @Override

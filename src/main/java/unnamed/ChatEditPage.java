@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -19,12 +19,12 @@ public class ChatEditPage extends BaseDialogFragment {
         // The dialog's behaviour lives in this callback. Confirm saves, the neutral button pastes
         // from the clipboard, and cancel closes.
         DialogBuilder2.DialogCallback callback =new DialogBuilder2.DialogCallback(){
-            public void bindText(EditText editText) {
+            public void setupInput(EditText editText) {
                 String content=widgetFeature.getChatContent();
                 editText.setText(content);
             }
             @Override
-            public void onPositive(InputDialog dialog, EditText editText) {
+            public void onPositiveClick(DialogBuilder dialog, EditText editText) {
                 String content=editText.getText().toString();
                 // Empty input is rejected with a toast and the dialog stays open, so the stored
                 // content is never cleared through this dialog.
@@ -42,7 +42,7 @@ public class ChatEditPage extends BaseDialogFragment {
                 }
             }
             @Override
-            public void onNeutral(InputDialog dialog, EditText editText) {
+            public void onNeutralClick(DialogBuilder dialog, EditText editText) {
                 // The clipboard text replaces the whole field rather than being inserted. The
                 // dialog stays open so the user can still edit or confirm.
                 String clip = ColorUtils.getClipboardText();
@@ -53,7 +53,7 @@ public class ChatEditPage extends BaseDialogFragment {
                 }
             }
             @Override
-            public void onNegative(InputDialog dialog, EditText editText) {
+            public void onNegativeClick(DialogBuilder dialog, EditText editText) {
                 dialog.dismiss();
             }
             @Override
@@ -65,7 +65,7 @@ public class ChatEditPage extends BaseDialogFragment {
         };
         dialogBuilder2.callback =callback;
         // Fills the field with the current content before the dialog is shown.
-        callback.bindText(dialogBuilder2.editText);
+        callback.setupInput(dialogBuilder2.editText);
         AlertController.AlertParams params = dialogBuilder2.params;
         params.mPositiveButtonText = "确定";
         params.mPositiveButtonListener = null;

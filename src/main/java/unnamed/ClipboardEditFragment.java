@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
 
@@ -36,8 +36,8 @@ public class ClipboardEditFragment extends BaseWidgetFragment {
 
         ap.mTitle = "编辑粘贴项";
         EditClickListener listener = new EditClickListener(this, clipboardItem);
-        builder.clickCallback = listener;
-        listener.bindInput(builder.input);
+        builder.callback = listener;
+        listener.setupInput(builder.editText);
 
         ap.mPositiveButtonText = "修改";
         // No per-button listeners are set; the only click handler given to this builder is the

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 public class ColorCodePanel extends BaseDialogFragment implements View.OnClickListener{
 
@@ -29,13 +29,13 @@ public class ColorCodePanel extends BaseDialogFragment implements View.OnClickLi
         if (ColorUtils.canEdit(((DialogFactory.HostRef)this.hostRef).dialogFactory.settings)) {
             ColorDialogHelper dialogHelper = new ColorDialogHelper(this.getContext());
             AlertController.AlertParams params = dialogHelper.params;
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "填写颜色代码";
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确认";
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
-            params.Wwwwwwwwwwwwwwwwwwwwwww = "从剪切板填入";
-            params.Wwwwwwwwwwwwwwwwwwwwww = null;
-            params.Wwwwwwwwwwwwwwwwwwwwwwwww = "清空";
-            params.Wwwwwwwwwwwwwwwwwwwwwwww = null;
+            params.mTitle = "填写颜色代码";
+            params.mPositiveButtonText = "确认";
+            params.mPositiveButtonListener = null;
+            params.mNeutralButtonText = "从剪切板填入";
+            params.mNeutralButtonListener = null;
+            params.mNegativeButtonText = "清空";
+            params.mNegativeButtonListener = null;
             FontColorDialogListener callback = new FontColorDialogListener(this);
             dialogHelper.callback = callback;
             // The callback is attached first so it can prefill the current color before show()

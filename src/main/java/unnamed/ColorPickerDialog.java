@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -20,9 +20,9 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * A builder that also listens to its own seek bar. The dialog and button fields stay null until
  * showDialog() runs.
  */
-public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.OnSeekBarChangeListener
+public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.OnSeekBarChangeListener
 {
-    public AlertDialog dialog;
+    public DialogBuilder dialog;
     public ColorPickerCallback callback;
     public Button cancelButton;
     public Button confirmButton;
@@ -42,7 +42,7 @@ public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.On
         previewView = (ImageView)rootView.findViewById(R.id.view_color_preview);
         seekBar.setOnSeekBarChangeListener(this);
         swatchSize = ColorUtils.dpToPx(App.context, 56.0f);
-        AlertController.AlertParams params = P;
+        AlertController.AlertParams params = this.params;
         params.mCancelable = true;
         params.mView = rootView;
     }
@@ -69,8 +69,8 @@ public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.On
      * An invalid code only shows a toast. The input, seek bar and preview stay unchanged.
      */
     public void setColor(String color) {
-        if (ColorUtils.isColor(color)) {
-            int progress = ColorUtils.toProgress(color);
+        if (ColorUtils.isValidColor(color)) {
+            int progress = ColorUtils.getAlpha(color);
             colorInput.setText(color);
             // setProgress fires onProgressChanged, which refreshes the value text.
             seekBar.setProgress(progress);
@@ -100,17 +100,17 @@ public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.On
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         String inputStr = colorInput.getText().toString();
-        if (ColorUtils.isColor(inputStr)) {
-            setColor(ColorUtils.applyAlpha(inputStr, seekBar.getProgress()));
+        if (ColorUtils.isValidColor(inputStr)) {
+            setColor(ColorUtils.withAlpha(inputStr, seekBar.getProgress()));
         } else {
             FrameWorkWidget.toast("颜色代码有误");
         }
     }
 
     public interface ColorPickerCallback {
-        void onConfirm(AlertDialog dialog, EditText input);
+        void onConfirm(DialogBuilder dialog, EditText input);
 
-        void onCancel(AlertDialog dialog, EditText input);
+        void onCancel(DialogBuilder dialog, EditText input);
 
         void onReset(ColorPickerDialog dialog, EditText input);
 

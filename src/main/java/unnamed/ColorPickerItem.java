@@ -44,7 +44,7 @@ public class ColorPickerItem extends BaseDialogFragment implements View.OnClickL
                     // Picking a color also resets the image background path.
                     widgetStyle.setImgBgPath("");
                     widgetStyle.update(widgetStyle.getId());
-                    setViewColor(R.id.preview_view, ColorUtils.toColorInt(colorCode));
+                    setViewColor(R.id.preview_view, ColorUtils.parseColor(colorCode));
                     refresh();
                 }
                 catch (Exception ex) {

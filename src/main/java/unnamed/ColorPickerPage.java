@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.activity.ColorCaptureActivity;
@@ -28,7 +28,7 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
     public final void showApplyColorDialog(String color) {
         DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         AlertController.AlertParams params = builder.params;
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该颜色应用到？";
+        params.mMessage = "将该颜色应用到？";
         DialogInterface.OnClickListener leftListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -39,8 +39,8 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
                 refreshPage();
             }
         };
-        params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
-        params.Wwwwwwwwwwwwwwwwwwwwwwww = leftListener;
+        params.mNegativeButtonText = "左侧气泡";
+        params.mNegativeButtonListener = leftListener;
         DialogInterface.OnClickListener rightListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -52,8 +52,8 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
                 refreshPage();
             }
         };
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
-        params.Wwwwwwwwwwwwwwwwwwwwwwwwww = rightListener;
+        params.mPositiveButtonText = "右侧气泡";
+        params.mPositiveButtonListener = rightListener;
         builder.show();
     }
 
@@ -85,14 +85,14 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
             String[] strings = data.getStringArrayExtra("colors");
             DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             AlertController.AlertParams params = builder.params;
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "将该颜色应用到？";
+            params.mMessage = "将该颜色应用到？";
             // Sampled colours arrive as an array, and each listener receives the whole array.
             DialogInterface.OnClickListener leftListener = new LeftBubbleColorListener(this, strings);
-            params.Wwwwwwwwwwwwwwwwwwwwwwwww = "左侧气泡";
-            params.Wwwwwwwwwwwwwwwwwwwwwwww = leftListener;
+            params.mNegativeButtonText = "左侧气泡";
+            params.mNegativeButtonListener = leftListener;
             DialogInterface.OnClickListener rightListener = new ColorPresetClickListener(this, strings);
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "右侧气泡";
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwww = rightListener;
+            params.mPositiveButtonText = "右侧气泡";
+            params.mPositiveButtonListener = rightListener;
             builder.show();
         }
     }

@@ -27,7 +27,7 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
         // The style is saved before the preview is tinted and listeners are notified.
         widgetStyle.update(widgetStyle.getId());
         // Tints that view with the bubble color just stored.
-        host.setViewColor(2131296345, ColorUtil.parseColor(colors[0]));
+        host.setViewColor(2131296345, ColorUtils.parseColor(colors[0]));
         host.notifyStyleChanged();
     }
 }

@@ -10,7 +10,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // The dialog is closed first, then the activity finishes and its task is removed from
         // recents.
         dialog.dismiss();
-        this.host.Wwwwwwwwwwwwwwwwwwwwwwww().finishAndRemoveTask();
+        this.host.requireActivity().finishAndRemoveTask();
     }
 
     public DialogDismissListener(ToDoItemEditHandler toDoItemEditHandler) {

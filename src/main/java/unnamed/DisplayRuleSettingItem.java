@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.R;
 
@@ -28,21 +28,21 @@ public class DisplayRuleSettingItem extends BaseDialogFragment implements View.O
             // The cast requires the host to be a DialogFactory.HostRef.
             DialogBuilder2 dialog = new DialogBuilder2(((DialogFactory.HostRef) host).getContext());
             AlertController.AlertParams params = dialog.params;
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "设置显示规则";
+            params.mTitle = "设置显示规则";
             // The message pairs a %d pattern with its result when 8 is substituted for %d.
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "表达式：还有%d天过生日\n效  果：还有8天过生日";
+            params.mMessage = "表达式：还有%d天过生日\n效  果：还有8天过生日";
             DisplayRuleListener listener = new DisplayRuleListener(this);
             // The listener is set and attached to the content view before show(), so it is active
             // from the first display.
-            dialog.contentListener = listener;
-            listener.attachTo(dialog.contentView);
+            dialog.callback = listener;
+            listener.setupInput(dialog.editText);
             params = dialog.params;
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确定";
-            params.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
-            params.Wwwwwwwwwwwwwwwwwwwwwww = "插入%d";
-            params.Wwwwwwwwwwwwwwwwwwwwww = null;
-            params.Wwwwwwwwwwwwwwwwwwwwwwwww = "重置";
-            params.Wwwwwwwwwwwwwwwwwwwwwwww = null;
+            params.mPositiveButtonText = "确定";
+            params.mPositiveButtonListener = null;
+            params.mNeutralButtonText = "插入%d";
+            params.mNeutralButtonListener = null;
+            params.mNegativeButtonText = "重置";
+            params.mNegativeButtonListener = null;
             dialog.show();
         }
     }

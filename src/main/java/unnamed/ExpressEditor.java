@@ -28,7 +28,7 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
     }
 
     @Override
-    public void onDelete(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
+    public void onNegativeClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
         LitePal.delete(ExpressItem.class, expressItem.getId());
         WidgetKind kind = WidgetKind.EXPRESS_LIST;
         FrameWorkWidget.sendUpdate(39);
@@ -36,14 +36,14 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
     }
 
     @Override
-    public void onCopyNumber(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
+    public void onNeutralClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
         // Copying leaves the dialog open, so the user can still edit or save.
-        ColorUtils.copyText(expressItem.getNum());
+        ColorUtils.copyToClipboard(expressItem.getNum());
         FrameWorkWidget.showToast("已复制单号");
     }
 
     @Override
-    public void onSave(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
+    public void onPositiveClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
         String remark = etRemark.getText().toString();
         String num = etNum.getText().toString();
         // An empty number keeps the dialog open with a toast. An empty remark is accepted.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 public class FillColorItem extends BaseDialogFragment implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class FillColorItem extends BaseDialogFragment implements View.OnClickLis
         }
         ColorPickerDialog cpd = new ColorPickerDialog(getContext());
 
-        AlertController.AlertParams ap = cpd.getParams();
+        AlertController.AlertParams ap = cpd.params;
         // The title asks for a color code; the labels are confirm, fill from clipboard, and clear.
         ap.mTitle = "填写颜色代码";
         ap.mPositiveButtonText = "确认";

@@ -27,7 +27,7 @@ public class FindFriendDialog extends BaseDialogFragment implements View.OnClick
             // Both buttons get null listeners. FindFriendCallback is the only callback given to
             // this dialog.
             DialogBuilder2 builder2 = new DialogBuilder2(group.getContext());
-            builder2.setCallback(new FindFriendCallback(this));
+            builder2.callback = new FindFriendCallback(this);
             builder2.setTitle("查找好友");
             builder2.setPositiveButton("查找", null);
             builder2.setNegativeButton("取消", null);

@@ -46,7 +46,7 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
     public void onConfirmClicked(DialogBuilder dialog, EditText textView) {
         String color = textView.getText().toString();
         // Invalid text keeps the dialog open and stores nothing.
-        if (ColorUtils.isColorCode(color)) {
+        if (ColorUtils.isValidColor(color)) {
             if (item.selectedIndex == 0) {
                 LeftChatData data = WidgetDesignActivity.instance
                     .getWidgetFeature().getOtherChatData();

@@ -38,7 +38,7 @@ public class IconColorItem extends BaseDialogFragment {
             ws.setImgBgPath("");
             ws.update(ws.getId());
             // The preview uses the same string that was saved, parsed to a color int.
-            updateItem(R.id.icon_color_icon, ColorUtils.toColorInt(color));
+            updateItem(R.id.icon_color_icon, ColorUtils.parseColor(color));
             notifyChange();
         }
     }

@@ -55,16 +55,16 @@ public class ImagePickItem extends BaseDialogFragment implements View.OnClickLis
         final Fragment frag = this.getFragment();
         // Uses the SAF picker when the preference has never been written.
         final boolean useSaf = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("use_saf", true);
-        final Context ctx = frag.Wwwwwwwwwwwwwwwwwwwww();
+        final Context ctx = frag.requireContext();
         // An empty output directory falls back to the app-specific external Pictures directory.
         if (TextUtils.isEmpty(config.saveDir)) {
             config.saveDir = ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         }
         final Intent intent = new Intent();
         if (useSaf)
-            intent.setClass(frag.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+            intent.setClass(frag.requireContext(), SafActivity.class);
         else
-            intent.setClass(frag.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+            intent.setClass(frag.requireContext(), GalleryActivity.class);
         intent.putExtra("CROP_CONFIG_KEY", config);
         // This request code must match the check in onActivityResult.
         frag.startActivityForResult(intent, 432);

@@ -56,7 +56,7 @@ public class ImageSelectPage extends BasePage implements View.OnClickListener {
             // Defaults to true, so SafActivity is used until use_saf is stored as false.
             boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, 0)
                     .getBoolean("use_saf", true);
-            Context context = fragment.Wwwwwwwwwwwwwwwwwwwww();
+            Context context = fragment.requireContext();
             // Fall back to the app's pictures directory when no output path is configured
             if (TextUtils.isEmpty(config.saveDir)) {
                 config.saveDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -64,9 +64,9 @@ public class ImageSelectPage extends BasePage implements View.OnClickListener {
             }
             Intent intent = new Intent();
             if (useSaf) {
-                intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+                intent.setClass(fragment.requireContext(), SafActivity.class);
             } else {
-                intent.setClass(fragment.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+                intent.setClass(fragment.requireContext(), GalleryActivity.class);
             }
             // The config travels in the intent, so every field has to be set before this line.
             intent.putExtra("CROP_CONFIG_KEY", config);

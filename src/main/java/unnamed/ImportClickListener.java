@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 

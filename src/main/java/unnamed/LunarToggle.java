@@ -23,10 +23,10 @@ public class LunarToggle extends BaseDialogFragment implements MaterialButtonTog
 	@Override
 	public void setupViews(View v) {
 		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(R.id.multi_button_setting_main_button_group);
-		group.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((WidgetDesignActivity.activity.getWidgetStyle().getShowLunar() == 0 ? R.id.multi_button_setting_main_button_sol: R.id.multi_button_setting_main_button_lun));
+		group.check((WidgetDesignActivity.activity.getWidgetStyle().getShowLunar() == 0 ? R.id.multi_button_setting_main_button_sol: R.id.multi_button_setting_main_button_lun));
 		// The listener is registered after the initial selection, so that call cannot reach
 		// onButtonChecked and trigger a save.
-		group.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.add(this);
+		group.addOnButtonCheckedListener(this);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class NicknameDialogListener implements DialogBuilder2.DialogCallback {
     /**
      * Prefills the input with the nickname currently stored for the logged-in user.
      */
-    public void fillNickname(EditText editText) {
+    public void setupInput(EditText editText) {
         String nickname = LoginInfo.get().getUserNick();
         editText.setText(nickname);
     }
 
     @Override
-    public void onCancel(DialogBuilder builder, EditText e) {
+    public void onNegativeClick(DialogBuilder builder, EditText e) {
         builder.dismiss();
     }
 
@@ -35,12 +35,12 @@ public class NicknameDialogListener implements DialogBuilder2.DialogCallback {
     }
 
     @Override
-    public void onNeutral(DialogBuilder builder, EditText editText) {
+    public void onNeutralClick(DialogBuilder builder, EditText editText) {
 
     }
 
     @Override
-    public void onPositive(DialogBuilder builder, EditText input) {
+    public void onPositiveClick(DialogBuilder builder, EditText input) {
         String text = input.getText().toString();
 
         // An empty entry keeps the dialog open and only shows a toast.

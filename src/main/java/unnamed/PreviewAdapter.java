@@ -46,7 +46,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
             itemHeight = 3*itemWidth/5;
         } else {
             // Tablets use a fixed 360 dp width instead of scaling with the screen.
-            itemWidth = WidgetUtils.dpToPx(App.context, 360.0F);
+            itemWidth = ColorUtils.dpToPx(App.context, 360.0F);
             itemHeight = 3 * itemWidth/5;
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
@@ -37,7 +37,7 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
         endEdit.setText("" + wf.getRandomEnd());
         DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
 
-        AlertController.AlertParams ap = builder.getParams();
+        AlertController.AlertParams ap = builder.params;
         ap.mMessage = "设置随机数范围";
         ap.mView = view;
         ap.mPositiveButtonText = "确定";

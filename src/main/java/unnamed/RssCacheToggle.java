@@ -25,11 +25,11 @@ public class RssCacheToggle extends BaseDialogFragment implements MaterialButton
 		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(2131296914);
 
 		if (WidgetDesignActivity.activity.getWidgetFeature().getRssLoadCache() == 0) {
-			group.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.multi_button_setting_main_button_n);
+			group.check(R.id.multi_button_setting_main_button_n);
 		} else {
-			group.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.multi_button_setting_main_button_y);
+			group.check(R.id.multi_button_setting_main_button_y);
 		}
-		group.Wwwwwwwwwwwwwwwwwwwwwwwwwwww.add(this);
+		group.addOnButtonCheckedListener(this);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
         // rounded corners.
         if(previewBitmap !=null && widgetFeature.getRssLoadImg() == 0){
             Bitmap scale = ColorUtils.scaleBitmap(previewBitmap, ColorUtils.dpToPx(App.context, 64f), ColorUtils.dpToPx(App.context, 64f));
-           setImageViewBitmap(R.id.preview_img,ColorUtils.roundCorners(scale,ColorUtils.dpToPx(App.context, 4f)));
+           setImageViewBitmap(R.id.preview_img,ColorUtils.roundBitmap(scale,ColorUtils.dpToPx(App.context, 4f)));
             setViewVisibility(R.id.preview_img,View.VISIBLE);
         } else {
             setViewVisibility(R.id.preview_img,View.GONE);

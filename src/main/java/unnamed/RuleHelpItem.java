@@ -28,19 +28,19 @@ public class RuleHelpItem extends BaseDialogFragment implements View.OnClickList
 			case R.id.button_help: {
 				final DialogBuilder2 DB = new DialogBuilder2(((DialogFactory.HostRef) hostRef).fragment.appWidget);
 
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "设置显示规则";
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "表达式：已使用：%s\n效  果：已使用：8分钟";
+				DB.params.mTitle = "设置显示规则";
+				DB.params.mMessage = "表达式：已使用：%s\n效  果：已使用：8分钟";
 				RuleDialogListener listener = new RuleDialogListener(this);
 				DB.callback = listener;
 				// The listener gets the dialog's input field before show(), so it can read and
 				// edit the rule text.
-				listener.bindInput(DB.editText);
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwwww = "确定";
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwwww = null;
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwww = "插入%s";
-				DB.params.Wwwwwwwwwwwwwwwwwwwwww = null;
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwwwww = "重置";
-				DB.params.Wwwwwwwwwwwwwwwwwwwwwwww = null;
+				listener.setupInput(DB.editText);
+				DB.params.mPositiveButtonText = "确定";
+				DB.params.mPositiveButtonListener = null;
+				DB.params.mNeutralButtonText = "插入%s";
+				DB.params.mNeutralButtonListener = null;
+				DB.params.mNegativeButtonText = "重置";
+				DB.params.mNegativeButtonListener = null;
 				DB.show();
 				break;
 			}

@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
@@ -25,15 +24,15 @@ public class SendMessageAction extends BaseWidgetFragment {
         DialogBuilder2 builder = new DialogBuilder2(getContext());
         builder.params.mTitle = "发送信息";
         // Button handling lives in this callback; the AlertParams listeners are left null below.
-        builder.dialogCallback = new DialogBuilder2.DialogCallback() {
+        builder.callback = new DialogBuilder2.DialogCallback() {
 
             @Override
-            public void onNeutralClick(AlertDialog dialog, EditText input) {
+            public void onNeutralClick(DialogBuilder dialog, EditText input) {
                 input.setText("");
             }
 
             @Override
-            public void onPositiveClick(AlertDialog dialog, EditText input) {
+            public void onPositiveClick(DialogBuilder dialog, EditText input) {
                 String content = input.getText().toString();
                 // Empty input sends nothing and only shows a toast.
                 if (!TextUtils.isEmpty(content)) {
@@ -57,7 +56,7 @@ public class SendMessageAction extends BaseWidgetFragment {
             }
 
             @Override
-            public void onNegativeClick(AlertDialog dialog, EditText input) {
+            public void onNegativeClick(DialogBuilder dialog, EditText input) {
                 dialog.dismiss();
             }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 /**
  * Two buttons open the same kind of text dialog, one for the left text and one for the right. Each

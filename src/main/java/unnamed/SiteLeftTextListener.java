@@ -16,7 +16,7 @@ public class SiteLeftTextListener implements DialogBuilder2.DialogCallback{
     }
 
     @Override
-    public void onConfirm(DialogBuilder builder, EditText content) {
+    public void onPositiveClick(DialogBuilder builder, EditText content) {
         // Input that is only whitespace is not empty, so it is saved as-is.
         String input = content.getText().toString();
         // Empty input returns without dismissing, so the dialog stays open and the stored text is
@@ -33,7 +33,7 @@ public class SiteLeftTextListener implements DialogBuilder2.DialogCallback{
     }
 
     @Override
-    public void onCancel(DialogBuilder builder, EditText content) {
+    public void onNegativeClick(DialogBuilder builder, EditText content) {
         builder.dismiss();
     }
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -293,9 +293,9 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
                     public void onClick(final DialogInterface dialog, int which) {
                         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
                         progressDialog.setMessage("应用主题中...");
-                        new BackgroundTask<>(new BackgroundTask.Callback() {
+                        new AsyncTaskRunner<>(new AsyncTaskRunner.AsyncCallback() {
                             @Override
-                            public void onStart() {
+                            public void onPreExecute() {
                                 progressDialog.show();
                                 dialog.dismiss();
                             }

@@ -22,19 +22,19 @@ public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
 		this.item = item;
 	}
 
-	public void bindTitle(EditText tv) {
+	public void setupInput(EditText tv) {
 		tv.setText(item.getTitle());
 	}
 
 	@Override
-	public void onCopy(DialogBuilder ab, EditText tv) {
+	public void onNeutralClick(DialogBuilder ab, EditText tv) {
 		ColorUtils.copyToClipboard(tv.getText().toString());
 		FrameWorkWidget.showToast("已复制");
 		ab.dismiss();
 	}
 
 	@Override
-	public void onSave(DialogBuilder ab, EditText tv) {
+	public void onPositiveClick(DialogBuilder ab, EditText tv) {
 		// A blank title is rejected with a toast and the dialog stays open.
 		if (TextUtils.isEmpty(tv.getText().toString())) {
 			FrameWorkWidget.showToast("请填写输入内容");
@@ -48,7 +48,7 @@ public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
 	}
 
 	@Override
-	public void onDelete(DialogBuilder ab, EditText tv) {
+	public void onNegativeClick(DialogBuilder ab, EditText tv) {
 		// Deletes by id; the item object itself is left unchanged.
 		LitePal.delete(ToDoItem.class, item.getId());
 		FrameWorkWidget.refreshWidget(host.context);

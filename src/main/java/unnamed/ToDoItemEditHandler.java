@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.ToDoItem;
 
@@ -26,7 +26,7 @@ public class ToDoItemEditHandler extends BaseWidgetFragment {
             ToDoEditCallback callback = new ToDoEditCallback(this, item);
             dialogBuilder2.callback = callback;
             // The title is bound into the builder's view before the dialog is shown.
-            callback.bindTitle(dialogBuilder2.view);
+            callback.setupInput(dialogBuilder2.editText);
             AlertController.AlertParams params = dialogBuilder2.params;
             params.mPositiveButtonText = "修改";
             // No button listeners are attached here.
@@ -35,7 +35,7 @@ public class ToDoItemEditHandler extends BaseWidgetFragment {
             params.mNegativeButtonListener = null;
             params.mNeutralButtonText = "复制";
             params.mNeutralButtonListener = null;
-            dialogBuilder2.showDialog();
+            dialogBuilder2.show();
             //</editor-fold>
         }else {
             //<editor-fold desc="提示项不存在">

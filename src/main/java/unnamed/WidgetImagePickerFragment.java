@@ -167,8 +167,8 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                         @Override
                         public void getOffsets(int[] offsets) {
                             // Fills the two offsets from the layout manager, in this order.
-                            offsets[0] = lm.QQOOOOO();
-                            offsets[1] = lm.QQOOO();
+                            offsets[0] = lm.findFirstVisibleItemPosition();
+                            offsets[1] = lm.findLastVisibleItemPosition();
                         }
                     });
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -234,7 +234,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 SharedPreferences preferences = App.instance.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
                 // Uses SafActivity unless the preference has been set to false.
                 boolean useSaf = preferences.getBoolean("use_saf", true);
-                Context context = hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww();
+                Context context = hostFRefreshPreview.requireContext();
                 // Only when PICKER_DIR is null or empty does the output fall back to the app's
                 // external Pictures folder.
                 if (TextUtils.isEmpty(cropOptions.saveDir)) {
@@ -243,9 +243,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 }
                 Intent intent = new Intent();
                 if (useSaf) {
-                    intent.setClass(hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww(), SafActivity.class);
+                    intent.setClass(hostFRefreshPreview.requireContext(), SafActivity.class);
                 } else {
-                    intent.setClass(hostFRefreshPreview.Wwwwwwwwwwwwwwwwwwwww(), GalleryActivity.class);
+                    intent.setClass(hostFRefreshPreview.requireContext(), GalleryActivity.class);
                 }
                 intent.putExtra("CROP_CONFIG_KEY", cropOptions);
                 // Started from the host fragment with request code 432, the code checked in

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Shows the loading view, builds a preview of the current widget in doInBackground, then swaps it
  * into the preview container.
  */
-public class WidgetLoadTask implements AsyncTaskHelper.AsyncCallback {
+public class WidgetLoadTask implements AsyncTaskRunner.AsyncCallback {
     // 上下文对象
     public final WidgetDesignActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.activity.AppListActivity;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -67,7 +67,7 @@ public class WidgetUsageOptionsListener extends BaseDialogFragment implements Vi
           startActivityForResult(intent, 3232);
         } else {
           DialogBuilder.Builder b = new DialogBuilder.Builder(((DialogFactory.FactoryTabGroup) host).dialogFactory.context);
-          AlertController.AlertParams params = b.P;
+          AlertController.AlertParams params = b.params;
           params.mTitle = "权限申请";
           params.mMessage = "该功能需要【使用情况访问权限】才可正常使用，获取权限只用于统计app使用情况";
           params.mPositiveButtonText = "进入授权界面";

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import unnamed.AppUtils;
-import unnamed.DisplayUtils;
+import unnamed.ColorUtils;
 import unnamed.DialogBuilder;
 import unnamed.ColorClickListener;
 import unnamed.LoadTask;
@@ -179,7 +179,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
          * 48dp converted to pixels once per adapter and used as both the width and the height of
          * every swatch.
          */
-        public int colorSize = DisplayUtils.dp2px(App.context, 48);
+        public int colorSize = ColorUtils.dpToPx(App.context, 48);
 
         public ColorCaptureAdapter(List<ColorCapture> colorCaptures) {
             this.colorCaptures = colorCaptures;
@@ -217,7 +217,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.parseColor(colorCode));
                 gd.setSize(colorSize, colorSize);
-                gd.setCornerRadius(DisplayUtils.dp2px(App.context, 16));
+                gd.setCornerRadius(ColorUtils.dpToPx(App.context, 16));
                 holder.colorViews.get(j).setBackground(gd);
                 holder.colorViews.get(j).setOnClickListener(new ColorClickListener(this, colorCode));
             }

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
-import unnamed.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Call;
 import unnamed.GsonConverterFactory;
 import unnamed.RequestHeader;
@@ -113,7 +113,7 @@ public class AccountUpdateService extends IntentService {
 
             // Sent for every parsed body, whatever its code, so listeners can react to the code.
             final Intent intent2 = new Intent().setAction("ACTION_MAIN_LOGIN_REFRESH").putExtra("code", body.getCode());
-            BroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
         } catch (IOException e) {
             e.printStackTrace();
             // The exception message may be null, and is passed on unchanged.

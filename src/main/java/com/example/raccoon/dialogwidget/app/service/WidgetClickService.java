@@ -18,8 +18,8 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 import unnamed.ActivityTracker;
 import unnamed.CropConstants;
-import unnamed.NotificationBuilderCompat;
-import unnamed.NotificationChannelHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Counts taps that arrive within one click interval, then dispatches a single, double or triple
@@ -77,16 +77,16 @@ public abstract class WidgetClickService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         final String channelId = "DwClickServer";
-        final NotificationChannelHelper channelHelper = new NotificationChannelHelper(this);
+        final NotificationManagerCompat channelHelper = NotificationManagerCompat.from(this);
         final String appName = "会话微件";
-        channelHelper.createChannel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        channelHelper.createNotificationChannel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new NotificationChannel(channelId, appName + "·点击交互通知", NotificationManager.IMPORTANCE_LOW)
                 : null);
 
-        NotificationBuilderCompat builder = new NotificationBuilderCompat(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setContentTitle(appName + "交互服务启动");
         builder.setContentText("服务数秒后自动关闭");
-        builder.notification.icon = R.drawable.fantasy_running_small;
+        builder.setSmallIcon(R.drawable.fantasy_running_small);
 
         final int SERVICE_ID = 456;
         // A fixed id means repeated taps reuse the same notification.

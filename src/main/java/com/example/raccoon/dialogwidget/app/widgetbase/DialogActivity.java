@@ -11,8 +11,8 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import unnamed.BaseWidgetFragment;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts the fragment named by the "DialogFragment" extra. It hands the "AW_PROVIDER_WIDGET_DATA"
@@ -83,10 +83,10 @@ public class DialogActivity extends AppCompatActivity {
             Bundle arguments = new Bundle();
             arguments.putParcelable("AW_PROVIDER_WIDGET_DATA", appWidget);
             baseFragment.setArguments(arguments);
-            SupportFragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransactionBuilder ftb = new FragmentTransactionBuilder(supportFragmentManager);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction ftb = supportFragmentManager.beginTransaction();
             // 将Fragment添加到容器布局中并提交
-            ftb.addOp(2131296617, baseFragment, null, 1);
+            ftb.add(2131296617, baseFragment, null);
             ftb.commit();
         } catch (Exception e) {
             // On any failure the error is shown and the whole task is removed, so no empty dialog

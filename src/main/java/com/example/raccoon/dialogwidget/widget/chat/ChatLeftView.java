@@ -16,7 +16,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import org.litepal.LitePal;
 
 import unnamed.AbstractWidgetBuilder;
-import unnamed.DpUtils;
+import unnamed.ColorUtils;
 import unnamed.WidgetKind;
 
 /**
@@ -109,7 +109,7 @@ public class ChatLeftView extends AbstractWidgetBuilder {
         setTextFont(R.id.chat_msg, lef_content, style.getFontType());
         setImage(R.id.chat_img, leftChatData.getImgPath());
         // The padding is stored in dp; at density 2, a stored 4 becomes 8 px on every side.
-        int p = DpUtils.toPixels(App.instance, widget.getWidgetStyle().getImgPadding());
+        int p = ColorUtils.dpToPx(App.instance, widget.getWidgetStyle().getImgPadding());
         setViewPadding(R.id.chat_img, p, p, p, p);
     }
 }

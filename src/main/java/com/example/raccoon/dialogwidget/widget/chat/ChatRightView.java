@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import unnamed.AbstractWidgetBuilder;
-import unnamed.DpUtils;
+import unnamed.ColorUtils;
 import unnamed.SendMessageAction;
 import unnamed.WidgetKind;
 
@@ -101,7 +101,7 @@ public class ChatRightView extends AbstractWidgetBuilder {
         setTextViewTextSize(R.id.chat_msg, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
         setImage(R.id.chat_img, style.getImgPath());
         // The padding is stored in dp and converted to px, then applied equally on all four sides.
-        int p = DpUtils.toPixels(App.instance, style.getImgPadding());
+        int p = ColorUtils.dpToPx(App.instance, style.getImgPadding());
         setViewPadding(R.id.chat_img, p, p, p, p);
     }
 }

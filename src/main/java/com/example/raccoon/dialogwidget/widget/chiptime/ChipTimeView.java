@@ -58,7 +58,7 @@ public class ChipTimeView extends AbstractWidgetBuilder {
         setViewGravity(R.id.chip_do, style.getGravity());
         // The day count is recomputed on every style bind, so the shown text follows the current
         // date.
-        long diffDay = ColorUtils.daysUntilTarget(feature.getTimeTargetDate());
+        long diffDay = ColorUtils.daysUntil(feature.getTimeTargetDate());
         String text = null;
         try {
             // The user's format text receives diffDay as a long, so it needs a conversion like %d.

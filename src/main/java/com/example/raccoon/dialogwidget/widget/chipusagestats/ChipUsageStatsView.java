@@ -51,7 +51,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 // For the all-apps entry, usage since allTimeStartMillis is summed across every
                 // summary. For example, 1000, 2000 and 500 give 3500. An empty list gives 0 but
                 // still a non-null summary.
-                List<UsageStatsHelper.Summary> stringArrayListExtra = UsageStatsHelper.queryAllUsage(context, ColorUtils.allTimeStartMillis());
+                List<UsageStatsHelper.Summary> stringArrayListExtra = UsageStatsHelper.queryAllUsage(context, ColorUtils.periodStartMillis());
                 for (Summary stat : stringArrayListExtra) {
                     time += stat.totalTime;
                 }

@@ -37,9 +37,9 @@ public class DoraemonView extends AbstractWidgetBuilder {
             // the style radius.
             Point point = FrameWorkWidget.getScreenSize(screenContext);
             setImageViewBitmap(R.id.layout_background,
-                    ColorUtils.overlayMask(
+                    ColorUtils.roundBitmap(
                             ColorUtils.cropCenter(BitmapFactory.decodeResource( context.getResources(),2131231016),point.x, point.y),
-                            ColorUtils.roundMask(context,widgetStyle.getRoundRadius()))
+                            ColorUtils.dpToPx(context,widgetStyle.getRoundRadius()))
             );
         } catch (Exception e) {
             // Any failure while cropping or masking falls back to the raw resource, with no crop

@@ -27,7 +27,6 @@ import unnamed.AppUtils;
 import unnamed.BitmapCache;
 import unnamed.ColorUtils;
 import unnamed.CropConstants;
-import unnamed.ImageUtils;
 import unnamed.StringDecryptor;
 import unnamed.WidgetKind;
 
@@ -193,7 +192,7 @@ public class MusicView extends AbstractWidgetBuilder {
             }
         } else {
             setViewImage(R.id.music_icon,
-                    BitmapCache.getBitmap(CropConstants.CACHE_DIR,
+                    BitmapCache.get(CropConstants.CACHE_DIR,
                             "cache_music_img"),
                     R.drawable.shape_circle);
             setTextViewText(R.id.music_content, feature.getMusicTitle());
@@ -209,7 +208,7 @@ public class MusicView extends AbstractWidgetBuilder {
         try {
             PackageManager packageManager = context.getPackageManager();
             Drawable icon = packageManager.getApplicationIcon(feature.getMusicAppPkgName());
-            setImageViewBitmap(R.id.widget_icon, ImageUtils.toBitmap(icon));
+            setImageViewBitmap(R.id.widget_icon, ColorUtils.toBitmap(icon));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -118,7 +118,7 @@ public class OneView extends AbstractWidgetBuilder {
     @Override
     public void fillLunar(Intent data) {
         // Milliseconds since the widget's last data update.
-        long timeLimit = StringUtil.nowMillis() - widget.getUpdateTime();
+        long timeLimit = StringUtil.currentTime() - widget.getUpdateTime();
         // The widget is redrawn whether or not a fetch is started.
         FrameWorkWidget.refreshWidget(widget);
         // Throttle click refreshes to one per five seconds

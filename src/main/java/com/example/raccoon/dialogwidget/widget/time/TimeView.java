@@ -29,7 +29,7 @@ public class TimeView extends TextView {
     @Override
     public void bindStyle() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
-        long last = ColorUtils.toMillis(widgetFeature.getTimeTargetDate());
+        long last = ColorUtils.daysUntil(widgetFeature.getTimeTargetDate());
         String str;
         try {
             // The format text is user-entered and gets a single long argument, the target date in

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.navigation.NavController;
 
 import com.example.raccoon.dialogwidget.R;

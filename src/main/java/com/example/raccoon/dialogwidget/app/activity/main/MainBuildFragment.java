@@ -99,8 +99,8 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
         // layoutManager and recyclerView must be assigned before loadWidgets, because onFinish
         // uses both.
         View root = inflater.inflate(R.layout.fragment_main_build, container, false);
-        layoutManager = new LinearLayoutManager(Wwwwwwwwwwwwwwwwwwwww());
-        layoutManager.Ooooooo(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = root.findViewById(R.id.widget_preview_rcv);
         recyclerView.setLayoutManager(layoutManager);
         refreshButton = root.findViewById(R.id.widget_refresh_btn);
@@ -111,15 +111,9 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void Kkkkkkkkkkkkkkkkkkk(Bundle savedInstanceState) {
-        super.Kkkkkkkkkkkkkkkkkkk(savedInstanceState);
-
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10) {
-            Wwwwwwwwwwwwwwwwwwwwwwww();
+            requireActivity();
             // -1 is RESULT_OK. Any other result, including cancel, leaves the list unchanged.
             if (resultCode == -1) {// 结果成功时刷新小部件列表
                 loadWidgets();

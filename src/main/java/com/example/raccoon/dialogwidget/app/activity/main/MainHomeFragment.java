@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,11 +36,6 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
     public RecyclerView recyclerView;
 
     @Override
-    public void Kkkkkkkkkkkkkkk() {
-        Wwww = true;
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main_home, container, false);
         WidgetKind nullKind = WidgetKind.NULL;
@@ -54,8 +49,8 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
         // The order changes every time the view is created.
         Collections.shuffle(widgetKinds);
         recyclerView = root.findViewById(R.id.widget_sample_rcv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Wwwwwwwwwwwwwwwwwwwww());
-        layoutManager.Ooooooo(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         CardGridLayout cardGridLayout = new CardGridLayout(
                 3, recyclerView, widgetKinds);
@@ -68,15 +63,10 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Kkkkkkkkkkkkkkkkkkk(Bundle savedInstanceState) {
-        super.Kkkkkkkkkkkkkkkkkkk(savedInstanceState);
-    }
-
-    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_refresh:
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(Wwwwwwwwwwwwwwwwwwwww());
+                DialogBuilder.Builder builder = new DialogBuilder.Builder(requireContext());
                 builder.params.mTitle = "强制刷新小部件";
                 builder.setMessage(R.string.dialog_refresh);
                 AlertController.AlertParams params = builder.params;
@@ -105,7 +95,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
                 startActivity(Intent.createChooser(shareIntent, "会话微件"));
                 break;
             case R.id.tv_weixin:
-                DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(Wwwwwwwwwwwwwwwwwwwww());
+                DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(requireContext());
                 AlertController.AlertParams dialogParams = alertDialog.params;
                 // There is no negative button, so back press or an outside touch is the only way
                 // to close without copying.

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.raccoon.dialogwidget.R;
@@ -28,11 +28,11 @@ import unnamed.AlipaySuccessCallback;
 import unnamed.ActivationClickListener;
 import unnamed.ApiEndpoints;
 import unnamed.BindAccountFragment;
-import unnamed.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ConverterRegistry;
 import unnamed.DialogBuilder;
 import unnamed.ExitClickListener;
-import unnamed.InputDialogBuilder;
+import unnamed.DialogBuilder2;
 import unnamed.LogoutClickListener;
 import unnamed.LoginFragment;
 import unnamed.MealPickerFragment;
@@ -50,7 +50,7 @@ import unnamed.WidgetApi;
  */
 public class MainProfileFragment extends MealPickerFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener {
     public LoginOkBR loginOkReceiver = new LoginOkBR();
-    public BroadcastManager broadcastManager;
+    public LocalBroadcastManager broadcastManager;
     public Toolbar toolbar;
 
     @Override
@@ -80,7 +80,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        broadcastManager = BroadcastManager.getInstance(getActivity());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // Registered before the update is started, so a broadcast on this action sent during that
         // update reaches the receiver.
         broadcastManager.registerReceiver(loginOkReceiver, new IntentFilter("ACTION_MAIN_LOGIN_REFRESH"));
@@ -168,8 +168,8 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.bind_btn:
                 if (LoginInfo.isLogin()) {
-                    InputDialogBuilder dialogBuilder = new InputDialogBuilder(getActivity());
-                    AlertController.AlertParams params = dialogBuilder.alertParams;
+                    DialogBuilder2 dialogBuilder = new DialogBuilder2(getActivity());
+                    AlertController.AlertParams params = dialogBuilder.params;
                     params.mTitle = "输入激活码";
                     params.mNeutralButtonText = "剪切板填入";
                     // Neutral and negative buttons get no listener here.
@@ -180,7 +180,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     params.mPositiveButtonListener = null;
                     // The activation handler goes on the builder's own field, not on
                     // mPositiveButtonListener, which stays null.
-                    dialogBuilder.onPositiveClick = new ActivationClickListener(this);
+                    dialogBuilder.callback = new ActivationClickListener(this);
                     dialogBuilder.show();
                 } else {
                     DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);

@@ -16,8 +16,8 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 
 import java.util.List;
 
-import unnamed.NotificationBuilderCompat;
-import unnamed.NotificationChannelHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.WeChatQRFragment;
 
 public class WeChatQRService extends ForegroundIntentService {
@@ -52,7 +52,7 @@ public class WeChatQRService extends ForegroundIntentService {
     public void onHandleIntent(Intent intent) {
         // 创建Notification
         {
-            NotificationChannelHelper notificationChannelHelper = new NotificationChannelHelper(this);
+            NotificationManagerCompat notificationChannelHelper = NotificationManagerCompat.from(this);
             NotificationChannel notificationChannel = null;
             // NotificationChannel exists only from API 26, so on older versions the channel passed
             // to the helper stays null.
@@ -64,10 +64,10 @@ public class WeChatQRService extends ForegroundIntentService {
             notificationChannelHelper.createNotificationChannel(notificationChannel);
             // This channel id must match the one created above, or on API 26+ the notification
             // would point at a channel that was never created.
-            NotificationBuilderCompat builderCompat = new NotificationBuilderCompat(this, "DwClickServer");
+            NotificationCompat.Builder builderCompat = new NotificationCompat.Builder(this, "DwClickServer");
             builderCompat.setContentTitle(new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x542f).appendCodePoint(0x52a8).toString());
             builderCompat.setContentText(new StringBuilder().appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x6570).appendCodePoint(0x79d2).appendCodePoint(0x540e).appendCodePoint(0x81ea).appendCodePoint(0x52a8).appendCodePoint(0x5173).appendCodePoint(0x95ed).toString());
-            builderCompat.notification.icon = 2131230999;
+            builderCompat.setSmallIcon(2131230999);
             Notification notification;
             // startForeground rejects id 0, so this id has to stay non-zero.
             int UniqueNotifyId = 456;
