@@ -70,7 +70,7 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
                 if (ColorUtils.isValid(r.designPage.context)) {
                     // The panel is stored on the design page before the picker opens.
                     r.designPage.pendingPanel = this;
-                    MdColorActivity.open(r.designPage);
+                    MdColorActivity.start(r.designPage);
                 }
                 break;
             case R.id.magic_color_picker:

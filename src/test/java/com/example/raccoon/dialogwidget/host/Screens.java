@@ -51,6 +51,10 @@ public class Screens {
                     && next.intent.getComponent().getPackageName().equals(top.getPackageName())) {
                 requests.push(next);
                 start(next.intent);
+                if (next.requestCode >= 0) {
+                    // An activity started for a result knows who asked (getCallingActivity).
+                    shadowOf(top()).setCallingActivity(top.getComponentName());
+                }
                 moved = true;
             } else if (top.isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();

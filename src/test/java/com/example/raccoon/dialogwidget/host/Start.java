@@ -10,6 +10,7 @@ import org.junit.runner.notification.Failure;
  *   --activity CLASS      start this activity instead of the launcher activity
  *   --extra KEY=VALUE     an intent extra: text, int:N, long:N, bool:B, uri:URI, or
  *                         new:CLASS{field=value;...} for a Parcelable with public fields
+ *   --data URI            the intent's data, as a VIEW intent (a link opened in the app)
  *   --media FILE          an image the MediaStore holds (repeatable)
  *   --click ID[:N]        tap the view with this id name (item N of a list), then follow what it
  *                         started (repeatable)

@@ -47,6 +47,7 @@ public class StartRun {
             switch (args[i]) {
                 case "--activity": activity = value; break;
                 case "--extra": putExtra(intent, value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1)); break;
+                case "--data": intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(value)); break;
                 case "--media": media.add(new File(value)); break;
                 case "--click": case "--menu": steps.add(new String[]{args[i], value}); break;
                 case "--out": out = new File(value); break;
@@ -73,6 +74,9 @@ public class StartRun {
         for (String[] step : steps) {
             String[] target = step[1].split(":");
             int id = app.getResources().getIdentifier(target[0], "id", app.getPackageName());
+            if (id == 0) {  // a framework id, such as a dialog's button1..3
+                id = app.getResources().getIdentifier(target[0], "id", "android");
+            }
             System.out.println("== " + step[0] + " " + step[1]);
             if (step[0].equals("--menu")) {
                 Host.chooseMenuItem(top, id);

@@ -36,7 +36,7 @@ import unnamed.ColorClickListener;
 import unnamed.LoadTask;
 import unnamed.LoadingDialog;
 import unnamed.PaletteClickListener;
-import unnamed.SwipeAttacher;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.SwipeCallback;
 import unnamed.TaskCallback;
 
@@ -70,7 +70,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
         findViewById(R.id.btn_install).setOnClickListener(this);
 
         recyclerView = findViewById(R.id.rv_content);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         toolbar.setOnMenuItemClickListener(this);
     }
@@ -165,7 +165,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
                     // The swipe callback gets the same list instance the adapter holds, so both
                     // work from one collection.
                     SwipeCallback callback = new SwipeCallback(activity, colorCaptures, adapter);
-                    new SwipeAttacher(callback).attachTo(recyclerView);
+                    new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
 
                 }
             }
@@ -187,7 +187,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ColorViewHolder(View.inflate(viewGroup.getContext(), R.layout.item_color_preview, null));
+            return new ColorViewHolder(getLayoutInflater().inflate(R.layout.item_color_preview, viewGroup, false));
         }
 
         @Override
