@@ -41,7 +41,7 @@ public class ClipboardEditFragment extends BaseWidgetFragment {
 
         ap.mPositiveButtonText = "修改";
         // No per-button listeners are set; the only click handler given to this builder is the
-        // clickCallback assigned above.
+        // callback assigned above.
         ap.mPositiveButtonListener = null;
         ap.mNegativeButtonText = "取消";
         ap.mNegativeButtonListener = null;
