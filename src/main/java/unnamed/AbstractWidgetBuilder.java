@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.service.click.WidgetItemViewClickService;
 import com.example.raccoon.dialogwidget.app.service.click.WidgetViewClickService;
@@ -51,16 +52,18 @@ public abstract class AbstractWidgetBuilder extends ChatItem {
     public void setViewClickIntent(int viewId, Intent intent) {
         intent.setClass(App.context, WidgetViewClickService.class);
         intent.putExtra("AW_PROVIDER_CLICK_VIEW_ID", viewId);
-        intent.putExtra("AW_PROVIDER_WIDGET_DATA", widgetData);
+        intent.putExtra("AW_PROVIDER_WIDGET_DATA", widget);
         // Each call takes a new request code. PendingIntent matching ignores extras, so a reused
         // code with FLAG_UPDATE_CURRENT would overwrite an earlier view's intent.
-        PendingIntent pendingIntent = buildPendingIntent(intent, ++appWidgetRequestCode);
+        PendingIntent pendingIntent = buildPendingIntent(intent, ++appWidgetRequestCode, false);
         this.setOnClickPendingIntent(viewId, pendingIntent);
     }
 
     public void setItemClickTemplate(int viewId, Intent intent) {
         intent.setClass(context, WidgetItemViewClickService.class);
-        PendingIntent pendingIntent = buildPendingIntent(intent, ++appWidgetRequestCode);
+        intent.putExtra("AW_PROVIDER_WIDGET_DATA", widget);
+        // Mutable, so that each row's fill-in intent (its view id and extras) is merged in.
+        PendingIntent pendingIntent = buildPendingIntent(intent, ++appWidgetRequestCode, true);
         this.setPendingIntentTemplate(viewId, pendingIntent);
     }
 
@@ -74,14 +77,28 @@ public abstract class AbstractWidgetBuilder extends ChatItem {
         return this;
     }
 
-    public PendingIntent buildPendingIntent(Intent intent, int requestCode) {
+    public PendingIntent buildPendingIntent(Intent intent, int requestCode, boolean mutable) {
+        // From Android S a PendingIntent must say whether it is mutable.
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? 0
+                : mutable ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE);
         // From Android O, a service started from the background must run in the foreground, so
         // getForegroundService is used there.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            return PendingIntent.getForegroundService(App.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getForegroundService(App.context, requestCode, intent, flags);
         } else {
-            return PendingIntent.getService(App.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getService(App.context, requestCode, intent, flags);
         }
+    }
+
+    /**
+     * What a tap on a list row does when no row handles it: opens the widget's designer.
+     */
+    public void openDialog(AppWidget appWidget) {
+        ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
+        Intent intent = new Intent(App.context, WidgetDesignActivity.class);
+        intent.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.context.startActivity(intent);
     }
 
 }

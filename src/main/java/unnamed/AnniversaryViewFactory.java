@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat;
 public class AnniversaryViewFactory implements PreviewProvider {
 
     @Override
-    public View createAnniversaryView() {
-        AppWidget anniversary = ColorUtils.getWidget(this);
+    public View createView() {
+        AppWidget anniversary = WidgetPreviews.createWidget(this);
         WidgetFeature anniversaryFeature = anniversary.getWidgetFeature();
         try {
             // The date string is fixed, so the catch only satisfies the checked ParseException. If
@@ -31,8 +31,8 @@ public class AnniversaryViewFactory implements PreviewProvider {
         WidgetStyle anniversaryStyle = anniversary.getWidgetStyle();
         // Style changes must come before buildPreview, which renders the widget as it stands.
         anniversaryStyle.setBubbleColor("#ffcc80");
-        View anniversaryView = ColorUtils.buildPreview(anniversary);
-        ColorUtils.applyBackground(anniversaryView, R.id.widgetFrame, R.drawable.beach);
+        View anniversaryView = WidgetPreviews.createWidgetView(anniversary);
+        WidgetPreviews.applyBackground(anniversaryView, R.id.widgetFrame, R.drawable.beach);
         // Scaling both axes by 0.9 keeps the preview's proportions; a 200 px wide view shows as
         // 180 px.
         anniversaryView.setScaleY(0.9F);
@@ -41,8 +41,8 @@ public class AnniversaryViewFactory implements PreviewProvider {
     }
 
     @Override
-    public View createPreview(AppWidget appWidget) {
-        return ColorUtils.buildPreview(appWidget);
+    public View createView(AppWidget appWidget) {
+        return WidgetPreviews.createWidgetView(appWidget);
     }
 
 }

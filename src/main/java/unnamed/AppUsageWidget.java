@@ -60,7 +60,7 @@ public class AppUsageWidget extends BaseToDoItem<AppUsageInfo> {
                 break;
             case R.id.ll_item:
                 // data must carry the packageName extra that bindViews put on the ll_item intent.
-                DrawboardActivity.startWithPackage(data.getStringExtra("packageName"));
+                DrawboardActivity.openPackage(data.getStringExtra("packageName"));
                 break;
             default:
                 break;

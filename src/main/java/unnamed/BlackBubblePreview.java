@@ -8,14 +8,14 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class BlackBubblePreview implements PreviewProvider {
 
     @Override
-    public View createPreview() {
-        AppWidget widget = PreviewUtils.createWidget(this);
+    public View createView() {
+        AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         // Black bubble with white text; the style is set before toView so the built view uses
         // these colours.
         widgetStyle.setBubbleColor("#000000");
         widgetStyle.setFontColor("#ffffff");
-        View preview = PreviewUtils.toView(widget);
+        View preview = WidgetPreviews.createWidgetView(widget);
         preview.setScaleX(.9f);
         preview.setScaleY(.9f);
         return preview;
@@ -23,6 +23,6 @@ public class BlackBubblePreview implements PreviewProvider {
 
     @Override
     public View createView(AppWidget widget) {
-        return PreviewUtils.toView(widget);
+        return WidgetPreviews.createWidgetView(widget);
     }
 }

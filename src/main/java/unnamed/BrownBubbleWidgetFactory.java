@@ -13,7 +13,7 @@ public class BrownBubbleWidgetFactory implements PreviewProvider {
 
     @Override
     public View createView() {
-        AppWidget widget = ColorUtils.createWidget(this);
+        AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         // 设置气泡背景
@@ -22,8 +22,8 @@ public class BrownBubbleWidgetFactory implements PreviewProvider {
         widgetStyle.setFontColor("#FFFFFF");
         widgetFeature.setChatContent("一袋猫粮");
         widgetStyle.setDirection(1);
-        View widgetView = ColorUtils.createWidgetView(widget);
-        ColorUtils.applyBackground(widgetView, R.id.layout_chat_root1, R.drawable.xt_parent_blue);
+        View widgetView = WidgetPreviews.createWidgetView(widget);
+        WidgetPreviews.applyBackground(widgetView, R.id.layout_chat_root1, R.drawable.xt_parent_blue);
         widgetView.setScaleY(0.9f);
         widgetView.setScaleX(0.9f);
         return widgetView;
@@ -31,6 +31,6 @@ public class BrownBubbleWidgetFactory implements PreviewProvider {
 
     @Override
     public View createView(AppWidget dialogWidget) {
-        return ColorUtils.createWidgetView(dialogWidget);
+        return WidgetPreviews.createWidgetView(dialogWidget);
     }
 }

@@ -7,10 +7,10 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class BubblePreviewPage implements PreviewProvider {
     @Override
     public View createView() {
-        AppWidget demo = ColorUtils.createPreviewWidget(this);
+        AppWidget demo = WidgetPreviews.createWidget(this);
         // The demo preview always uses a white bubble, whatever colour is stored.
         demo.getWidgetStyle().setBubbleColor("#FFFFFF");
-        View previewView = ColorUtils.createPreviewView(demo);
+        View previewView = WidgetPreviews.createWidgetView(demo);
         previewView.setScaleY(0.9f);
         previewView.setScaleX(0.9f);
         return previewView;
@@ -21,6 +21,6 @@ public class BubblePreviewPage implements PreviewProvider {
      */
     @Override
     public View createView(AppWidget widget) {
-        return ColorUtils.createPreviewView(widget);
+        return WidgetPreviews.createWidgetView(widget);
     }
 }

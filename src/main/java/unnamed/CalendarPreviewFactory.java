@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public class CalendarPreviewFactory implements PreviewProvider {
 
     @Override
-    public View createSampleView() {
+    public View createView() {
         // The preview widget's bubble color, lunar flag and font color are overwritten, so every
         // sample looks the same.
-        AppWidget appWidget = WidgetUtils.getPreviewWidget(this);
+        AppWidget appWidget = WidgetPreviews.createWidget(this);
         WidgetStyle widgetStyle = appWidget.getWidgetStyle();
         widgetStyle.setBubbleColor("#795548");
         widgetStyle.setShowLunar(1);
@@ -39,7 +39,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
             builder.render();
             views.add(builder);
         }
-        View view = WidgetUtils.inflateWidgetView(appWidget);
+        View view = WidgetPreviews.createWidgetView(appWidget);
         ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ItemListAdapter(views));
         // Scales the drawing to 90% on both axes, e.g. 360 px draws as 324 px. The layout size is
         // unchanged.
@@ -59,7 +59,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
             builder.render();
             views.add(builder);
         }
-        View view = WidgetUtils.inflateWidgetView(calendarWidget);
+        View view = WidgetPreviews.createWidgetView(calendarWidget);
         ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ItemListAdapter(views));
         return view;
     }

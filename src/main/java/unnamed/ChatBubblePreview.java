@@ -12,7 +12,7 @@ public class ChatBubblePreview implements PreviewProvider {
      * 90% on both axes.
      */
     @Override
-    public View createDemoView() {
+    public View createView() {
         final AppWidget widget = WidgetPreviews.createWidget(this);
         widget.getWidgetFeature().setChatContent("唧唧复唧唧");
         final WidgetStyle widgetStyle = widget.getWidgetStyle();
@@ -21,7 +21,7 @@ public class ChatBubblePreview implements PreviewProvider {
 
         View previewChatItem = WidgetPreviews.createWidgetView(widget);
         // raw resource ids: a view id inside the preview and the drawable applied to it
-        WidgetPreviews.applyResources(previewChatItem, 2131296419, 2131231021);
+        WidgetPreviews.applyBackground(previewChatItem, 2131296419, 2131231021);
         previewChatItem.setScaleY(0.9f);
         previewChatItem.setScaleX(0.9f);
         return previewChatItem;
@@ -31,7 +31,7 @@ public class ChatBubblePreview implements PreviewProvider {
      * Unlike the demo, the given widget is shown as is, with no resource override or scaling.
      */
     @Override
-    public View createPreviewView(AppWidget widget) {
+    public View createView(AppWidget widget) {
         return WidgetPreviews.createWidgetView(widget);
     }
 }

@@ -35,7 +35,7 @@ public class ChatEditPage extends BaseDialogFragment {
                     // the new text.
                     feature.update(feature.getId());
                     FrameWorkWidget.showToast("保存成功!");
-                    FrameWorkWidget.refreshWidget(appWidget);
+                    FrameWorkWidget.updateWidget(appWidget);
                     dialog.dismiss();
                 } else {
                     FrameWorkWidget.showToast("请填写输入内容");

@@ -13,20 +13,20 @@ public class ChatPreviewProvider implements PreviewProvider {
 
     @Override
     public View createView() {
-        AppWidget widget = ColorUtils.createWidget(this);
+        AppWidget widget = WidgetPreviews.createWidget(this);
         widget.getWidgetFeature().setChatContent("不受教育的人，因为不识字，上人的当。受教育的人，因为识了字，上印刷品的当。");
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         // An eight-digit code is ARGB, so this bubble is partly transparent.
         widgetStyle.setBubbleColor("#82ffc107");
         widgetStyle.setFontColor("#000000");
-        View view = ColorUtils.buildWidgetView(widget);
+        View view = WidgetPreviews.createWidgetView(widget);
         view.setScaleY(0.9f);
         view.setScaleX(0.9f);
         return view;
     }
 
     @Override
-    public View createViewFor(final AppWidget w) {
-        return ColorUtils.buildWidgetView(w);
+    public View createView(final AppWidget w) {
+        return WidgetPreviews.createWidgetView(w);
     }
 }

@@ -27,7 +27,7 @@ public class CheckInResultObserver implements Observer {
         // Drops the request under this tag before telling the user the outcome.
         presenter.model.cancelRequest(tag);
         FrameWorkWidget.showToast(baseResp.getMsg());
-        FrameWorkWidget.showTip(presenter.successTip);
+        FrameWorkWidget.showToast(presenter.successTip);
     }
 
     @Override

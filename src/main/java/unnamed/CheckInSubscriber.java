@@ -21,7 +21,7 @@ public class CheckInSubscriber implements Observer<BaseResp<Void>> {
 
     @Override
     public void onSuccess(BaseResp<Void> response) {
-        FrameWorkWidget.showMessage(response.getMsg());
+        FrameWorkWidget.showToast(response.getMsg());
         FrameWorkWidget.setResult(activity.resultCode);
         activity.getActivity().finishAndRemoveTask();
     }
@@ -35,7 +35,7 @@ public class CheckInSubscriber implements Observer<BaseResp<Void>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        FrameWorkWidget.showMessage(e.getMessage());
+        FrameWorkWidget.showToast(e.getMessage());
         dialog.dismiss();
     }
 

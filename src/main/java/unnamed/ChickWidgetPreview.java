@@ -9,8 +9,8 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class ChickWidgetPreview implements PreviewProvider {
 
     @Override
-    public View createDemoView() {
-        AppWidget widget = ColorUtils.getWidget(this);
+    public View createView() {
+        AppWidget widget = WidgetPreviews.createWidget(this);
         final WidgetFeature feature = widget.getWidgetFeature();
         // Chat text and colours must be set before createWidgetView, which builds the view from
         // them.
@@ -18,9 +18,9 @@ public class ChickWidgetPreview implements PreviewProvider {
         WidgetStyle style = widget.getWidgetStyle();
         style.setBubbleColor("#8264b5f6");
         style.setFontColor("#FFFFFF");
-        View view = ColorUtils.createWidgetView(widget);
+        View view = WidgetPreviews.createWidgetView(widget);
         // Swaps in the animation drawable after the view is built.
-        ColorUtils.setViewImage(view, R.id.sw_imageButton, R.drawable.chick_animation_new);
+        WidgetPreviews.applyBackground(view, R.id.sw_imageButton, R.drawable.chick_animation_new);
         // The demo preview is shown at 90%; createView keeps full size.
         view.setScaleY(0.9F);
         view.setScaleX(0.9F);
@@ -29,6 +29,6 @@ public class ChickWidgetPreview implements PreviewProvider {
 
     @Override
     public View createView(AppWidget appWidget) {
-        return ColorUtils.createWidgetView(appWidget);
+        return WidgetPreviews.createWidgetView(appWidget);
     }
 }

@@ -45,7 +45,7 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 		feat.setClockFormat(tag);
 		feat.update(feat.getId());
 		// Refresh runs after the update so the widget redraws with the saved format.
-		FrameWorkWidget.refreshWidget(WidgetDesignActivity.activity);
+		FrameWorkWidget.updateWidget(WidgetDesignActivity.activity);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.On
             colorBackground.setCornerRadius(ColorUtils.dpToPx(App.context, 16.0f));
             previewView.setBackground(colorBackground);
         } else {
-            FrameWorkWidget.toast("颜色代码有误");
+            FrameWorkWidget.showToast("颜色代码有误");
         }
     }
 
@@ -103,7 +103,7 @@ public class ColorPickerDialog extends AlertDialog.Builder implements SeekBar.On
         if (ColorUtils.isColor(inputStr)) {
             setColor(ColorUtils.applyAlpha(inputStr, seekBar.getProgress()));
         } else {
-            FrameWorkWidget.toast("颜色代码有误");
+            FrameWorkWidget.showToast("颜色代码有误");
         }
     }
 

@@ -44,7 +44,7 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
                 refresh();
             } catch (Exception e) {
                 e.printStackTrace();
-                FrameWorkWidget.toast("颜色代码错误");
+                FrameWorkWidget.showToast("颜色代码错误");
             }
         } else if (requestCode == 843) {
             if (data != null && resultCode == Activity.RESULT_OK) {

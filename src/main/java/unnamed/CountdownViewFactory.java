@@ -18,9 +18,9 @@ import java.util.Calendar;
  */
 public class CountdownViewFactory implements PreviewProvider {
     @Override
-    public View createPreview() {
-        AppWidget widget = ColorUtils.getPreviewWidget(this);
-        View view = ColorUtils.inflateWidgetView(widget);
+    public View createView() {
+        AppWidget widget = WidgetPreviews.createWidget(this);
+        View view = WidgetPreviews.createWidgetView(widget);
         Calendar nextYear = Calendar.getInstance();
         int year = nextYear.get(Calendar.YEAR) + 1;
         // Targets midnight on January 1 of next year; for example, while the year is 2024 the
@@ -49,7 +49,7 @@ public class CountdownViewFactory implements PreviewProvider {
 
     @Override
     public View createView(AppWidget widget) {
-        View view = ColorUtils.inflateWidgetView(widget);
+        View view = WidgetPreviews.createWidgetView(widget);
 
         ArrayList<RemoteViews> list = new ArrayList<>();
         // Children follow the order returned by sortedTimeItems.

@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat;
 
 public class CoupleWidgetPreview implements PreviewProvider {
     @Override
-    public View createDemoView() {
-        AppWidget widget = ColorUtils.getWidget(this);
+    public View createView() {
+        AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetFeature feature = widget.getWidgetFeature();
         try {
             // Parsed with the device's default time zone, so the stored millisecond value depends
@@ -24,7 +24,7 @@ public class CoupleWidgetPreview implements PreviewProvider {
         }
         WidgetStyle style = widget.getWidgetStyle();
         style.setBubbleColor("#FFFFFF");
-        View view = ColorUtils.createWidgetView(widget);
+        View view = WidgetPreviews.createWidgetView(widget);
         // The demo preview is shown at 90% in both directions; createView returns the widget at
         // full size.
         view.setScaleY(0.9F);
@@ -34,6 +34,6 @@ public class CoupleWidgetPreview implements PreviewProvider {
 
     @Override
     public View createView(AppWidget appWidget) {
-        return ColorUtils.createWidgetView(appWidget);
+        return WidgetPreviews.createWidgetView(appWidget);
     }
 }

@@ -11,8 +11,8 @@ public class DefaultPreviewPage implements PreviewProvider {
      */
     @Override
     public View createView() {
-        AppWidget demo = ColorUtils.createPreviewWidget(this);
-        View previewView = ColorUtils.createPreviewView(demo);
+        AppWidget demo = WidgetPreviews.createWidget(this);
+        View previewView = WidgetPreviews.createWidgetView(demo);
         previewView.setScaleY(0.9f);
         previewView.setScaleX(0.9f);
         return previewView;
@@ -23,7 +23,7 @@ public class DefaultPreviewPage implements PreviewProvider {
      */
     @Override
     public View createView(AppWidget widget) {
-        return ColorUtils.createPreviewView(widget);
+        return WidgetPreviews.createWidgetView(widget);
     }
 
 

@@ -23,7 +23,7 @@ public class DeleteLongClickListener implements View.OnLongClickListener
     {
         // The toast and reload run regardless of what delete() returns.
         new File(item.path).delete();
-        FrameWorkWidget.toast("已删除");
+        FrameWorkWidget.showToast("已删除");
         holder.owner.reload();
         // Returning true consumes the long press, so no click follows it.
         return true;

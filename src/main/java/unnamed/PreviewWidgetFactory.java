@@ -23,11 +23,11 @@ public class PreviewWidgetFactory implements PreviewProvider {
   @Override
   public View createView() {
     // Colors are set before inflateWidgetLayout so the inflated preview can pick them up.
-    AppWidget widget = ColorUtils.createPreviewWidget(this);
+    AppWidget widget = WidgetPreviews.createWidget(this);
     WidgetStyle widgetStyle = widget.getWidgetStyle();
     widgetStyle.setFontColor("#607d8b");
     widgetStyle.setBubbleColor("#FFFFFF");
-    View view = ColorUtils.inflateWidgetLayout(widget);
+    View view = WidgetPreviews.createWidgetView(widget);
 
 
 
@@ -80,8 +80,8 @@ public class PreviewWidgetFactory implements PreviewProvider {
   }
 
   @Override
-  public View buildWidgetView(AppWidget widget) {
-    View view = ColorUtils.inflateWidgetLayout(widget);
+  public View createView(AppWidget widget) {
+    View view = WidgetPreviews.createWidgetView(widget);
 
 
     ArrayList<RemoteViews> lists = new ArrayList<>();

@@ -12,14 +12,14 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class RedBubbleWidgetFactory implements PreviewProvider {
     @Override
     public View createView() {
-        AppWidget widget = ColorUtils.createWidget(this);
+        AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         widgetFeature.setChatContent("\u5527\u5527\u590d\u5527\u5527");
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         widgetStyle.setBubbleColor("#e57373");
         widgetStyle.setFontColor("#FFFFFF");
-        View widgetView = ColorUtils.createWidgetView(widget);
-        ColorUtils.applyBackground(widgetView, R.id.layout_chat_root1, R.drawable.xt_parent_blue);
+        View widgetView = WidgetPreviews.createWidgetView(widget);
+        WidgetPreviews.applyBackground(widgetView, R.id.layout_chat_root1, R.drawable.xt_parent_blue);
         widgetView.setScaleY(0.9f);
         widgetView.setScaleX(0.9f);
         return widgetView;
@@ -27,6 +27,6 @@ public class RedBubbleWidgetFactory implements PreviewProvider {
 
     @Override
     public View createView(AppWidget dialogWidget) {
-        return ColorUtils.createWidgetView(dialogWidget);
+        return WidgetPreviews.createWidgetView(dialogWidget);
     }
 }

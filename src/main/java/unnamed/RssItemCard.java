@@ -86,7 +86,7 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
                 }else {
                     // Any open RssWebActivity is finished first, so only one web page is left
                     // showing.
-                    ActivityCollector.finishActivity(RssWebActivity.class.getName());
+                    ActivityTracker.finishActivity(RssWebActivity.class.getName());
                     Intent webIntent = new Intent(App.context, RssWebActivity.class);
                     // NEW_TASK lets the activity start from a context that is not an Activity.
                     webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -108,7 +108,7 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
         if(intent != null){
             try {
                 // Closes an open design screen first, so the new one shows this widget's data.
-                ActivityCollector.finishActivity(WidgetDesignActivity.class.getName());
+                ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
                 Intent designIntent = new Intent().setClassName(context, WidgetDesignActivity.class.getName());
                 designIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 designIntent.putExtra("AW_PROVIDER_WIDGET_DATA", widget);

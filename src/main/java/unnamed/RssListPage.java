@@ -17,13 +17,13 @@ import java.util.Date;
  */
 public class RssListPage implements PreviewProvider {
     @Override
-    public View createDefaultView() {
+    public View createView() {
 
-        AppWidget widget = ColorUtils.createPreviewWidget(this);
+        AppWidget widget = WidgetPreviews.createWidget(this);
         // The sample preview always uses a white bubble, whatever the style default is.
         widget.getWidgetStyle().setBubbleColor("#FFFFFF");
 
-        View widgetView = ColorUtils.inflateWidgetView(widget);
+        View widgetView = WidgetPreviews.createWidgetView(widget);
         ArrayList<RemoteViews> items = new ArrayList<>();
         ArrayList<RSSItem> rssItems = new ArrayList<>();
         // Sample entries stamped with the current time. Each card is flagged as sample before
@@ -54,7 +54,7 @@ public class RssListPage implements PreviewProvider {
     @Override
     public View createView(AppWidget widget) {
 
-        View widgetView = ColorUtils.inflateWidgetView(widget);
+        View widgetView = WidgetPreviews.createWidgetView(widget);
         ArrayList<RemoteViews> items = new ArrayList<>();
         WidgetFeature feature = widget.getWidgetFeature();
         // The loader's result must be an ArrayList, or this cast throws ClassCastException.

@@ -19,12 +19,12 @@ import java.util.Date;
 public class RssListPreviewProvider implements PreviewProvider {
     @Override
     public View createView() {
-        AppWidget widget = ColorUtils.createWidget(this);
+        AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         widgetStyle.setBubbleColor("#795548");
         widgetStyle.setFontColor("#FFFFFF");
 
-        View view = ColorUtils.buildWidgetView(widget);
+        View view = WidgetPreviews.createWidgetView(widget);
         // One RemoteViews entry is built per RSS item, in item order, and handed to the list
         // adapter.
         ArrayList<RemoteViews> views = new ArrayList<RemoteViews>();
@@ -53,8 +53,8 @@ public class RssListPreviewProvider implements PreviewProvider {
     }
 
     @Override
-    public View createViewFor(final AppWidget w) {
-        View view = ColorUtils.buildWidgetView(w);
+    public View createView(final AppWidget w) {
+        View view = WidgetPreviews.createWidgetView(w);
         ArrayList<RemoteViews> views = new ArrayList<RemoteViews>();
         // Items come from the widget's feature. An empty result leaves the list without entries.
         ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList) WidgetListLoader.load(w.getWidgetFeature());

@@ -7,17 +7,17 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class ShadowBubblePreview implements PreviewProvider {
     @Override
-    public View createPreview() {
-        AppWidget widget = PreviewUtils.createWidget(this);
+    public View createView() {
+        AppWidget widget = WidgetPreviews.createWidget(this);
         widget.getWidgetFeature();
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         // The colour is #AARRGGBB: alpha 0x82 is 130 of 255, so the bubble is about half
         // transparent.
         widgetStyle.setBubbleColor("#8264b5f6");
         widgetStyle.setFontColor("#FFFFFF");
-        View preview = PreviewUtils.toView(widget);
+        View preview = WidgetPreviews.createWidgetView(widget);
         // Applied after toView, since the shadow needs the built view.
-        PreviewUtils.applyShadow(preview, 2131296636, 2131231021);
+        WidgetPreviews.applyBackground(preview, 2131296636, 2131231021);
         preview.setScaleX(.9f);
         preview.setScaleY(.9f);
         return preview;
@@ -25,6 +25,6 @@ public class ShadowBubblePreview implements PreviewProvider {
 
     @Override
     public View createView(AppWidget widget) {
-        return PreviewUtils.toView(widget);
+        return WidgetPreviews.createWidgetView(widget);
     }
 }

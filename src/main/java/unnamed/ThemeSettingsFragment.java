@@ -302,7 +302,7 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
 
                             @Override
                             public Object doInBackground(Object[] args) {
-                                List<Integer> widgetIds = FrameWorkWidget.getAppWidgetIds();
+                                List<Integer> widgetIds = FrameWorkWidget.getWidgetIds();
                                 // Eager loading (true) fetches each row's associated WidgetStyle,
                                 // so getWidgetStyle() below is filled.
                                 for (AppWidget widget : LitePal.findAll(AppWidget.class, true)) {

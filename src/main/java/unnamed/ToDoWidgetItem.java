@@ -80,7 +80,7 @@ public class ToDoWidgetItem extends BaseToDoItem<ToDoItem> {
                     // The status is saved before the refresh so the redrawn row shows the new
                     // state.
                     item.update(itemId);
-                    FrameWorkWidget.refreshWidget(appWidget);
+                    FrameWorkWidget.updateWidget(appWidget);
                 }
             } else if ("CLICK_TITLE".equals(intent.getAction())) {
 

@@ -39,7 +39,7 @@ public class WeatherCityPicker extends BaseDialogFragment implements View.OnClic
                 // The feature is saved before the refresh and the progress message.
                 feature.update(widgetId);
                 refreshWeatherData();
-                FrameWorkWidget.showMessage("正在获取数据...");
+                FrameWorkWidget.showToast("正在获取数据...");
             }
             //</editor-fold>
         }

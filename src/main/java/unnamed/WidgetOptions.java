@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.example.raccoon.dialogwidget.R;
+
 /**
  * Maps 1-based option values to stored string keys, view ids, intervals and labels. Every mapping
  * method throws NullPointerException (via throw null) for a value outside its range, so callers

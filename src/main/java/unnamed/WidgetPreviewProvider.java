@@ -3,20 +3,27 @@ package unnamed;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 public class WidgetPreviewProvider implements PreviewProvider {
 
-  @Override public View createPreview () {
-    AppWidget appWidget = ColorUtils.createWidget(this);
-    // The default preview gets a white bubble and 90% scale; the overload below applies neither.
-    appWidget.getWidgetStyle().setBubbleColor("#FFFFFF");
-    View view = ColorUtils.createView(appWidget);
-    view.setScaleY(0.9F);
-    view.setScaleX(0.9F);
-    return view;
-  }
+    @Override
+    public View createView() {
+        // The sample widget gets fixed chat and city text so the preview is not blank. It is then
+        // drawn at 90% size.
+        AppWidget widget = WidgetPreviews.createWidget(this);
+        WidgetFeature feat = widget.getWidgetFeature();
+        feat.setChatContent("眼前人是心上人");
+        feat.setCity("北京");
+        View view = WidgetPreviews.createWidgetView(widget);
+        view.setScaleY(0.9f);
+        view.setScaleX(0.9f);
+        return view;
+    }
 
-  @Override public View createPreview (AppWidget appWidget) {
-    return ColorUtils.createView(appWidget);
-  }
+    @Override
+    public View createView(AppWidget widget) {
+        // Draws the given widget as is, with no sample data and no scaling.
+        return WidgetPreviews.createWidgetView(widget);
+    }
 }

@@ -8,8 +8,8 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class WidgetPreviewProvider2 implements PreviewProvider {
     @Override
-    public View createPreview() {
-        AppWidget widget = ColorUtils.getAppWidget(this);
+    public View createView() {
+        AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         // Sample colours, font and texts are set without calling update. Only this preview view
@@ -19,7 +19,7 @@ public class WidgetPreviewProvider2 implements PreviewProvider {
         widgetStyle.setFontType(1);
         widgetFeature.setChatContent("我做得最正确的一件事就是买了会话微件会员");
         widgetFeature.setHitokotoAnother("干脆面");
-        View v = ColorUtils.createView(widget);
+        View v = WidgetPreviews.createWidgetView(widget);
         // Shrinks the sample preview to 90%. The overload that takes a widget renders it unscaled
         // and unchanged.
         v.setScaleX(0.9f);
@@ -28,7 +28,7 @@ public class WidgetPreviewProvider2 implements PreviewProvider {
     }
 
     @Override
-    public View createPreview(AppWidget widget) {
-        return ColorUtils.createView(widget);
+    public View createView(AppWidget widget) {
+        return WidgetPreviews.createWidgetView(widget);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import org.litepal.LitePal;
 
+import unnamed.ActivityTracker;
+
 /**
  * The application: keeps its context for the code that has none of its own (widget builders, services,
  * dialogs), and opens the database (LitePal) before anything runs.
@@ -17,5 +19,6 @@ public class App extends Application {
         super.onCreate();
         context = this;
         LitePal.initialize(this);
+        registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 }

@@ -124,7 +124,7 @@ public class AccountUpdateService extends IntentService {
     public void notifyUpdateResult(String action, String msg) {
         //用户手动刷新时通知
         if ("ACTION_CLICK_UPDATE".equals(action) || "ACTION_FORCE_UPDATE".equals(action)) {
-            FrameWorkWidget.updateWidget(msg);
+            FrameWorkWidget.showToast(msg);
         }
     }
 

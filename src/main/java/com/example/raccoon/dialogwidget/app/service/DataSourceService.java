@@ -40,7 +40,7 @@ public abstract class DataSourceService extends IntentService {
         String action = this.action;
         //用户手动刷新时通知
         if ("AW_PROVIDER_CLICK_UPDATE".equals(action) || "AW_PROVIDER_FORCE_UPDATE".equals(action)) {
-            FrameWorkWidget.updateWidget(msg);
+            FrameWorkWidget.showToast(msg);
         }
     }
 
@@ -56,7 +56,6 @@ public abstract class DataSourceService extends IntentService {
             return;
         }
         feature = widget.getWidgetFeature();
-        feature.getWidgetStyle();
 
         // Set before handleAction so notifyWidgetUpdate can tell manual refreshes apart.
         action = intent.getAction();

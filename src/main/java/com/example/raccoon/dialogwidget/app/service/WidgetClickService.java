@@ -38,7 +38,7 @@ public abstract class WidgetClickService extends Service {
 
     public void onDoubleClick(Intent intent) {
         try {
-            ActivityTracker.track(WidgetDesignActivity.class.getName());
+            ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
             final Intent intent2 = new Intent().setClassName(this, WidgetDesignActivity.class.getName());
             final AppWidget appWidget = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
 
@@ -76,6 +76,11 @@ public abstract class WidgetClickService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart by the system brings no tap.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         final String channelId = "DwClickServer";
         final NotificationChannelHelper channelHelper = new NotificationChannelHelper(this);
         final String appName = "会话微件";
@@ -123,14 +128,15 @@ public abstract class WidgetClickService extends Service {
                     handler.removeCallbacksAndMessages(null);//清除队列
                 }
                 clickCount = 0;
-                // On O and later only the foreground state and its notification are dropped.
+                // The foreground state and its notification go, then the service stops.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     stopForeground(true);
+                    stopSelf();
                 } else {
                     stopService(new Intent(WidgetClickService.this, WidgetClickService.this.getClass()));
                 }
             }
         }, getClickInterval());
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 }

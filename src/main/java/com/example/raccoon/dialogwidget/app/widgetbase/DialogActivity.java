@@ -92,7 +92,7 @@ public class DialogActivity extends AppCompatActivity {
             // On any failure the error is shown and the whole task is removed, so no empty dialog
             // is left behind.
             e.printStackTrace();
-            FrameWorkWidget.showMessage(e.getMessage());
+            FrameWorkWidget.showToast(e.getMessage());
             finishAndRemoveTask();
         }
     }

@@ -23,14 +23,14 @@ public class BlockRandomView extends AbstractWidgetBuilder {
         // Only the title opens the editor. Any other id does nothing here.
         switch (id) {
             case R.id.appwidget_title:
-                FrameWorkWidget.openEditor(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
         }
     }
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        bindItem(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BlockRandomView extends AbstractWidgetBuilder {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
 
         //设置背景
-        applyBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
+        setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
         //设置随机范围
         int start;
@@ -83,16 +83,16 @@ public class BlockRandomView extends AbstractWidgetBuilder {
 
     @Override
     public void fillDate(Intent sourceIntent) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillLunar(Intent sourceIntent) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillEvent(Intent sourceIntent, WidgetKind kind) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 }

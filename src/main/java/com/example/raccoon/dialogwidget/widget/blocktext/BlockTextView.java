@@ -46,7 +46,7 @@ public class BlockTextView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        bindItem(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BlockTextView extends AbstractWidgetBuilder {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
 
         //设置背景
-        applyBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
+        setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
         //设置文字与颜色
         setTextWithFont(R.id.text_widget, widgetFeature.getChatContent(), widgetStyle.getFontType());
@@ -63,7 +63,7 @@ public class BlockTextView extends AbstractWidgetBuilder {
 
         //是否使用图标
         if (widgetStyle.getImgShow() == 0) {
-            setImagePath(R.id.photo_open_apps, widgetStyle.getImgPath());
+            setImage(R.id.photo_open_apps, widgetStyle.getImgPath());
             setImagePadding(R.id.photo_open_apps, widgetStyle.getImgPadding());
             setViewVisibility(R.id.photo_open_apps, View.VISIBLE);
         } else {
@@ -93,7 +93,7 @@ public class BlockTextView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent sourceIntent, WidgetKind kind) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override

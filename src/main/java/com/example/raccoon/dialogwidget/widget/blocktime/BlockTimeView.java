@@ -27,12 +27,12 @@ public class BlockTimeView extends AbstractWidgetBuilder {
     @Override
     public void bindClickView(int id, Intent sourceIntent) {
         // Every click, whatever the id, opens the editor.
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        bindItem(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BlockTimeView extends AbstractWidgetBuilder {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         WidgetStyle widgetStyle = widget.getWidgetStyle();
 
-        applyBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
+        setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
         long diff = ColorUtils.daysUntil(widgetFeature.getTimeTargetDate());
 
@@ -79,16 +79,16 @@ public class BlockTimeView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent sourceIntent, WidgetKind kind) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillDate(Intent sourceIntent) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillLunar(Intent sourceIntent) {
-        FrameWorkWidget.openEditor(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 }

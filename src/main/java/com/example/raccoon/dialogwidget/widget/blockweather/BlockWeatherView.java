@@ -47,7 +47,7 @@ public class BlockWeatherView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        bindItem(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BlockWeatherView extends AbstractWidgetBuilder {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         WidgetFeature widgetFeature = widget.getWidgetFeature();
 
-        applyBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
+        setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
         setTextColor(R.id.weather_location, widgetStyle.getFontColor());
         setTextColor(R.id.weather_count, widgetStyle.getFontColor());

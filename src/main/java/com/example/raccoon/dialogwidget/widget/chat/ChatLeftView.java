@@ -82,7 +82,7 @@ public class ChatLeftView extends AbstractWidgetBuilder {
         }
         WidgetStyle style = widget.getWidgetStyle();
         leftChatData = widget.getWidgetFeature().getOtherChatData();
-        setBubble(leftChatData.getBubbleColor(), style.getRoundRadius());
+        setBubbleStyle(leftChatData.getBubbleColor(), style.getRoundRadius());
         setBubbleColor(leftChatData.getBubbleColor());
 
         String leftNick = leftChatData.getNick();
@@ -106,7 +106,7 @@ public class ChatLeftView extends AbstractWidgetBuilder {
             // Placeholder text keeps the bubble from rendering empty.
             lef_content = "(对方未发送内容)";
         }
-        setTextFont(R.id.chat_msg, lef_content, style.getFontType());
+        setTextWithFont(R.id.chat_msg, lef_content, style.getFontType());
         setImage(R.id.chat_img, leftChatData.getImgPath());
         // The padding is stored in dp; at density 2, a stored 4 becomes 8 px on every side.
         int p = DpUtils.toPixels(App.context, widget.getWidgetStyle().getImgPadding());

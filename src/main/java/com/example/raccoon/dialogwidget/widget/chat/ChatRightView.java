@@ -80,7 +80,7 @@ public class ChatRightView extends AbstractWidgetBuilder {
         // Unlike the left view there is no eager reload here, so the feature must already be
         // loaded.
         WidgetFeature feature = widget.getWidgetFeature();
-        setBubble(style.getBubbleColor(), style.getRoundRadius());
+        setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
         setBubbleColor(style.getBubbleColor());
 
         if (TextUtils.isEmpty(feature.getNick())) {
@@ -97,7 +97,7 @@ public class ChatRightView extends AbstractWidgetBuilder {
         }
         setTextColor(R.id.chat_msg, style.getFontColor());
         // No fallback here: empty chat content renders as an empty bubble.
-        setTextFont(R.id.chat_msg, feature.getChatContent(), style.getFontType());
+        setTextWithFont(R.id.chat_msg, feature.getChatContent(), style.getFontType());
         setTextViewTextSize(R.id.chat_msg, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
         setImage(R.id.chat_img, style.getImgPath());
         // The padding is stored in dp and converted to px, then applied equally on all four sides.

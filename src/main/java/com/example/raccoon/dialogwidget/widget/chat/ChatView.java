@@ -14,7 +14,6 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import org.litepal.LitePal;
 
 import unnamed.AbstractWidgetBuilder;
-import unnamed.BaseWidgetBuilder;
 import unnamed.SendMessageAction;
 import unnamed.WidgetKind;
 
@@ -68,7 +67,7 @@ public class ChatView extends AbstractWidgetBuilder {
         if (action == null) {
             return;
         }
-        BaseWidgetBuilder builder;
+        AbstractWidgetBuilder builder;
         switch (action) {
             case "ACTION_LEFT":
                 builder = new ChatLeftView(App.context, widget);

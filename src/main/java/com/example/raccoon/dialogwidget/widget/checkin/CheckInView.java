@@ -30,16 +30,16 @@ public class CheckInView extends AbstractWidgetBuilder {
 
     @Override
     public void fillDate(Intent data) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillEvent(Intent data, WidgetKind widgetKind) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
     @Override
     public void fillLunar(Intent data) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class CheckInView extends AbstractWidgetBuilder {
                 break;
             default:
                 // Any other clicked view, including the divider, only triggers a redraw.
-                FrameWorkWidget.refreshWidget(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
         }
     }
 
     @Override
     public void bindItemView(int viewId, Intent fillIn) {
-        refreshWidgetView(widget);
+        openDialog(widget);
     }
 
 }

@@ -36,7 +36,7 @@ public class ChipTimeView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int appWidgetId, Intent fillInIntent) {
         // Binding an item redraws the whole widget rather than a single view.
-        refreshWidget(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class ChipTimeView extends AbstractWidgetBuilder {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
         setBubbleColor(style.getBubbleColor());
-        setTextViewColor(R.id.chip_content, style.getFontColor());
+        setTextColor(R.id.chip_content, style.getFontColor());
         setTextViewTextSize(R.id.chip_content, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
-        setViewGravity(R.id.chip_do, style.getGravity());
+        setShapeGravity(R.id.chip_do, style.getGravity());
         // The day count is recomputed on every style bind, so the shown text follows the current
         // date.
         long diffDay = ColorUtils.daysUntilTarget(feature.getTimeTargetDate());
@@ -70,7 +70,7 @@ public class ChipTimeView extends AbstractWidgetBuilder {
             e.printStackTrace();
         }
         setTextWithFont(R.id.chip_content, text, style.getFontType());
-        setImagePath(R.id.chip_icon, style.getImgPath());
+        setImage(R.id.chip_icon, style.getImgPath());
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int appWidgetId, Intent fillInIntent) {
-        refreshWidget(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
         setBubbleColor(style.getBubbleColor());
-        setTextViewColor(R.id.chip_content, style.getFontColor());
+        setTextColor(R.id.chip_content, style.getFontColor());
         setTextViewTextSize(R.id.chip_content, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
-        setViewGravity(R.id.chip_do, style.getGravity());
+        setShapeGravity(R.id.chip_do, style.getGravity());
         // The all-apps entry is not an installed app, so it gets a built-in drawable.
         if ("com.example.raccoon.dialogwidget.all_usage".equals(feature.getPackageName())) {
             setImageViewResource(R.id.chip_icon, R.drawable.ic_applications_white_18dp);
@@ -154,7 +154,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 // loaded. Any failure, including a missing entry for the package, falls back to
                 // the default mipmap.
                 Information iconPack = loader.getAllIcons().get(iconPkgName);
-                setImageBitmap(
+                setViewImage(
                         R.id.chip_icon,
                         ColorUtils.toBitmap(
                                 (iconPack != null ?
@@ -166,7 +166,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                         R.mipmap.app_icon_default
                 );
             } catch (Exception e) {
-                setImageFallback(
+                setImageViewResource(
                         R.id.chip_icon,
                         R.mipmap.app_icon_default
                 );

@@ -52,14 +52,14 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
                     FrameWorkWidget.showToast("未指定跳转APP，可双击进入编辑界面设置");
                     return;
                 }
-                DrawboardActivity.launchApp(pkg);
+                DrawboardActivity.openPackage(pkg);
                 break;
         }
     }
 
     @Override
     public void bindItemView(int id, Intent fillInIntent) {
-        bindItemClick(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         setBubbleColor(ws.getBubbleColor());
         setTextColor(R.id.item_widget_text, ws.getFontColor());
         setTextViewTextSize(R.id.item_widget_text, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());
-        setGravity(R.id.item_widget_date, ws.getGravity());
+        setShapeGravity(R.id.item_widget_date, ws.getGravity());
         Weather we = Weather.getWeather(wf);
         String weatherText = "请重新刷新数据";
         // If no weather is stored, a prompt to refresh is shown. Otherwise the text reads like
@@ -77,7 +77,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         if (we != null) {
             weatherText = String.format("%s %s\u00baC %s", we.getCity(), we.getTem(), we.getWea());
         }
-        setText(R.id.item_widget_text, weatherText, ws.getFontType());
+        setTextWithFont(R.id.item_widget_text, weatherText, ws.getFontType());
         setImage(R.id.item_widget_img, ws.getImgPath());
 
     }

@@ -49,23 +49,23 @@ public class ClipboardView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int id, Intent fillInIntent) {
-        bindItemClick(widget);
+        openDialog(widget);
     }
 
     @Override
     public void bindStyle() {
         WidgetStyle ws = widget.getWidgetStyle();
         WidgetFeature wf = widget.getWidgetFeature();
-        setRoundBubble(ws.getBubbleColor(), ws.getRoundRadius());
+        setBubbleStyle(ws.getBubbleColor(), ws.getRoundRadius());
         setBackgroundImage(ws.getImgBgPath(), ws.getRoundRadius());
-        setTextOrDefault(R.id.clipboard_text, wf.getChatContent(), "粘贴板");
+        setTextWithDefault(R.id.clipboard_text, wf.getChatContent(), "粘贴板");
         setTextColor(R.id.clipboard_text, ws.getFontColor());
-        setImageTinted(R.id.clipboard_icon, R.drawable.ic_widget_appwidget, ws.getFontColor());
-        setImageTinted(R.id.item_widget_add, R.drawable.ic_widget_setting, ws.getFontColor());
+        setIconTint(R.id.clipboard_icon, R.drawable.ic_widget_appwidget, ws.getFontColor());
+        setIconTint(R.id.item_widget_add, R.drawable.ic_widget_setting, ws.getFontColor());
         // Shape 0 clears the panel padding. Any other shape places the panel by the shape's
         // gravity instead.
         if (ws.getShape() != 0) {
-            setGravityForView(R.id.text_panel, ws.getShapeGravity());
+            setShapeGravity(R.id.text_panel, ws.getShapeGravity());
         } else {
             setViewPadding(R.id.text_panel, 0, 0, 0, 0);
         }
@@ -75,7 +75,7 @@ public class ClipboardView extends AbstractWidgetBuilder {
     public void bindFooter() {
         // The list rows come from ClipboardService. The click intents here are empty because the
         // clicked id alone picks the action.
-        setRemoteAdapterIntent(R.id.item_widget_list, new Intent());
+        setItemClickTemplate(R.id.item_widget_list, new Intent());
         setViewClickIntent(R.id.item_widget_add, new Intent());
         setViewClickIntent(R.id.text_panel, new Intent());
         // The service intent uses the application context rather than the builder's context.

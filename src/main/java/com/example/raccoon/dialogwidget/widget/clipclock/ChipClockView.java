@@ -65,12 +65,12 @@ public class ChipClockView extends AbstractWidgetBuilder {
             FrameWorkWidget.showToast("未指定跳转APP，可双击进入编辑界面设置");
             return;
         }
-        DrawboardActivity.launchApp(pkg);
+        DrawboardActivity.openPackage(pkg);
     }
 
     @Override
     public void bindItemView(int id, Intent fillInIntent) {
-        bindItemClick(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class ChipClockView extends AbstractWidgetBuilder {
         setBubbleColor(ws.getBubbleColor());
         setTextColor(R.id.item_widget_text, ws.getFontColor());
         setTextViewTextSize(R.id.item_widget_text, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());
-        setGravity(R.id.item_widget_date, ws.getGravity());
+        setShapeGravity(R.id.item_widget_date, ws.getGravity());
         // "MM/dd HH:mm" is passed along with the stored format. It renders a time such as 03/07
         // 14:05.
-        setClockText(R.id.item_widget_text, formatClock(wf.getClockFormat(), "MM/dd HH:mm"));
+        setTimeText(R.id.item_widget_text, textOrDefault(wf.getClockFormat(), "MM/dd HH:mm"));
         setImage(R.id.item_widget_img, ws.getImgPath());
     }
 

@@ -51,7 +51,7 @@ public class ClockView extends AbstractWidgetBuilder {
         // setting may have hidden it.
         setViewVisibility(viewId, View.VISIBLE);
         setTextColor(viewId, style.getFontColor(), "#FFFFFF");
-        setTextWithFont(viewId, resolveText(feature.getChatContent(), "(自定义文本)"), style.getFontType());
+        setTextWithFont(viewId, textOrDefault(feature.getChatContent(), "(自定义文本)"), style.getFontType());
         setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
 
         String weatherStr = "*";//无天气数据时的默认值
@@ -98,7 +98,7 @@ public class ClockView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int viewId, Intent fillInIntent) {
 
-        fillItem(widget);
+        openDialog(widget);
     }
     @Override
     public void bindClickView(int viewId, Intent fillInIntent) {
@@ -110,7 +110,7 @@ public class ClockView extends AbstractWidgetBuilder {
                 if (TextUtils.isEmpty(pkgName)) {
                     FrameWorkWidget.showToast("未指定跳转APP，可双击进入编辑界面设置");
                 } else {
-                    DrawboardActivity.openApp(pkgName);
+                    DrawboardActivity.openPackage(pkgName);
                 }
                 break;
             case R.id.ll_footer:

@@ -73,7 +73,7 @@ public class ConfigView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent fillInIntent, WidgetKind widgetKind) {
-        FrameWorkWidget.showWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
 }

@@ -40,7 +40,7 @@ public class ConstellationView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent fillInIntent) {
-       fillItem(widget);
+       openDialog(widget);
     }
     @Override
     public void bindStyle() {
@@ -54,11 +54,11 @@ public class ConstellationView extends AbstractWidgetBuilder {
 
         // One resolved color, with its default, tints both the tip icon and the sign text, so the
         // two always match.
-        String fontColor = resolveText(style.getFontColor(), "#607d8b");
+        String fontColor = textOrDefault(style.getFontColor(), "#607d8b");
         setIconTint(R.id.iv_chat_tips, R.drawable.ic_tips_light, fontColor);
         // Shows the placeholder when no sign is chosen.
-        setViewText(R.id.tv_constellation, feature.getConstellation(), "(未选择星座)");
-        applyTextColor(R.id.tv_constellation, fontColor);
+        setTextWithDefault(R.id.tv_constellation, feature.getConstellation(), "(未选择星座)");
+        setTextColor(R.id.tv_constellation, fontColor);
         setTextViewTextSize(R.id.tv_constellation, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
 
         setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());

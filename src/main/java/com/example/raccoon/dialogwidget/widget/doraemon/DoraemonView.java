@@ -35,7 +35,7 @@ public class DoraemonView extends AbstractWidgetBuilder {
         try {
             // The background image is cropped to the screen size and given rounded corners from
             // the style radius.
-            Point point = FrameWorkWidget.getScreenSize(screenContext);
+            Point point = FrameWorkWidget.getScreenSize(context);
             setImageViewBitmap(R.id.layout_background,
                     ColorUtils.overlayMask(
                             ColorUtils.cropCenter(BitmapFactory.decodeResource( context.getResources(),2131231016),point.x, point.y),
@@ -47,7 +47,7 @@ public class DoraemonView extends AbstractWidgetBuilder {
             setImageViewResource(R.id.layout_background, 2131231016);
         }
 
-        setImageViewPath(R.id.layout_picture, widgetStyle.getImgPath(), 2131623937);
+        setImage(R.id.layout_picture, widgetStyle.getImgPath(), 2131623937);
         setTextWithDefault(R.id.layout_bubble_text, feature.getChatContent(),"会话微件");
         setTextViewTextSize(R.id.layout_bubble_text, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getDoraemonFontSize());
         // The padding is stored in dp and converted to pixels here. The font size above is passed
@@ -58,7 +58,7 @@ public class DoraemonView extends AbstractWidgetBuilder {
         // A shape value of 0 means no shape, so the padding is cleared. Any other value applies
         // the stored gravity.
         if (widgetStyle.getShape() != 0)
-            setViewGravity(R.id.widget_shape,widgetStyle.getShapeGravity());
+            setShapeGravity(R.id.widget_shape,widgetStyle.getShapeGravity());
         else
             setViewPadding(R.id.widget_shape, 0, 0, 0, 0);
     }
@@ -85,7 +85,7 @@ public class DoraemonView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int listViewId, Intent intent) {
-        setWidgetIntent(widget);
+        openDialog(widget);
     }
 
     @Override

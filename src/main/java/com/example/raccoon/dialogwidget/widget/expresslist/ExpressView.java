@@ -86,7 +86,7 @@ public class ExpressView extends AbstractWidgetBuilder {
 
   @Override
   public void bindItemView(int listViewId, Intent intent) {
-    setWidgetIntent(widget);
+    openDialog(widget);
   }
 
   @Override
@@ -95,7 +95,7 @@ public class ExpressView extends AbstractWidgetBuilder {
     WidgetFeature feature = widget.getWidgetFeature();
     // The background and the bubble use the same radius so that their corners match.
     setBackgroundImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
-    setBubbleBackground(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
+    setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
     setTextWithDefault(R.id.marquee_dialog, feature.getChatContent(),"我的快递");
 
     setTextColor(R.id.marquee_dialog, widgetStyle.getFontColor());
@@ -105,7 +105,7 @@ public class ExpressView extends AbstractWidgetBuilder {
 
     // A shape value of 0 clears the padding; any other value applies the stored gravity.
     if (widgetStyle.getShape() != 0)
-        setViewGravity(R.id.widget_shape,widgetStyle.getShapeGravity());
+        setShapeGravity(R.id.widget_shape,widgetStyle.getShapeGravity());
     else
         setViewPadding(R.id.widget_shape, 0, 0, 0, 0);
   }

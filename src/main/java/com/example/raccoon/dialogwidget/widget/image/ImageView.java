@@ -54,25 +54,25 @@ public class ImageView extends AbstractWidgetBuilder {
         if (TextUtils.isEmpty(pkgName)) {
             FrameWorkWidget.showToast("未指定跳转APP，可双击进入编辑界面设置");
         } else {
-            DrawboardActivity.launchApp(pkgName);
+            DrawboardActivity.openPackage(pkgName);
         }
     }
 
     @Override
     public void bindItemView(int position, Intent fillInIntent) {
-        openSortPage(mAppWidget);
+        openDialog(widget);
     }
 
     @Override
     public void bindStyle() {
-        WidgetStyle style = mAppWidget.getWidgetStyle();
+        WidgetStyle style = widget.getWidgetStyle();
         String imgPath = style.getImgPath();
         // With no image path, no image is set, but the root shape and padding below are still
         // applied.
         if (!TextUtils.isEmpty(imgPath)) {
-            switch (ScaleMode.fromScaleType(mAppWidget.getWidgetStyle().getImgScaleType())) {
+            switch (ScaleMode.fromScaleType(widget.getWidgetStyle().getImgScaleType())) {
                 case CENTER_INSIDE:
-                    setImageViewBitmap(R.id.iv_image, ColorUtils.roundBitmap(BitmapFactory.decodeFile(imgPath), ColorUtils.dpToPx(mContext, style.getRoundRadius())));
+                    setImageViewBitmap(R.id.iv_image, ColorUtils.roundBitmap(BitmapFactory.decodeFile(imgPath), ColorUtils.dpToPx(context, style.getRoundRadius())));
                     break;
                 case FIT_XY:
                     // FIT_XY pre-scales the decoded bitmap to the screen size before rounding its
@@ -80,19 +80,19 @@ public class ImageView extends AbstractWidgetBuilder {
                     // that image has no rounded corners.
                     try {
                         Point screenSize = FrameWorkWidget.getScreenSize(context);
-                        Bitmap out = ColorUtils.roundBitmap(ColorUtils.scaleBitmap(BitmapFactory.decodeFile(imgPath), screenSize.x, screenSize.y), ColorUtils.dpToPx(mContext, style.getRoundRadius()));
+                        Bitmap out = ColorUtils.roundBitmap(ColorUtils.scaleBitmap(BitmapFactory.decodeFile(imgPath), screenSize.x, screenSize.y), ColorUtils.dpToPx(context, style.getRoundRadius()));
 
                         setImageViewBitmap(R.id.iv_image, out);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        setImageFromPath(R.id.iv_image, imgPath);
+                        setImage(R.id.iv_image, imgPath);
                     }
                     break;
                 case CENTER_CROP:
                 // CENTER_CROP, and any mode without its own case, loads the path as is, with no
                 // corner rounding.
                 default:
-                    setImageFromPath(R.id.iv_image, imgPath);
+                    setImage(R.id.iv_image, imgPath);
                     break;
             }
 
@@ -107,7 +107,7 @@ public class ImageView extends AbstractWidgetBuilder {
 
     @Override
     public void bindFooter() {
-        WidgetFeature feature = mAppWidget.getWidgetFeature();
+        WidgetFeature feature = widget.getWidgetFeature();
 
         // The "pkg" key must match the one read in bindClickView.
         setViewClickIntent(R.id.root, new Intent().putExtra("pkg", feature.getAppPkgName()));
@@ -116,7 +116,7 @@ public class ImageView extends AbstractWidgetBuilder {
     @Override
     public void fillEvent(Intent template, WidgetKind kind) {
 
-        FrameWorkWidget.updateWidget(mAppWidget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     /**

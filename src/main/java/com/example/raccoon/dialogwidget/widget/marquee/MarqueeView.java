@@ -40,21 +40,21 @@ public class MarqueeView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int position, Intent fillInIntent) {
-        openSortPage(mAppWidget);
+        openDialog(widget);
     }
 
     @Override
     public void bindStyle() {
-        WidgetStyle style = mAppWidget.getWidgetStyle();
-        WidgetFeature feature = mAppWidget.getWidgetFeature();
+        WidgetStyle style = widget.getWidgetStyle();
+        WidgetFeature feature = widget.getWidgetFeature();
 
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
         setTextWithFont(R.id.text, feature.getChatContent(), style.getFontType());
         // #607d8b is the fallback colour passed to colorOrDefault for the text.
-        applyTextColor(R.id.text, colorOrDefault(style.getFontColor(), "#607d8b"));
+        setTextColor(R.id.text, textOrDefault(style.getFontColor(), "#607d8b"));
         setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
 
-        setBubbleBackground(style.getBubbleColor(), style.getRoundRadius());
+        setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
 
         // Shape 0 removes all root padding; any other shape positions the content by its gravity.
         if (style.getShape() != 0) {
@@ -79,13 +79,13 @@ public class MarqueeView extends AbstractWidgetBuilder {
     public void fillLunar(Intent fillInIntent) {
         // This opens the ChatEditPage dialog for this widget rather than filling lunar data, and
         // bindClickView depends on that.
-        DialogActivity.startWidgetDialog(ChatEditPage.class, mAppWidget);
+        DialogActivity.startWidgetDialog(ChatEditPage.class, widget);
     }
 
     @Override
     public void fillEvent(Intent template, WidgetKind kind) {
 
-        FrameWorkWidget.updateWidget(mAppWidget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
 }

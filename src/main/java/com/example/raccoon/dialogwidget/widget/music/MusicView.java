@@ -112,7 +112,7 @@ public class MusicView extends AbstractWidgetBuilder {
                 }
                 break;
             case R.id.widget_refresh:
-                FrameWorkWidget.refreshWidget(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class MusicView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int rId, Intent clickIntent) {
         // The whole widget is re-bound, whatever rId is.
-        bindWidget(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MusicView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent clickIntent, WidgetKind widgetKind) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
@@ -153,10 +153,10 @@ public class MusicView extends AbstractWidgetBuilder {
     public void bindStyle() {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
-        setImageTint(R.id.music_icon, R.drawable.shape_circle, style.getFontColor());
+        setIconTint(R.id.music_icon, R.drawable.shape_circle, style.getFontColor());
         // The pause drawable is the default. It changes to the play drawable only when the session
         // reports STATE_PLAYING.
-        setImageTint(R.id.music_play, R.drawable.music_pause, style.getFontColor());
+        setIconTint(R.id.music_play, R.drawable.music_pause, style.getFontColor());
 
         MediaController controller = MusicListenerService.getController(feature.getMusicAppPkgName(),
                 widget);
@@ -189,7 +189,7 @@ public class MusicView extends AbstractWidgetBuilder {
 
             PlaybackState playbackState = controller.getPlaybackState();
             if (playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                setImageTint(R.id.music_play, R.drawable.music_play, style.getFontColor());
+                setIconTint(R.id.music_play, R.drawable.music_play, style.getFontColor());
             }
         } else {
             setViewImage(R.id.music_icon,
@@ -203,7 +203,7 @@ public class MusicView extends AbstractWidgetBuilder {
             setTextViewText(R.id.music_content, "请选取音乐APP");
         }
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
-        setBubbleColor(style.getBubbleColor(), style.getRoundRadius());
+        setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
         // getApplicationIcon throws NameNotFoundException for an unknown package. In that case
         // widget_icon is left unchanged.
         try {
@@ -217,12 +217,12 @@ public class MusicView extends AbstractWidgetBuilder {
         setViewVisibility(R.id.music_icon, feature.getShowAlbum() == 0 ? View.VISIBLE : View.GONE);
 
         setTextColor(R.id.music_content, style.getFontColor());
-        setImageTint(R.id.music_prv, R.drawable.music_next, style.getFontColor());
-        setImageTint(R.id.music_next, R.drawable.music_prv, style.getFontColor());
+        setIconTint(R.id.music_prv, R.drawable.music_next, style.getFontColor());
+        setIconTint(R.id.music_next, R.drawable.music_prv, style.getFontColor());
         // Shape 0 clears the refresh button's padding. Other shapes position it by the style's
         // gravity.
         if (style.getShape() != 0) {
-            setViewGravity(R.id.widget_refresh, style.getShapeGravity());
+            setShapeGravity(R.id.widget_refresh, style.getShapeGravity());
         } else {
             setViewPadding(R.id.widget_refresh, 0, 0, 0, 0);
         }

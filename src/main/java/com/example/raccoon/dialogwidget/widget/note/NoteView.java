@@ -28,8 +28,8 @@ public class NoteView extends AbstractWidgetBuilder {
     public void bindStyle() {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
-        setBackground(style.getImgBgPath(), style.getRoundRadius());
-        setTextFont(R.id.w_chat_content, feature.getChatContent(), style.getFontType());
+        setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
+        setTextWithFont(R.id.w_chat_content, feature.getChatContent(), style.getFontType());
         setTextColor(R.id.w_chat_content, textOrDefault(style.getFontColor(), "#607d8b"));
         setTextViewTextSize(R.id.w_chat_content, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
         setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
@@ -65,7 +65,7 @@ public class NoteView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent data) {
-        bindWidgetItems(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NoteView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent data, WidgetKind widgetType) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
     @Override
     public void bindStyle() {
         WidgetStyle style = widget.getWidgetStyle();
-        setBackground(style.getImgBgPath(), style.getRoundRadius());
+        setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
         setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
         setViewClickIntent(R.id.layout_bubble, new Intent());
         setItemClickTemplate(R.id.stack_view_list, new Intent());
@@ -101,7 +101,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
             }
             case R.id.layout_bubble: {
                 // A bubble tap only redraws the widget.
-                FrameWorkWidget.refreshWidget(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
             }
         }
@@ -109,7 +109,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent data) {
-        bindWidgetItems(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent data, WidgetKind widgetType) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override

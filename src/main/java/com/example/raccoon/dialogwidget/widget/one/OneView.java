@@ -38,7 +38,7 @@ public class OneView extends AbstractWidgetBuilder {
     public void bindStyle() {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
-        setBackground(style.getImgBgPath(), style.getRoundRadius());
+        setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
         // The text and the author use different view families for the same gravity value.
         @IdRes int textId = GravityViews.gravityViewId(GravityViews.parseGravity(style.getTextGravity() + ""));
         @IdRes int authorId = GravityViews.widgetTitleId(GravityViews.parseGravity(style.getAuthorGravity() + ""));
@@ -54,8 +54,8 @@ public class OneView extends AbstractWidgetBuilder {
         String hitokoto = textOrDefault(feature.getChatContent(),  "单击文字以外的区域即可刷新数据");
         String auther = textOrDefault(feature.getHitokotoAnother(), "干脆面");
         // Newlines are stripped so the sentence is shown as one run of text.
-        setTextFont(textId, hitokoto.replaceAll("\n",""), style.getFontType());
-        setTextFont(authorId, String.format(Locale.getDefault(), "—— %s", auther), style.getFontType());
+        setTextWithFont(textId, hitokoto.replaceAll("\n",""), style.getFontType());
+        setTextWithFont(authorId, String.format(Locale.getDefault(), "—— %s", auther), style.getFontType());
         String textColor = textOrDefault(style.getFontColor(), "#607d8b");
         setTextColor(textId, textColor);
         setTextColor(authorId, textColor);
@@ -106,7 +106,7 @@ public class OneView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent data) {
-        bindWidgetItems(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class OneView extends AbstractWidgetBuilder {
         // Milliseconds since the widget's last data update.
         long timeLimit = StringUtil.nowMillis() - widget.getUpdateTime();
         // The widget is redrawn whether or not a fetch is started.
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
         // Throttle click refreshes to one per five seconds
         if (timeLimit >= 5000) {
             DataSourceService.startService(OneDataService.class, widget, "AW_PROVIDER_CLICK_UPDATE");
@@ -134,7 +134,7 @@ public class OneView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent data, WidgetKind widgetType) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
         // Redraws with the current data first, then starts a background fetch tagged "auto".
         DataSourceService.startService(OneDataService.class, widget, "auto");
     }

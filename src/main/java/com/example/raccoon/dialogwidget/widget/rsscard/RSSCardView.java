@@ -49,7 +49,7 @@ public class RSSCardView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        fillWidgetData(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RSSCardView extends AbstractWidgetBuilder {
         // A non-zero shape aligns the container by the shape's gravity; shape 0 clears the padding
         // instead.
         if (ws.getShape() != 0) {
-            setViewGravity(R.id.provider_container, ws.getShapeGravity());
+            setShapeGravity(R.id.provider_container, ws.getShapeGravity());
         } else {
             setViewPadding(R.id.provider_container, 0, 0, 0, 0);
         }
@@ -80,9 +80,9 @@ public class RSSCardView extends AbstractWidgetBuilder {
         setTextViewText(R.id.current_title, rssItem.getTitle());
         setTextViewText(R.id.current_rss_title, rssItem.getRssTitle());
         setTextViewText(R.id.current_rss_pub_time, DateUtils.formatDateTime(context, rssItem.getPubDateTime(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE));
-        setViewTextColor(R.id.current_title, ws.getFontColor());
-        setViewTextColor(R.id.current_rss_title, ws.getFontColor());
-        setViewTextColor(R.id.current_rss_pub_time, ws.getFontColor());
+        setTextColor(R.id.current_title, ws.getFontColor());
+        setTextColor(R.id.current_rss_title, ws.getFontColor());
+        setTextColor(R.id.current_rss_pub_time, ws.getFontColor());
         setViewVisibility(R.id.button_layout, View.GONE);
         String bubbleColor = ws.getBubbleColor();
         setBubbleStyle(bubbleColor, ws.getRoundRadius());

@@ -48,7 +48,7 @@ public class TargetView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        fillWidgetData(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TargetView extends AbstractWidgetBuilder {
 
         // A non-zero shape aligns the container by its gravity; shape 0 clears the padding.
         if (ws.getShape() != 0) {
-            setViewGravity(R.id.provider_container, ws.getShapeGravity());
+            setShapeGravity(R.id.provider_container, ws.getShapeGravity());
         } else {
             setViewPadding(R.id.provider_container, 0, 0, 0, 0);
         }

@@ -71,7 +71,7 @@ public class TextView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int itemId, Intent clickIntent) {
-        showItemDialog(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class TextView extends AbstractWidgetBuilder {
         setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
         setBubbleColor(widgetStyle.getBubbleColor());
 
-        setFontColor(R.id.text_content, widgetStyle.getFontColor());
+        setTextColor(R.id.text_content, widgetStyle.getFontColor());
         setTextViewTextSize(R.id.text_content, 2, widgetStyle.getFontSize());
-        setGravity(R.id.card_layout, widgetStyle.getGravity());
-        setTextContent(R.id.text_content, widgetFeature.getChatContent(), widgetStyle.getFontType());
+        setShapeGravity(R.id.card_layout, widgetStyle.getGravity());
+        setTextWithFont(R.id.text_content, widgetFeature.getChatContent(), widgetStyle.getFontType());
         setImage(R.id.text_btn, widgetStyle.getImgPath());
         setImagePadding(R.id.text_btn, widgetStyle.getImgPadding());
     }
@@ -113,6 +113,6 @@ public class TextView extends AbstractWidgetBuilder {
     @Override
     public void fillEvent(Intent intent, WidgetKind kind) {
         // Events only trigger a redraw; this widget has no data to fetch.
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 }

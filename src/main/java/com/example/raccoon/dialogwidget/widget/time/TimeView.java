@@ -51,7 +51,7 @@ public class TimeView extends TextView {
     public void bindClickView(int layoutId, Intent clickIntent) {
             // Any click, whatever the view, only refreshes and toasts. The parent's app launch and
             // edit dialog are not used here.
-            FrameWorkWidget.refreshWidget(widget);
+            FrameWorkWidget.updateWidget(widget);
             FrameWorkWidget.showToast("计时数据已刷新");
 
     }
@@ -59,12 +59,12 @@ public class TimeView extends TextView {
 
     @Override
     public void bindItemView(int itemId, Intent clickIntent) {
-        showItemDialog(widget);
+        openDialog(widget);
     }
 
     @Override
     public void fillLunar(Intent intent) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
 }

@@ -70,12 +70,12 @@ public class TimeClockCardView extends AbstractWidgetBuilder {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         WidgetFeature widgetFeature = widget.getWidgetFeature();
 
-        setBackground(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
+        setBackgroundImage(widgetStyle.getImgBgPath(), widgetStyle.getRoundRadius());
 
         setTextColor(R.id.date_content, widgetStyle.getFontColor(), "#FFFFFF");
         setTextColor(R.id.time_content, widgetStyle.getFontColor(), "#FFFFFF");
         setTextColor(R.id.weather_date_content, widgetStyle.getFontColor(), "#FFFFFF");
-        setAltTextColor(R.id.divider, widgetStyle.getFontColor(), "#FFFFFF");
+        setTextColor(R.id.divider, widgetStyle.getFontColor(), "#FFFFFF");
 
         setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
 
@@ -96,7 +96,7 @@ public class TimeClockCardView extends AbstractWidgetBuilder {
         }
         setViewVisibility(layoutId, View.VISIBLE);
         setTextColor(layoutId, widgetStyle.getFontColor(), "#FFFFFF");
-        setTextContent(layoutId, defaultText(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
+        setTextWithFont(layoutId, textOrDefault(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
         setTextViewTextSize(layoutId, 2, widgetStyle.getFontSize());
 
         Weather weather = Weather.getWeather(widgetFeature);
@@ -136,7 +136,7 @@ public class TimeClockCardView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int itemId, Intent clickIntent) {
-        showItemDialog(widget);
+        openDialog(widget);
     }
 
     @Override

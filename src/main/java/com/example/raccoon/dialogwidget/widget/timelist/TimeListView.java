@@ -34,7 +34,7 @@ public class TimeListView extends AbstractWidgetBuilder {
         switch (res) {
             case R.id.root:
             case R.id.iv_add_new:
-                FrameWorkWidget.refreshWidget(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
             case R.id.iv_settings:
                 DialogActivity.startWidgetDialog(TimeListSortActivity.class, widget);
@@ -44,7 +44,7 @@ public class TimeListView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int res, Intent intent) {
-        handleItemClick(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class TimeListView extends AbstractWidgetBuilder {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
-        setBubbleBackground(style.getBubbleColor(), style.getRoundRadius());
-        setText(R.id.tv_time_list_replace, feature.getChatContent(), "倒/正计时");
+        setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
+        setTextWithDefault(R.id.tv_time_list_replace, feature.getChatContent(), "倒/正计时");
         setTextColor(R.id.tv_time_list_replace, style.getFontColor());
         setIconTint(R.id.iv_delete, R.drawable.icon_20_delete, style.getFontColor());
         setIconTint(R.id.iv_settings, R.drawable.icon_23_settings, style.getFontColor());
@@ -89,16 +89,16 @@ public class TimeListView extends AbstractWidgetBuilder {
 
     @Override
     public void fillDate(Intent fillInIntent) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillLunar(Intent fillInIntent) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillEvent(Intent fillInIntent, WidgetKind kind) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 }

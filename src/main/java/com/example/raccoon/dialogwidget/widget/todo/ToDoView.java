@@ -32,7 +32,7 @@ public class ToDoView extends AbstractWidgetBuilder {
         switch (res) {
             case R.id.root:
             case R.id.iv_todo_add_new:
-                FrameWorkWidget.refreshWidget(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
             case R.id.iv_todo_settings:
                 DialogActivity.startWidgetDialog(ToDoListActivity.class, widget);
@@ -42,7 +42,7 @@ public class ToDoView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int res, Intent intent) {
-        handleItemClick(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ToDoView extends AbstractWidgetBuilder {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
-        setBubbleBackground(style.getBubbleColor(), style.getRoundRadius());
-        setText(R.id.tv_todo_replace, feature.getChatContent(), "待办清单");
+        setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
+        setTextWithDefault(R.id.tv_todo_replace, feature.getChatContent(), "待办清单");
         setTextColor(R.id.tv_todo_replace, style.getFontColor());
         setIconTint(R.id.iv_todo_icon, R.drawable.icon_23_to_do, style.getFontColor());
         setIconTint(R.id.iv_todo_settings, R.drawable.icon_23_settings, style.getFontColor());
@@ -80,16 +80,16 @@ public class ToDoView extends AbstractWidgetBuilder {
 
     @Override
     public void fillDate(Intent fillInIntent) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillLunar(Intent fillInIntent) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
     public void fillEvent(Intent fillInIntent, WidgetKind kind) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 }

@@ -44,7 +44,7 @@ public class WebVView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int childId, Intent fillInIntent) {
-        fillItem(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class WebVView extends AbstractWidgetBuilder {
 
     @Override
     public void fillDate(Intent fillInIntent) {
-        FrameWorkWidget.update(widget);
+        FrameWorkWidget.updateWidget(widget);
         // A forced update makes the service show a toast when no URL is configured; "auto" in
         // fillEvent stays silent.
         DataSourceService.startService(WebDataSource.class, widget, "AW_PROVIDER_FORCE_UPDATE");
@@ -61,13 +61,13 @@ public class WebVView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent fillInIntent, WidgetKind kind) {
-        FrameWorkWidget.update(widget);
+        FrameWorkWidget.updateWidget(widget);
         DataSourceService.startService(WebDataSource.class, widget, "auto");
     }
 
     @Override
     public void fillLunar(Intent fillInIntent) {
-        FrameWorkWidget.update(widget);
+        FrameWorkWidget.updateWidget(widget);
         DataSourceService.startService(WebDataSource.class, widget, "AW_PROVIDER_CLICK_UPDATE");
     }
 
@@ -79,7 +79,7 @@ public class WebVView extends AbstractWidgetBuilder {
             WebDataSource.webViews.remove(Integer.valueOf(widget.getAppWidgetId()));
         }
         // The widget is redrawn with whatever bitmap is cached, then the service captures again.
-        FrameWorkWidget.update(widget);
+        FrameWorkWidget.updateWidget(widget);
         DataSourceService.startService(WebDataSource.class, widget,
                 "AW_PROVIDER_CLICK_UPDATE");
     }

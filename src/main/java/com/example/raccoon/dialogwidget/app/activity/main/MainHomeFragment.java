@@ -118,7 +118,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         // 复制到粘贴板
                         ColorUtils.copyToClipboard("会话微件");
-                        FrameWorkWidget.showMessage("已复制会话微件公众号的名称");
+                        FrameWorkWidget.showToast("已复制会话微件公众号的名称");
                     }
                 };
                 alertDialog.show();

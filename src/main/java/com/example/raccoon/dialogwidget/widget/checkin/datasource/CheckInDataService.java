@@ -99,7 +99,7 @@ public class CheckInDataService extends DataSourceService{
             notifyWidgetUpdate( String.format("同步云端数据失败（%s）" ,e.getMessage()));
         }
         // This runs on every path, so the widget redraws after both success and failure.
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
 }

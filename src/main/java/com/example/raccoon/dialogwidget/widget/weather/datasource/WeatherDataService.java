@@ -85,7 +85,7 @@ public class WeatherDataService extends DataSourceService {
             notifyWidgetUpdate(StringDecryptor.decode(-228934471655909L));
         }
         // Redraw on every path: fresh data, cache hit or failure.
-        FrameWorkWidget.update(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
 

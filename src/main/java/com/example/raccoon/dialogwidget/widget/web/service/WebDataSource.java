@@ -67,7 +67,7 @@ public class WebDataSource extends Service {
                 // new size.
                 webView.layout(0, 0, point.x, point.y);
                 BitmapCache.put(appWidget.getAppWidgetId() + "_web_widget_img_key", captureBitmap(webView));
-                FrameWorkWidget.update(appWidget);
+                FrameWorkWidget.updateWidget(appWidget);
             } else {
 
                 WebView webView = new WebView(WebDataSource.this);
@@ -89,7 +89,7 @@ public class WebDataSource extends Service {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         BitmapCache.put(appWidget.getAppWidgetId() + "_web_widget_img_key", captureBitmap(webView));
-                        FrameWorkWidget.update(appWidget);
+                        FrameWorkWidget.updateWidget(appWidget);
                     }
                 });
                 // Stored before the page finishes loading, so a start in between captures the
