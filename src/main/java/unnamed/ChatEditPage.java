@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertController;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class ChatEditPage extends BaseDialogFragment {
+public class ChatEditPage extends BaseWidgetFragment {
     @Override
     public void populateView(View view) {
 

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TypefaceSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -95,9 +96,9 @@ public class ChatItem extends RemoteViews {
         setTextViewText(viewId, span);
     }
 
-    /** The gravity (Gravity constants) of a layout's content. */
+    /** The gravity (Gravity constants) of a layout's content; centred vertically unless it says otherwise. */
     public void setShapeGravity(int viewId, int gravity) {
-        setInt(viewId, "setGravity", gravity);
+        setInt(viewId, "setGravity", (gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0 ? gravity | Gravity.CENTER_VERTICAL : gravity);
     }
 
     /** The picture at path; none leaves the layout's own. */

@@ -33,8 +33,8 @@ public class TextView extends AbstractWidgetBuilder {
         // Turned into a string so it can be compared with each key's string form; the first
         // matching key wins.
         String direction = widget.getWidgetStyle().getDirection() + "";
-        for (int dir : WidgetOptions.directionKeys()) {
-            if (WidgetOptions.progressStyleKey(dir).equals(direction)) {
+        for (int dir : WidgetOptions.textDirectionValues()) {
+            if (WidgetOptions.directionKey(dir).equals(direction)) {
                 return dir;
             }
         }
