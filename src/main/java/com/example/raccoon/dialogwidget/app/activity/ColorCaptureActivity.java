@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +30,13 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import unnamed.AppUtils;
-import unnamed.DisplayUtils;
+import unnamed.ColorUtils;
 import unnamed.DialogBuilder;
 import unnamed.ColorClickListener;
 import unnamed.LoadTask;
 import unnamed.LoadingDialog;
 import unnamed.PaletteClickListener;
-import unnamed.SwipeAttacher;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.SwipeCallback;
 import unnamed.TaskCallback;
 
@@ -70,7 +70,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
         findViewById(R.id.btn_install).setOnClickListener(this);
 
         recyclerView = findViewById(R.id.rv_content);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         toolbar.setOnMenuItemClickListener(this);
     }
@@ -165,7 +165,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
                     // The swipe callback gets the same list instance the adapter holds, so both
                     // work from one collection.
                     SwipeCallback callback = new SwipeCallback(activity, colorCaptures, adapter);
-                    new SwipeAttacher(callback).attachTo(recyclerView);
+                    new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
 
                 }
             }
@@ -179,7 +179,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
          * 48dp converted to pixels once per adapter and used as both the width and the height of
          * every swatch.
          */
-        public int colorSize = DisplayUtils.dp2px(App.context, 48);
+        public int colorSize = ColorUtils.dpToPx(App.context, 48);
 
         public ColorCaptureAdapter(List<ColorCapture> colorCaptures) {
             this.colorCaptures = colorCaptures;
@@ -187,7 +187,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ColorViewHolder(View.inflate(viewGroup.getContext(), R.layout.item_color_preview, null));
+            return new ColorViewHolder(getLayoutInflater().inflate(R.layout.item_color_preview, viewGroup, false));
         }
 
         @Override
@@ -217,7 +217,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.parseColor(colorCode));
                 gd.setSize(colorSize, colorSize);
-                gd.setCornerRadius(DisplayUtils.dp2px(App.context, 16));
+                gd.setCornerRadius(ColorUtils.dpToPx(App.context, 16));
                 holder.colorViews.get(j).setBackground(gd);
                 holder.colorViews.get(j).setOnClickListener(new ColorClickListener(this, colorCode));
             }
