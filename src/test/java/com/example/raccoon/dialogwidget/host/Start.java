@@ -15,7 +15,12 @@ import org.junit.runner.notification.Failure;
  *   --click ID[:N]        tap the view with this id name (item N of a list), then follow what it
  *                         started (repeatable)
  *   --menu ID             choose the options-menu item with this id name (repeatable)
- *   --out DIR             where screen.png goes (default target/start)
+ *   --widget KIND         place a home-screen widget of this kind (a WidgetKind name; NULL: unset)
+ *                         instead of starting an activity; --click and --double then tap the
+ *                         widget's views while no activity is on the screen
+ *   --double ID           tap the view with this id twice in a row (a double tap)
+ *   --type TEXT           type the text into the input field of the dialog or screen (repeatable)
+ *   --out DIR             where screen.png (and widget.png) go (default target/start)
  */
 public final class Start {
     public static void main(String[] args) {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +39,7 @@ public class StartRun {
         String[] args = System.getProperty("start.args", "").split("\u0001");
         Application app = RuntimeEnvironment.getApplication();
         String activity = null;
+        String widgetKind = null;
         File out = new File("target/start");
         List<File> media = new ArrayList<>();
         List<String[]> steps = new ArrayList<>();
@@ -49,7 +51,8 @@ public class StartRun {
                 case "--extra": putExtra(intent, value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1)); break;
                 case "--data": intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(value)); break;
                 case "--media": media.add(new File(value)); break;
-                case "--click": case "--menu": steps.add(new String[]{args[i], value}); break;
+                case "--widget": widgetKind = value; break;
+                case "--click": case "--double": case "--menu": case "--type": steps.add(new String[]{args[i], value}); break;
                 case "--out": out = new File(value); break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
             }
@@ -60,18 +63,30 @@ public class StartRun {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         MediaStoreProvider.install(media.toArray(new File[0]));
-        if (activity == null) {
+        Screens screens = new Screens();
+        Widgets widgets = widgetKind == null ? null : new Widgets(widgetKind);
+        if (widgets == null && activity == null) {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
                 throw new IllegalStateException("no launcher activity in the manifest yet: give --activity");
             }
             activity = launch.getComponent().getClassName();
         }
-        intent.setClassName(app, activity);
-        Screens screens = new Screens();
-        screens.start(intent);
+        if (widgets == null) {
+            intent.setClassName(app, activity);
+            screens.start(intent);
+        } else {
+            widgets.show(new File(out, "widget.png"));
+        }
         Activity top = screens.follow();
         for (String[] step : steps) {
+            if (step[0].equals("--type")) {
+                System.out.println("== --type " + step[1]);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+                Host.find(root, EditText.class).setText(step[1]);
+                continue;
+            }
             String[] target = step[1].split(":");
             int id = app.getResources().getIdentifier(target[0], "id", app.getPackageName());
             if (id == 0) {  // a framework id, such as a dialog's button1..3
@@ -80,6 +95,9 @@ public class StartRun {
             System.out.println("== " + step[0] + " " + step[1]);
             if (step[0].equals("--menu")) {
                 Host.chooseMenuItem(top, id);
+            } else if (top == null && widgets != null) {
+                // A tap on the home-screen widget: its PendingIntent starts the click service.
+                widgets.tap(id, step[0].equals("--double") ? 2 : 1);
             } else {
                 View view = findView(top, id);
                 if (view == null) {
@@ -94,8 +112,13 @@ public class StartRun {
             }
             top = screens.follow();
         }
-        show(top, out);
-        if (top == null) {
+        if (widgets != null) {
+            widgets.show(new File(out, "widget.png"));
+        }
+        if (widgets == null || top != null) {
+            show(top, out);
+        }
+        if (top == null && widgets == null) {
             System.out.println("result: " + screens.resultCode + (screens.resultData == null ? ""
                     : " " + screens.resultData.getExtras()));
         }

@@ -1,0 +1,85 @@
+package com.example.raccoon.dialogwidget.host;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import org.litepal.LitePal;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The launcher's side of one home-screen widget: placed through the app's provider on Robolectric's
+ * AppWidgetManager (the provider gives it its row and draws it), given a kind as the kind picker
+ * does, drawn at a 4x2-cell size, and tapped (its PendingIntents start the app's click service;
+ * Screens.follow runs it). The provider and the kinds are reached by name, so that the host
+ * compiles while they are still out of the build.
+ */
+public class Widgets {
+    private static final String PROVIDER = "com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget";
+    /** The launcher's id of the widget. */
+    public final int id;
+    private final ShadowAppWidgetManager manager;
+
+    /** Places a widget; a kind other than NULL (unset) is then chosen for it. */
+    public Widgets(String kind) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        manager = shadowOf(AppWidgetManager.getInstance(app));
+        // A new kind draws another layout: the launcher inflates each update afresh.
+        manager.setAlwaysRecreateViewsDuringUpdate(true);
+        // bubble_config is the provider's initialLayout (res/xml/framework_widget_info.xml).
+        id = manager.createWidget(Class.forName(PROVIDER).asSubclass(AppWidgetProvider.class),
+                app.getResources().getIdentifier("bubble_config", "layout", app.getPackageName()));
+        if (!kind.equals("NULL") && !kind.equals("none")) {
+            AppWidget widget = widget();
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            Enum<?> widgetKind = Enum.valueOf((Class) Class.forName("unnamed.WidgetKind"), kind);
+            widget.setTypeId(widgetKind.getClass().getField("typeId").getInt(widgetKind));
+            widget.update(widget.getId());
+            Class.forName(PROVIDER).getMethod("updateWidget", AppWidget.class).invoke(null, widget);
+        }
+    }
+
+    /** The widget's row as stored now. */
+    public AppWidget widget() {
+        return LitePal.where("appWidgetId = ?", String.valueOf(id)).findFirst(AppWidget.class, true);
+    }
+
+    /** The widget as the launcher shows it now, laid out at 250 x 110 dp. */
+    public View view() {
+        View view = manager.getViewFor(id);
+        float density = view.getResources().getDisplayMetrics().density;
+        int width = Math.round(250 * density);
+        int height = Math.round(110 * density);
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        return view;
+    }
+
+    /** Taps the view with this id, once or several times in a row. */
+    public void tap(int viewId, int times) {
+        View target = view().findViewById(viewId);
+        if (target == null) {
+            throw new IllegalArgumentException("no view #" + Integer.toHexString(viewId) + " on the widget");
+        }
+        for (int i = 0; i < times; i++) {
+            target.performClick();
+        }
+    }
+
+    /** Prints the widget's view tree and draws it into the PNG file. */
+    public void show(File png) throws Exception {
+        View view = view();
+        System.out.println("== widget " + id);
+        System.out.print(Host.dump(view));
+        System.out.println("widget: " + Host.savePng(view, png).getAbsolutePath());
+    }
+}
