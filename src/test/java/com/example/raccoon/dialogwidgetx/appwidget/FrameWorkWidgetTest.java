@@ -1,7 +1,9 @@
 package com.example.raccoon.dialogwidgetx.appwidget;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetTypeActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.service.click.WidgetViewClickService;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
@@ -25,6 +28,7 @@ import com.example.raccoon.dialogwidget.host.Widgets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +58,10 @@ public class FrameWorkWidgetTest {
         AppWidget stored = widgets.widget();
         assertEquals(WidgetKind.NULL.typeId, stored.getTypeId());
         assertEquals("未设置(" + widgets.id + ")", text(widgets.view(), R.id.tv_chat));
+        // Android 12+ takes a tap's PendingIntent only when it says it is immutable.
+        PendingIntent tap = PendingIntent.getForegroundService(RuntimeEnvironment.getApplication(), widgets.id * 100 + 1,
+                new Intent(RuntimeEnvironment.getApplication(), WidgetViewClickService.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(tap);
 
         Screens screens = new Screens();
         widgets.tap(R.id.ll_footer, 1);
