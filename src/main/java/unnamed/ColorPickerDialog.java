@@ -80,7 +80,7 @@ public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.
             colorBackground.setCornerRadius(ColorUtils.dpToPx(App.context, 16.0f));
             previewView.setBackground(colorBackground);
         } else {
-            FrameWorkWidget.toast("颜色代码有误");
+            FrameWorkWidget.showToast("颜色代码有误");
         }
     }
 
@@ -103,7 +103,7 @@ public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.
         if (ColorUtils.isValidColor(inputStr)) {
             setColor(ColorUtils.withAlpha(inputStr, seekBar.getProgress()));
         } else {
-            FrameWorkWidget.toast("颜色代码有误");
+            FrameWorkWidget.showToast("颜色代码有误");
         }
     }
 
