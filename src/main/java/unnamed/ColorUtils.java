@@ -19,6 +19,8 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import com.example.raccoon.dialogwidget.app.App;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,5 +217,14 @@ public class ColorUtils {
             return null;
         }
         return clip.getItemAt(0).getText().toString();
+    }
+
+    /** The object that the JSON text describes, or null when the text is not such JSON. */
+    public static <T> T fromJson(String json, Class<T> cls) {
+        try {
+            return new Gson().fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

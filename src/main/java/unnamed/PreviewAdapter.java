@@ -69,7 +69,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         // A null view means the preview is not ready. The placeholder text stays until a later
         // rebind.
         View view = this.source.getPreviewView(position);
-        previewViewHolder.imageView.setImageBitmap(WidgetUtils.getBackgroundBitmap());
+        previewViewHolder.imageView.setImageBitmap(WidgetPreviews.getBackgroundBitmap());
         if(view != null) {
             previewViewHolder.button.setOnClickListener(new PreviewClickListener(this, position));
 

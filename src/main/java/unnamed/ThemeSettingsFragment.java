@@ -16,7 +16,9 @@ import android.widget.Toast;
 import unnamed.AlertController;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.activity.MdColorActivity;
 import com.example.raccoon.dialogwidget.app.activity.ThemeActivity;
@@ -31,7 +33,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class ThemeSettingsFragment extends BaseSettingsFragment {
+public class ThemeSettingsFragment extends PreferenceFragmentCompat {
 
     public static List<String> presetNames = new ArrayList<>();
 
@@ -100,15 +102,13 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(R.xml.theme_preferences, rootKey);
-        // use the "theme" preferences file in private mode
-        prefsHolder.name = "theme";
-        prefsHolder.sharedPreferences = null;
-        prefsHolder.mode = 0;
-        prefsHolder.sharedPreferences = null;
+        // use the "theme" preferences file in private mode, chosen before the preferences bind
+        getPreferenceManager().setSharedPreferencesName("theme");
+        getPreferenceManager().setSharedPreferencesMode(0);
+        setPreferencesFromResource(R.xml.theme_preferences, rootKey);
         // prefs and editor must be set here, before any listener below can run, because the
         // handlers and ThemeConfig read and write through them.
-        prefs = prefsHolder.getPrefs();
+        prefs = getPreferenceManager().getSharedPreferences();
         editor = prefs.edit();
 
         final Preference themeName = findPreference("theme_name");

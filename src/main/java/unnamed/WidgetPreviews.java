@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.App;
@@ -36,5 +39,15 @@ public class WidgetPreviews {
     /** Puts a drawable behind one view of a preview (a sample picture where the widget has none). */
     public static void applyBackground(View preview, int viewId, int drawableId) {
         preview.findViewById(viewId).setBackgroundResource(drawableId);
+    }
+
+    /** The home screen's wallpaper, behind the preview cards; null where the app may not read it. */
+    public static Bitmap getBackgroundBitmap() {
+        try {
+            Drawable wallpaper = WallpaperManager.getInstance(App.context).getDrawable();
+            return wallpaper == null ? null : ColorUtils.toBitmap(wallpaper);
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 }

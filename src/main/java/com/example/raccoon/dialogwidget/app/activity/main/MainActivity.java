@@ -6,20 +6,17 @@ import android.view.View;
 
 import unnamed.AlertController;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.AppBaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.ref.WeakReference;
-
-import unnamed.BottomNavListener;
 import unnamed.CropConstants;
 import unnamed.DialogBuilder;
-import unnamed.Navigation;
 import unnamed.UnderstandClickListener;
 import unnamed.ViewAllClickListener;
-import unnamed.WeakNavListener;
 
 /**
  * Hosts the main screen and ties the bottom navigation bar to the navigation host fragment.
@@ -41,18 +38,15 @@ public class MainActivity extends AppBaseActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController navController = Navigation.INSTANCE.findViewNavController(hostView);
+        NavController navController = Navigation.findNavController(hostView);
         // Fail fast here, since both listeners below need a controller.
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296781");
         }
-        navView.setOnNavigationItemSelectedListener(new BottomNavListener(navController));
-
-        // The bar reaches the destination listener only through a WeakReference, so this
+        // A tab chosen navigates to its destination; a destination reached checks its tab. The
+        // bar reaches the destination listener only through a WeakReference, so this
         // registration does not by itself keep the view reachable.
-        final WeakReference<BottomNavigationView> weakReference = new WeakReference<>(navView);
-        final WeakNavListener listener = new WeakNavListener(weakReference, navController);
-        navController.addOnDestinationChangedListener(listener);
+        NavigationUI.setupWithNavController(navView, navController);
     }
 
     @Override

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.recyclerview.widget.AsyncListUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.List;
+
+/**
+ * The placed widgets as a paged list for a RecyclerView: tiles of tileSize widgets are loaded in the
+ * background as the rows come into view (the same shape as CheckInItemData).
+ */
+public class WidgetGridLayout extends AsyncListUtil<AppWidget> {
+
+    public WidgetGridLayout(int tileSize, final RecyclerView recyclerView, final LinearLayoutManager layoutManager,
+                            final List<AppWidget> widgets) {
+        super(AppWidget.class, tileSize, new DataCallback<AppWidget>() {
+            @Override
+            public int refreshData() {
+                return widgets.size();
+            }
+
+            @Override
+            public void fillData(AppWidget[] data, int startPosition, int itemCount) {
+                for (int i = 0; i < itemCount; i++) {
+                    data[i] = widgets.get(startPosition + i);
+                }
+            }
+        }, new ViewCallback() {
+            @Override
+            public void getItemRangeInto(int[] outRange) {
+                outRange[0] = layoutManager.findFirstVisibleItemPosition();
+                outRange[1] = layoutManager.findLastVisibleItemPosition();
+            }
+
+            @Override
+            public void onDataRefresh() {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemLoaded(int position) {
+                recyclerView.getAdapter().notifyItemChanged(position);
+            }
+        });
+        // The list also reports a scroll of (0, 0) after a layout that shows other rows.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                onRangeChanged();
+            }
+        });
+    }
+}
