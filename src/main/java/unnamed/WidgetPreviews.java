@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -41,13 +41,8 @@ public class WidgetPreviews {
         preview.findViewById(viewId).setBackgroundResource(drawableId);
     }
 
-    /** The home screen's wallpaper, behind the preview cards; null where the app may not read it. */
+    /** The picture behind the preview cards, as the home screen shows behind widgets. */
     public static Bitmap getBackgroundBitmap() {
-        try {
-            Drawable wallpaper = WallpaperManager.getInstance(App.context).getDrawable();
-            return wallpaper == null ? null : ColorUtils.toBitmap(wallpaper);
-        } catch (SecurityException e) {
-            return null;
-        }
+        return BitmapFactory.decodeResource(App.context.getResources(), R.drawable.card_background);
     }
 }
