@@ -32,7 +32,6 @@ public class SettingsActivity extends AppBaseActivity {
 
     @Override
     public void initView() {
-        setTitle(R.string.settings_title);
         getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment()).commit();
     }
 

@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.app.activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,12 @@ public class ThemeActivity extends AppBaseActivity implements ThemeHost {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The settings page takes this screen in its constructor: it is made again, not restored.
+        super.onCreate(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_theme;
     }
@@ -41,7 +48,6 @@ public class ThemeActivity extends AppBaseActivity implements ThemeHost {
 
     @Override
     public void initView() {
-        setTitle(R.string.theme_title);
         preview = findViewById(R.id.theme_preview);
         getSupportFragmentManager().beginTransaction().replace(R.id.theme_container, new ThemeSettingsFragment(this)).commit();
     }
