@@ -11,84 +11,99 @@ import com.example.raccoon.dialogwidget.app.bean.QueryUserResp;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
 /**
  * Endpoints under /dialogwidget; all except download, loginWx and login take a headers map first.
  */
 public interface WidgetApi {
 
     // 按地址下载文件
-    @qo0
-    @yn0
-    mm0<mg0> download(
-            @so0 String url
+    @Streaming
+    @GET
+    Call<ResponseBody> download(
+            @Url String url
     );
 
     // 当前用户信息请求
-    @yn0("/dialogwidget/user/new/info")
-    mm0<LoginResp> fetchNewUserInfo(
-            @co0 Map<String, String> headers
+    @GET("/dialogwidget/user/new/info")
+    Call<LoginResp> fetchNewUserInfo(
+            @HeaderMap Map<String, String> headers
     );
 
-    @yn0("/dialogwidget/user/nick/list/{nick}")
-    ic0<dn0<QueryUserResp>> queryUsersByNick(@co0 Map<String, String> headers,
-                                               @lo0("nick") String nick);
+    @GET("/dialogwidget/user/nick/list/{nick}")
+    Observable<Response<QueryUserResp>> queryUsersByNick(@HeaderMap Map<String, String> headers,
+                                               @Path("nick") String nick);
 
-    @io0("/dialogwidget/user/nick")
-    ic0<dn0<BaseResp>> updateNick(@co0 Map<String, String> headers, @mo0("nick") String nick);
+    @PUT("/dialogwidget/user/nick")
+    Observable<Response<BaseResp>> updateNick(@HeaderMap Map<String, String> headers, @Query("nick") String nick);
 
-    @yn0("/dialogwidget/user/login/wx/{code}")
-    ic0<dn0<LoginResp>> loginWx(@lo0("code") String code);
+    @GET("/dialogwidget/user/login/wx/{code}")
+    Observable<Response<LoginResp>> loginWx(@Path("code") String code);
 
-    @yn0("/dialogwidget/weather/city/{name}")
-    ic0<dn0<QueryCityResp>> queryCity(@co0 Map<String, String> headers, @lo0("name")String name);
+    @GET("/dialogwidget/weather/city/{name}")
+    Observable<Response<QueryCityResp>> queryCity(@HeaderMap Map<String, String> headers, @Path("name")String name);
 
-    @yn0("/dialogwidget/wx/pay/order/{type}")
-    ic0<dn0<PayOrderResp>> createWxPayOrder(@co0 Map<String, String> headers, @lo0("type") String type);
+    @GET("/dialogwidget/wx/pay/order/{type}")
+    Observable<Response<PayOrderResp>> createWxPayOrder(@HeaderMap Map<String, String> headers, @Path("type") String type);
 
-    @yn0("/dialogwidget/pay/alipay/order/{type}")
-    ic0<dn0<PayOrderResp>> createAlipayOrder(@co0 Map<String, String> headers, @lo0("type") String type);
+    @GET("/dialogwidget/pay/alipay/order/{type}")
+    Observable<Response<PayOrderResp>> createAlipayOrder(@HeaderMap Map<String, String> headers, @Path("type") String type);
 
-    @yn0("/dialogwidget/user/bind/wx/{code}")
-    ic0<dn0<LoginResp>> bindWx(@co0 Map<String, String> headers, @lo0("code") String code);
+    @GET("/dialogwidget/user/bind/wx/{code}")
+    Observable<Response<LoginResp>> bindWx(@HeaderMap Map<String, String> headers, @Path("code") String code);
 
     /**
      * Unlike bindPhone, zone, phone and code go as named fields here, not path segments.
      */
-    @ho0("/dialogwidget/user/login")
-    ic0<dn0<LoginResp>> login(@mo0("zone") String zone, @mo0("phone") String phone, @mo0("code") String code);
+    @POST("/dialogwidget/user/login")
+    Observable<Response<LoginResp>> login(@Query("zone") String zone, @Query("phone") String phone, @Query("code") String code);
 
-    @yn0("/dialogwidget/user/bind/phone/{zone}/{phone}/{code}")
-    ic0<dn0<LoginResp>> bindPhone(@co0 Map<String, String> headers, @lo0("zone") String zone, @lo0("phone") String phone, @lo0("code") String code);
+    @GET("/dialogwidget/user/bind/phone/{zone}/{phone}/{code}")
+    Observable<Response<LoginResp>> bindPhone(@HeaderMap Map<String, String> headers, @Path("zone") String zone, @Path("phone") String phone, @Path("code") String code);
 
-    @yn0("/dialogwidget/user/del/account")
-    ic0<dn0<BaseResp>> deleteAccount(@co0 Map<String, String> headers);
+    @GET("/dialogwidget/user/del/account")
+    Observable<Response<BaseResp>> deleteAccount(@HeaderMap Map<String, String> headers);
     /**
      * Parameters go as one map, not as named fields.
      */
-    @ho0("/dialogwidget/vip/code")
-    ic0<dn0<BaseResp>> redeemVipCode(@co0 Map<String, String> headers, @tn0 Map<String, String> params);
+    @POST("/dialogwidget/vip/code")
+    Observable<Response<BaseResp>> redeemVipCode(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
     
-    @ho0("/dialogwidget/chat/set")
-    ic0<dn0<BaseResp>> setChatFriend(@co0 Map<String, String> headers, @mo0("friendId")String friendId);
+    @POST("/dialogwidget/chat/set")
+    Observable<Response<BaseResp>> setChatFriend(@HeaderMap Map<String, String> headers, @Query("friendId")String friendId);
 
     /**
      * date is a long written into the path; title is a path segment as well.
      */
-    @ho0("/dialogwidget/check_in/add/{date}/{title}")
-    ic0<dn0<CheckInAddResp>> addCheckIn(@co0 Map<String, String> headers, @lo0("date")long date, @lo0("title")String title);
+    @POST("/dialogwidget/check_in/add/{date}/{title}")
+    Observable<Response<CheckInAddResp>> addCheckIn(@HeaderMap Map<String, String> headers, @Path("date")long date, @Path("title")String title);
 
-    @ho0("/dialogwidget/check_in/edit/title/{itemId}/{newTitle}")
-    ic0<dn0<BaseResp>> editCheckInTitle(@co0 Map<String, String> headers, @lo0("itemId")String itemId, @lo0("newTitle")String newTitle);
+    @POST("/dialogwidget/check_in/edit/title/{itemId}/{newTitle}")
+    Observable<Response<BaseResp>> editCheckInTitle(@HeaderMap Map<String, String> headers, @Path("itemId")String itemId, @Path("newTitle")String newTitle);
 
-    @ho0("/dialogwidget/check_in/click/{date}/{itemId}")
-    ic0<dn0<CheckInClickResp>> clickCheckIn(@co0 Map<String, String> headers, @lo0("date")long date, @lo0("itemId")String itemId);
+    @POST("/dialogwidget/check_in/click/{date}/{itemId}")
+    Observable<Response<CheckInClickResp>> clickCheckIn(@HeaderMap Map<String, String> headers, @Path("date")long date, @Path("itemId")String itemId);
 
     /**
      * The Java parameter is named id but fills the {itemId} placeholder, as in deleteCheckIn.
      */
-    @yn0("/dialogwidget/check_in/finish/{itemId}")
-    ic0<dn0<CheckInFinishResp>> finishCheckIn(@co0 Map<String, String> headers, @lo0("itemId")String id);
+    @GET("/dialogwidget/check_in/finish/{itemId}")
+    Observable<Response<CheckInFinishResp>> finishCheckIn(@HeaderMap Map<String, String> headers, @Path("itemId")String id);
 
-    @un0("/dialogwidget/check_in/del/{itemId}")
-    ic0<dn0<BaseResp>> deleteCheckIn(@co0 Map<String, String> headers, @lo0("itemId")String id);
+    @DELETE("/dialogwidget/check_in/del/{itemId}")
+    Observable<Response<BaseResp>> deleteCheckIn(@HeaderMap Map<String, String> headers, @Path("itemId")String id);
 }
