@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** App-wide helpers. */
 public class AppUtils {
@@ -8,5 +13,16 @@ public class AppUtils {
     /** A LoadTask whose loading dialog belongs to the activity; set its callback, then start it. */
     public static <P, R> LoadTask<P, R> createLoadTask(Activity activity) {
         return new LoadTask<>(activity);
+    }
+
+    /** Writes the bitmap to the file (its folders made as needed); false when it could not. */
+    public static boolean saveBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -6,11 +6,14 @@ import com.example.raccoon.dialogwidget.app.bean.BaseResp;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows a progress dialog while the check-in request runs. On success it shows the message, sets
  * the widget result and finishes the task.
  */
-public class CheckInSubscriber implements Observer<BaseResp<Void>> {
+public class CheckInSubscriber implements MaybeObserver<BaseResp<Void>> {
     public final CheckInDetailActivity.CheckInPresenter activity;
     public final ProgressDialog dialog;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
-public class CountdownFormatter implements ResponseMapper {
+import io.reactivex.functions.Function;
+
+public class CountdownFormatter implements Function {
 
     public CountdownFormatter(LoginFragment loginFragment) {
     }
 
     @Override
-    public Object format(Object response) {
+    public Object apply(Object response) {
         // Accepts only a Long; any other type throws ClassCastException.
         return String.format("重新发送(%ds)", (Long) response);
     }

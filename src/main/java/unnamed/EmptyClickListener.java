@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class EmptyClickListener implements DialogInterface.OnClickListener {
 
-    public EmptyClickListener(DialogHost host) {
+    public EmptyClickListener(BaseFragment host) {
     }
 
     @Override

@@ -1,6 +1,16 @@
 package unnamed;
 
+import android.app.ProgressDialog;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.raccoon.dialogwidget.app.bean.QueryUserResp;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FindFriendDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -33,5 +43,26 @@ public class FindFriendDialog extends BaseDialogFragment implements View.OnClick
             builder2.setNegativeButton("取消", null);
             builder2.show();
         }
+    }
+
+    /** The users found: the one chosen becomes the chat friend. */
+    public void onQuerySuccess(QueryUserResp resp) {
+        final List<QueryUserResp.User> users = resp.getData();
+        String[] names = new String[users.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = users.get(i).getUserNick() + "（ID " + users.get(i).getUserId() + "）";
+        }
+        new AlertDialog.Builder(group.getContext())
+                .setTitle("设为聊天好友")
+                .setItems(names, (dialog, which) -> {
+                    ProgressDialog progressDialog = new ProgressDialog(group.getContext());
+                    StringUtil.showProgress(progressDialog, false, "正在设置聊天好友...")
+                            .setChatFriend(ApiEndpoints.buildParams(), users.get(which).getUserId())
+                            .subscribeOn(Schedulers.io())
+                            .map(new BaseRespMapper(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ProgressObserver(this, progressDialog));
+                })
+                .show();
     }
 }

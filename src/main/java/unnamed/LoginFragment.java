@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
@@ -38,6 +39,18 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Login screen supporting a phone number with an SMS verification code, or WeChat login. A
@@ -70,14 +83,14 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                     // The same count is handed to CountdownFunction.
                     long count = 30;
                     // 每秒发出一次，共 count + 1 次
-                    Observable.interval(0, 1, TimeUnit.SECONDS, RequestType.TIMER)
+                    Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
                             .take(count + 1)
-                            .subscribeOn(RequestType.IO)
+                            .subscribeOn(Schedulers.io())
                             .map(new CountdownFunction(LoginFragment.this, (int) count))
                             .map(new CountdownFormatter(LoginFragment.this))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new VerifyCodeCallback(LoginFragment.this),
-                                    new VerifyCodeErrorCallback(LoginFragment.this));
+                            .doOnSubscribe(new VerifyCodeErrorCallback(LoginFragment.this))
+                            .subscribe(new VerifyCodeCallback(LoginFragment.this));
                 } else {
                     // A non-success result relies on data being non-null, because its toString()
                     // becomes the toast text.
@@ -122,14 +135,14 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
      * failed avatar download after login info was already cached.
      */
     public void login(final WidgetApi service, final Observable<Response<LoginResp>> observable) {
-        observable.subscribeOn(RequestType.IO).map(new Function<Response<LoginResp>, LoginResp>() {
+        observable.subscribeOn(Schedulers.io()).map(new Function<Response<LoginResp>, LoginResp>() {
             @Override
             public LoginResp apply(Response<LoginResp> resp) throws Exception {
-                // A non-200 status or empty body becomes a ResponseException carrying errorBody.
+                // A non-200 status or empty body becomes an HttpException carrying errorBody.
                 // An HTTP 200 with a nonzero app code becomes a RuntimeException whose message
                 // contains the server msg.
-                if (resp.rawResponse.code == 200 && resp.body != null) {
-                    LoginResp loginResp = resp.body;
+                if (resp.raw().code() == 200 && resp.body() != null) {
+                    LoginResp loginResp = resp.body();
                     if (loginResp.getCode() != 0) {
                         throw new RuntimeException(String.format("登录失败（%s）", loginResp.getMsg()));
                     } else {
@@ -138,7 +151,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                         LoginInfo.cache(loginResp);
                         return loginResp;
                     }
-                } else throw new ResponseException(resp.errorBody);
+                } else throw new HttpException(resp.errorBody());
             }
         }).map(new Function<LoginResp, LoginResp>() {
             @Override
@@ -154,10 +167,10 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                         cacheFile.delete();
                     }
                     // Blocking call, which runs before observeOn switches to the main thread.
-                    Response<ResponseBody> res = service.downloadImage(wxHeadImgUrl).execute();
+                    Response<ResponseBody> res = service.download(wxHeadImgUrl).execute();
                     // A non-200 download is skipped, and login still succeeds without the avatar.
-                    if (res.rawResponse.code == 200 && res.body != null) {
-                        ResponseBody body = res.body;
+                    if (res.raw().code() == 200 && res.body() != null) {
+                        ResponseBody body = res.body();
                         InputStream inputStream = body.byteStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         // The avatar is stored as JPEG at quality 80.
@@ -215,6 +228,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
     }
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int LOGIN_REQUEST_CODE = 31223;
 
     @Override
     public void restoreArguments() {
@@ -249,7 +263,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                 sendVerificationCode();
                 break;
             case R.id.wechat:
-                WXEntryActivity.login(getContext(), new WechatLoginCallback(this));
+                WXEntryActivity.login(getContext(), new WeChatLoginCallback(this));
                 break;
             case R.id.login:
                 // Same checks in the same order as sendVerificationCode, plus a required
@@ -277,11 +291,11 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                 // avatar download.
                 WidgetApi login = new Retrofit.Builder()
                         .baseUrl(ApiEndpoints.BASE_URL)
-                        .addConverterFactory(JsonConverterFactory.create())
-                        .addCallAdapterFactory(RxCallAdapterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
                         .create(WidgetApi.class);
-                login(login, login.loginByCode(inputs[0], inputs[1], code));
+                login(login, login.login(inputs[0], inputs[1], code));
                 break;
         }
     }

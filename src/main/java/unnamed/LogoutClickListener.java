@@ -3,6 +3,12 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class LogoutClickListener implements DialogInterface.OnClickListener {
 
     public final BaseFragment owner;
@@ -22,19 +28,19 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         // pending.
         progressDialog.setCancelable(false);
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.setBaseUrl(ApiEndpoints.BASE_URL);
+        builder.baseUrl(ApiEndpoints.BASE_URL);
         GsonConverterFactory create = GsonConverterFactory.create();
-        builder.converterFactories.add(create);
-        RequestHeader requestHeader = RequestHeader.create();
-        builder.interceptors.add(requestHeader);
+        builder.addConverterFactory(create);
+        RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(requestHeader);
         // Observed on the main thread, so both callbacks, which hold the fragment, run on the UI
         // thread.
         builder
                 .build()
                 .create(WidgetApi.class)
-                .baseUrl(ApiEndpoints.getBaseUrl())
-                .requestType(RequestType.TYPE_2)
-                .callback(new LogoutSuccessCallback(this.owner))
+                .deleteAccount(ApiEndpoints.buildParams())
+                .subscribeOn(Schedulers.io())
+                .map(new LogoutSuccessCallback(this.owner))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LogoutErrorCallback(this.owner, progressDialog));
     }

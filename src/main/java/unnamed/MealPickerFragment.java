@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 
-public abstract class MealPickerFragment extends BaseFragment implements View.OnClickListener {
+public class MealPickerFragment extends BaseFragment implements View.OnClickListener {
     public TextView selectedMealText;
     public CardView[] cardViews;
 
@@ -55,6 +56,7 @@ public abstract class MealPickerFragment extends BaseFragment implements View.On
     }
     @Override
     public void onResume() {
+        super.onResume();
         resumed = true;
     }
     @Override

@@ -8,11 +8,14 @@ import android.widget.EditText;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class NicknameDialogListener implements DialogBuilder2.DialogCallback {
 
-    public final DialogHost host;
+    public final BaseFragment host;
 
-    public NicknameDialogListener(DialogHost host) {
+    public NicknameDialogListener(BaseFragment host) {
         this.host = host;
     }
 
@@ -46,14 +49,14 @@ public class NicknameDialogListener implements DialogBuilder2.DialogCallback {
         // An empty entry keeps the dialog open and only shows a toast.
         if(!TextUtils.isEmpty(text)) {
 
-            DialogHost dialogHost = host;
+            BaseFragment dialogHost = host;
             ProgressDialog progressDialog = new ProgressDialog(dialogHost.requireContext());
             // Send the new nickname in the background and report the result on the main thread
-            RequestHelper.withProgress(progressDialog, false, "正在修改昵称...")
-                    .updateNickname(TokenStore.getToken(), text)
-                    .subscribeOn(SchedulerHolder.IO)
-                    .doOnNext(new NicknameSaveAction(dialogHost, text))
-                    .observeOn(MainThreadScheduler.get())
+            StringUtil.showProgress(progressDialog, false, "正在修改昵称...")
+                    .updateNick(ApiEndpoints.buildParams(), text)
+                    .subscribeOn(Schedulers.io())
+                    .map(new NickSaveCallback(dialogHost, text))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NicknameUpdateObserver(dialogHost, progressDialog));
             // The dialog closes as soon as the request is set up. The progress dialog and the
             // observer report the outcome later.

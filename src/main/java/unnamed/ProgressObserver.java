@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import android.app.ProgressDialog;
 
 import com.example.raccoon.dialogwidget.app.bean.BaseResp;
@@ -12,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class ProgressObserver implements Observer {
     public final ProgressDialog dialog;
 
-    public ProgressObserver(FindFriendDialog findFriendDialog, ProgressDialog progressDialog) {
+    public ProgressObserver(Object host, ProgressDialog progressDialog) {
         this.dialog = progressDialog;
     }
 

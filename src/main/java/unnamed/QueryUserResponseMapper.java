@@ -2,19 +2,22 @@ package unnamed;
 
 import com.example.raccoon.dialogwidget.app.bean.QueryUserResp;
 
-public class QueryUserResponseMapper implements ResultMapper {
+import io.reactivex.functions.Function;
+import retrofit2.Response;
+
+public class QueryUserResponseMapper implements Function {
     public QueryUserResponseMapper(FindFriendDialog ff) {}
     @Override
-    public Object unwrapResponse(Object res) throws Exception {
-        HttpResult response = (HttpResult) res;
-        // A non-200 status or null body throws ResponseException. A 200 whose body code is nonzero
+    public Object apply(Object res) throws Exception {
+        Response response = (Response) res;
+        // A non-200 status or null body throws HttpException. A 200 whose body code is nonzero
         // throws with the server message.
-        if (response.status.code == 200 && response.body != null) {
-            if (((QueryUserResp) response.body).getCode() != 0) {
-                throw new RuntimeException(((QueryUserResp) response.body).getMsg());
+        if (response.raw().code() == 200 && response.body() != null) {
+            if (((QueryUserResp) response.body()).getCode() != 0) {
+                throw new RuntimeException(((QueryUserResp) response.body()).getMsg());
             }
-            return (QueryUserResp) response.body;
+            return (QueryUserResp) response.body();
         }
-        throw new ResponseException(response.rawResponse);
+        throw new HttpException(response.errorBody());
     }
 }

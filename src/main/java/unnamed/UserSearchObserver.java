@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import android.app.ProgressDialog;
 
 import com.example.raccoon.dialogwidget.app.bean.QueryUserResp;

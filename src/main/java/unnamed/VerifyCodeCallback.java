@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public class VerifyCodeCallback implements Observer {
 
     public final LoginFragment loginForm;

@@ -4,13 +4,17 @@ import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Exchanges the one-time WeChat auth code for a login through the widget API.
  */
 public class WeChatLoginCallback implements WXEntryActivity.AuthCallback {
-    public final AccountLoginFragment presenter;
+    public final LoginFragment presenter;
 
-    public WeChatLoginCallback(AccountLoginFragment presenter) {
+    public WeChatLoginCallback(LoginFragment presenter) {
         this.presenter = presenter;
     }
 
@@ -18,18 +22,18 @@ public class WeChatLoginCallback implements WXEntryActivity.AuthCallback {
     public void onResp(SendAuth.Resp resp) {
         LoginFragment loginFragment = this.presenter;
         String code = resp.code;
-        int requestCode = AccountLoginFragment.LOGIN_REQUEST_CODE;
-        // A new service is built for every response, with Gson converting bodies and RequestHeader
+        int requestCode = LoginFragment.LOGIN_REQUEST_CODE;
+        // A new service is built for every response, with Gson converting bodies and the RxJava adapter
         // added to the adapter factories.
-        ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
-        builder.baseUrl(StatusCheckInterceptor.BASE_URL);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiEndpoints.BASE_URL);
         GsonConverterFactory factory = GsonConverterFactory.create();
-        builder.converterFactories.add(factory);
-        RequestHeader requestHeader = RequestHeader.create();
-        builder.adapterFactories.add(requestHeader);
+        builder.addConverterFactory(factory);
+        RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(requestHeader);
         WidgetApi service = builder.build().create(WidgetApi.class);
 
-        loginFragment.login(service, service.loginByWeChat(StatusCheckInterceptor.getClientId(), code));
+        loginFragment.login(service, service.loginWx(code));
     }
 
     /**

@@ -69,7 +69,7 @@ public class BackendServer extends Dispatcher {
     private final Map<String, List<String>> pending = new HashMap<>();
 
     static class User {
-        String id, zone, phone, openid, nick, headImgUrl, chatFriendId;
+        String id, token, zone, phone, openid, nick, headImgUrl, chatFriendId;
         boolean vip;
     }
 
@@ -232,7 +232,7 @@ public class BackendServer extends Dispatcher {
                 return json(body);
             case "GET del/account":
                 users.remove(user.id);
-                tokens.values().removeIf(user.id::equals);
+                tokens.remove(user.token);
                 items.remove(user.id);
                 return answer(0, "账号已注销", null);
             case "GET bind/wx":
@@ -287,17 +287,16 @@ public class BackendServer extends Dispatcher {
 
     /** A new login ends the user's older session. */
     private MockResponse login(User user) {
-        tokens.values().removeIf(user.id::equals);
-        String token = hex(16);
-        tokens.put(token, user.id);
-        Map<String, Object> data = userData(user);
-        data.put("token", token);
-        return answer(0, "登录成功", data);
+        tokens.remove(user.token);
+        user.token = hex(16);
+        tokens.put(user.token, user.id);
+        return answer(0, "登录成功", userData(user));
     }
 
     private Map<String, Object> userData(User user) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userId", user.id);
+        data.put("token", user.token);
         data.put("userNick", user.nick);
         data.put("wxHeadImgUrl", user.headImgUrl == null ? "" : user.headImgUrl);
         data.put("phone", user.phone == null ? "" : user.phone);

@@ -12,13 +12,13 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import java.io.IOException;
 
-import unnamed.ApiClient;
 import unnamed.ApiEndpoints;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.Call;
-import unnamed.GsonConverterFactory;
-import unnamed.RequestHeader;
-import unnamed.Response;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.WidgetApi;
 
 /**
@@ -75,25 +75,25 @@ public class AccountUpdateService extends IntentService {
             return;
         }
 
-        final ApiClient.Builder builder = new ApiClient.Builder();
-        builder.baseUrl(ApiEndpoints.baseUrl);
+        final Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiEndpoints.BASE_URL);
         final GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.converterFactories.add(converterFactory);
-        final RequestHeader requestHeader = RequestHeader.create();
-        builder.headers.add(requestHeader);
-        final ApiClient create = builder.build();
+        builder.addConverterFactory(converterFactory);
+        final RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(requestHeader);
+        final Retrofit create = builder.build();
         final WidgetApi widgetApi = create.create(WidgetApi.class);
         final Call<LoginResp> respCall = widgetApi.fetchNewUserInfo(ApiEndpoints.buildParams());
         try {
             final Response resp = respCall.execute();
             // A non-200 status or an empty body counts as failure. The cache is left alone and no
             // broadcast is sent.
-            if (resp.raw.code != 200 || resp.body == null) {
+            if (resp.raw().code() != 200 || resp.body() == null) {
                 notifyUpdateResult(action, resp.toString());
                 return;
             }
 
-            final LoginResp body = (LoginResp) resp.body;
+            final LoginResp body = (LoginResp) resp.body();
             // Code 0 replaces the cached login. Code 9 drops both the cached login and the token.
             // Any other code only reports its message.
             switch (body.getCode()) {
@@ -124,7 +124,7 @@ public class AccountUpdateService extends IntentService {
     public void notifyUpdateResult(String action, String msg) {
         //用户手动刷新时通知
         if ("ACTION_CLICK_UPDATE".equals(action) || "ACTION_FORCE_UPDATE".equals(action)) {
-            FrameWorkWidget.updateWidget(msg);
+            FrameWorkWidget.showToast(msg);
         }
     }
 

@@ -21,7 +21,11 @@ import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 import com.example.raccoon.dialogwidget.app.service.AccountUpdateService;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 
-import unnamed.AdapterFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.AlipayErrorCallback;
 import unnamed.AlipaySubscriber;
 import unnamed.AlipaySuccessCallback;
@@ -29,17 +33,13 @@ import unnamed.ActivationClickListener;
 import unnamed.ApiEndpoints;
 import unnamed.BindAccountFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.ConverterRegistry;
 import unnamed.DialogBuilder;
-import unnamed.ExitClickListener;
 import unnamed.DialogBuilder2;
 import unnamed.LogoutClickListener;
 import unnamed.LoginFragment;
 import unnamed.MealPickerFragment;
-import unnamed.RechargeFragment;
-import unnamed.RequestHeader;
-import unnamed.RequestType;
-import unnamed.UiSchedulers;
+import unnamed.NicknameDialogListener;
+import unnamed.SignOutClickListener;
 import unnamed.WechatSubscriber;
 import unnamed.WechatSuccessCallback;
 import unnamed.WidgetApi;
@@ -55,8 +55,18 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
 
     @Override
     public void onResume() {
-        needsRefresh = true;
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         broadcastManager.unregisterReceiver(loginOkReceiver);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_profile;
     }
 
     @Override
@@ -69,6 +79,9 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
         toolbar.setTitle("账户");
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setOnMenuItemClickListener(this);
+        for (int id : new int[]{R.id.wechat_btn, R.id.alipay_btn, R.id.bind_btn, R.id.recharge_btn, R.id.login_btn, R.id.passwd_btn, R.id.not_ready_btn, R.id.nick_text}) {
+            view.findViewById(id).setOnClickListener(this);
+        }
 
         // Runs after the toolbar is set up, so the first render already reflects the stored login
         // state.
@@ -117,7 +130,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 if (LoginInfo.isLogin()) {
                     // The order id is read from orderView's tag, so the tag must be set before a
                     // payment button is usable.
-                    String id = orderView.getTag().toString();
+                    String id = selectedMealText.getTag().toString();
                     final ProgressDialog dialog = new ProgressDialog(getActivity());
                     // Not cancelable, so the user can't dismiss it while the order request is
                     // running. It is handed to the subscriber rather than shown or dismissed here.
@@ -125,18 +138,18 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     dialog.setMessage("正在调起微信支付订单...");
                     // A new client is built on every click, with the common header and adapter
                     // factory added before build().
-                    ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(ApiEndpoints.BASE_URL);
-                    RequestHeader requestHeader = RequestHeader.create();
-                    builder.headers.add(requestHeader);
-                    AdapterFactory adapterFactory = AdapterFactory.create();
-                    builder.adapterFactories.add(adapterFactory);
-                    ConverterRegistry registry = builder.build();
+                    RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+                    builder.addCallAdapterFactory(requestHeader);
+                    GsonConverterFactory adapterFactory = GsonConverterFactory.create();
+                    builder.addConverterFactory(adapterFactory);
+                    Retrofit registry = builder.build();
                     WidgetApi api = registry.create(WidgetApi.class);
-                    api.createWechatOrder(ApiEndpoints.commonParams(), id)
-                            .setRequestType(RequestType.ORDER)
-                            .onSuccess(new WechatSuccessCallback(MainProfileFragment.this))
-                            .observeOn(UiSchedulers.mainThread())
+                    api.createWxPayOrder(ApiEndpoints.buildParams(), id)
+                            .subscribeOn(Schedulers.io())
+                            .map(new WechatSuccessCallback(MainProfileFragment.this))
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new WechatSubscriber(MainProfileFragment.this, dialog));
                 } else {
                     DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
@@ -144,23 +157,23 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.alipay_btn:
                 if (LoginInfo.isLogin()) {
-                    String id = orderView.getTag().toString();
+                    String id = selectedMealText.getTag().toString();
                     final ProgressDialog dialog = new ProgressDialog(getActivity());
                     dialog.setCancelable(false);
                     dialog.setMessage("正在调起支付宝支付订单...");
-                    ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(ApiEndpoints.BASE_URL);
-                    RequestHeader requestHeader = RequestHeader.create();
-                    builder.headers.add(requestHeader);
-                    AdapterFactory adapterFactory = AdapterFactory.create();
-                    builder.adapterFactories.add(adapterFactory);
-                    ConverterRegistry registry = builder.build();
+                    RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+                    builder.addCallAdapterFactory(requestHeader);
+                    GsonConverterFactory adapterFactory = GsonConverterFactory.create();
+                    builder.addConverterFactory(adapterFactory);
+                    Retrofit registry = builder.build();
                     WidgetApi api = registry.create(WidgetApi.class);
-                    api.createAlipayOrder(ApiEndpoints.commonParams(), id)
-                            .setRequestType(RequestType.ORDER)
-                            .onSuccess(new AlipaySuccessCallback(MainProfileFragment.this))
-                            .onError(new AlipayErrorCallback(MainProfileFragment.this))
-                            .observeOn(UiSchedulers.mainThread())
+                    api.createAlipayOrder(ApiEndpoints.buildParams(), id)
+                            .subscribeOn(Schedulers.io())
+                            .map(new AlipaySuccessCallback(MainProfileFragment.this))
+                            .map(new AlipayErrorCallback(MainProfileFragment.this))
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new AlipaySubscriber(MainProfileFragment.this, dialog));
                 } else {
                     DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
@@ -188,7 +201,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.recharge_btn:
                 // Recharge and binding open without a login check.
-                DialogActivity.startDialogForResult(this, RechargeFragment.class, 4533);
+                DialogActivity.startDialogForResult(this, MealPickerFragment.class, 4533);
                 break;
             case R.id.login_btn:
                 DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
@@ -202,6 +215,20 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 loggedInView.setVisibility(View.VISIBLE);
                 orderView.setVisibility(View.VISIBLE);
                 logoutView.setVisibility(View.VISIBLE);
+                break;
+            case R.id.nick_text:
+                if (LoginInfo.isLogin()) {
+                    NicknameDialogListener nicknameListener = new NicknameDialogListener(this);
+                    DialogBuilder2 nickDialog = new DialogBuilder2(getActivity());
+                    nickDialog.setTitle("修改昵称");
+                    nickDialog.setPositiveButton("保存", null);
+                    nickDialog.setNegativeButton("取消", null);
+                    nickDialog.callback = nicknameListener;
+                    nicknameListener.setupInput(nickDialog.editText);
+                    nickDialog.show();
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
                 break;
         }
     }
@@ -235,7 +262,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
                     AlertController.AlertParams params = builder.params;
                     params.mMessage = "退出当前账号?";
-                    ExitClickListener exitClickListener = new ExitClickListener(this);
+                    SignOutClickListener exitClickListener = new SignOutClickListener(this);
                     params.mPositiveButtonText = "退出";
                     params.mPositiveButtonListener = exitClickListener;
                     params.mNegativeButtonText = "取消";
