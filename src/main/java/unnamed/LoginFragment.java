@@ -199,7 +199,6 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                     public void onNext(LoginResp loginResp) {
                         // The progress dialog is dismissed in onComplete, not here.
                         FrameWorkWidget.showToast(loginResp.getMsg());
-                        FrameWorkWidget.closeDialog();
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finishAndRemoveTask();
                     }

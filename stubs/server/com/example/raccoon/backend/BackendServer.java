@@ -22,6 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +51,8 @@ import okio.Buffer;
 public class BackendServer extends Dispatcher {
     public static final int DEFAULT_PORT = 8341;
     private static final String API = "/dialogwidget/";
+    /** MockWebServer logs each request: quiet in tests, on for tools/server.sh. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static final String[] SIGNS = {"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座",
             "射手座", "摩羯座", "水瓶座", "双鱼座"};
     private static final String[] COLORS = {"红色", "橙色", "黄色", "绿色", "青色", "蓝色", "紫色", "白色"};
@@ -83,6 +87,7 @@ public class BackendServer extends Dispatcher {
     /** Starts a backend on 127.0.0.1 (port 0: any free one). */
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer();
+        SERVER_LOG.setLevel(Level.WARNING);
         backend.server.setDispatcher(backend);
         backend.server.start(InetAddress.getByName("127.0.0.1"), port);
         return backend;
@@ -90,6 +95,7 @@ public class BackendServer extends Dispatcher {
 
     public static void main(String[] args) throws Exception {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        SERVER_LOG.setLevel(Level.INFO);
         System.out.println("backend stand-in on " + backend.url());
         System.out.println("VIP codes: " + backend.issueVipCode() + " " + backend.issueVipCode() + " " + backend.issueVipCode());
         System.out.println("WeChat sign-in code: GET " + backend.url() + "sns/authorize?openid=ID&nickname=NAME");
