@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public final class DialogDismissListener implements DialogInterface.OnClickListener {
-    public final ToDoItemEditHandler host;
+import androidx.fragment.app.Fragment;
+
+public final class ExitClickListener implements DialogInterface.OnClickListener {
+    public final Fragment host;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
@@ -13,7 +15,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         this.host.requireActivity().finishAndRemoveTask();
     }
 
-    public DialogDismissListener(ToDoItemEditHandler toDoItemEditHandler) {
-        this.host = toDoItemEditHandler;
+    public ExitClickListener(Fragment fragment) {
+        this.host = fragment;
     }
 }
