@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -293,16 +293,16 @@ public class ThemeSettingsFragment extends BaseSettingsFragment {
                     public void onClick(final DialogInterface dialog, int which) {
                         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
                         progressDialog.setMessage("应用主题中...");
-                        new BackgroundTask<>(new BackgroundTask.Callback() {
+                        new AsyncTaskRunner<>(new AsyncTaskRunner.AsyncCallback() {
                             @Override
-                            public void onStart() {
+                            public void onPreExecute() {
                                 progressDialog.show();
                                 dialog.dismiss();
                             }
 
                             @Override
                             public Object doInBackground(Object[] args) {
-                                List<Integer> widgetIds = FrameWorkWidget.getAppWidgetIds();
+                                List<Integer> widgetIds = FrameWorkWidget.getWidgetIds();
                                 // Eager loading (true) fetches each row's associated WidgetStyle,
                                 // so getWidgetStyle() below is filled.
                                 for (AppWidget widget : LitePal.findAll(AppWidget.class, true)) {

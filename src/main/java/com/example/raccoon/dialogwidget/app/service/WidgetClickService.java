@@ -18,8 +18,8 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 import unnamed.ActivityTracker;
 import unnamed.CropConstants;
-import unnamed.NotificationBuilderCompat;
-import unnamed.NotificationChannelHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Counts taps that arrive within one click interval, then dispatches a single, double or triple
@@ -38,7 +38,7 @@ public abstract class WidgetClickService extends Service {
 
     public void onDoubleClick(Intent intent) {
         try {
-            ActivityTracker.track(WidgetDesignActivity.class.getName());
+            ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
             final Intent intent2 = new Intent().setClassName(this, WidgetDesignActivity.class.getName());
             final AppWidget appWidget = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
 
@@ -76,17 +76,22 @@ public abstract class WidgetClickService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart by the system brings no tap.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         final String channelId = "DwClickServer";
-        final NotificationChannelHelper channelHelper = new NotificationChannelHelper(this);
+        final NotificationManagerCompat channelHelper = NotificationManagerCompat.from(this);
         final String appName = "会话微件";
-        channelHelper.createChannel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        channelHelper.createNotificationChannel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new NotificationChannel(channelId, appName + "·点击交互通知", NotificationManager.IMPORTANCE_LOW)
                 : null);
 
-        NotificationBuilderCompat builder = new NotificationBuilderCompat(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setContentTitle(appName + "交互服务启动");
         builder.setContentText("服务数秒后自动关闭");
-        builder.notification.icon = R.drawable.fantasy_running_small;
+        builder.setSmallIcon(R.drawable.fantasy_running_small);
 
         final int SERVICE_ID = 456;
         // A fixed id means repeated taps reuse the same notification.
@@ -123,14 +128,15 @@ public abstract class WidgetClickService extends Service {
                     handler.removeCallbacksAndMessages(null);//清除队列
                 }
                 clickCount = 0;
-                // On O and later only the foreground state and its notification are dropped.
+                // The foreground state and its notification go, then the service stops.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     stopForeground(true);
+                    stopSelf();
                 } else {
                     stopService(new Intent(WidgetClickService.this, WidgetClickService.this.getClass()));
                 }
             }
         }, getClickInterval());
-        return START_STICKY;
+        return START_NOT_STICKY;
     }
 }

@@ -27,7 +27,6 @@ import unnamed.AppUtils;
 import unnamed.BitmapCache;
 import unnamed.ColorUtils;
 import unnamed.CropConstants;
-import unnamed.ImageUtils;
 import unnamed.StringDecryptor;
 import unnamed.WidgetKind;
 
@@ -112,7 +111,7 @@ public class MusicView extends AbstractWidgetBuilder {
                 }
                 break;
             case R.id.widget_refresh:
-                FrameWorkWidget.refreshWidget(widget);
+                FrameWorkWidget.updateWidget(widget);
                 break;
         }
     }
@@ -120,7 +119,7 @@ public class MusicView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int rId, Intent clickIntent) {
         // The whole widget is re-bound, whatever rId is.
-        bindWidget(widget);
+        openDialog(widget);
     }
 
     @Override
@@ -141,7 +140,7 @@ public class MusicView extends AbstractWidgetBuilder {
 
     @Override
     public void fillEvent(Intent clickIntent, WidgetKind widgetKind) {
-        FrameWorkWidget.refreshWidget(widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
@@ -153,10 +152,10 @@ public class MusicView extends AbstractWidgetBuilder {
     public void bindStyle() {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
-        setImageTint(R.id.music_icon, R.drawable.shape_circle, style.getFontColor());
+        setIconTint(R.id.music_icon, R.drawable.shape_circle, style.getFontColor());
         // The pause drawable is the default. It changes to the play drawable only when the session
         // reports STATE_PLAYING.
-        setImageTint(R.id.music_play, R.drawable.music_pause, style.getFontColor());
+        setIconTint(R.id.music_play, R.drawable.music_pause, style.getFontColor());
 
         MediaController controller = MusicListenerService.getController(feature.getMusicAppPkgName(),
                 widget);
@@ -189,11 +188,11 @@ public class MusicView extends AbstractWidgetBuilder {
 
             PlaybackState playbackState = controller.getPlaybackState();
             if (playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING) {
-                setImageTint(R.id.music_play, R.drawable.music_play, style.getFontColor());
+                setIconTint(R.id.music_play, R.drawable.music_play, style.getFontColor());
             }
         } else {
             setViewImage(R.id.music_icon,
-                    BitmapCache.getBitmap(CropConstants.CACHE_DIR,
+                    BitmapCache.get(CropConstants.CACHE_DIR,
                             "cache_music_img"),
                     R.drawable.shape_circle);
             setTextViewText(R.id.music_content, feature.getMusicTitle());
@@ -203,13 +202,13 @@ public class MusicView extends AbstractWidgetBuilder {
             setTextViewText(R.id.music_content, "请选取音乐APP");
         }
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
-        setBubbleColor(style.getBubbleColor(), style.getRoundRadius());
+        setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
         // getApplicationIcon throws NameNotFoundException for an unknown package. In that case
         // widget_icon is left unchanged.
         try {
             PackageManager packageManager = context.getPackageManager();
             Drawable icon = packageManager.getApplicationIcon(feature.getMusicAppPkgName());
-            setImageViewBitmap(R.id.widget_icon, ImageUtils.toBitmap(icon));
+            setImageViewBitmap(R.id.widget_icon, ColorUtils.toBitmap(icon));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -217,12 +216,12 @@ public class MusicView extends AbstractWidgetBuilder {
         setViewVisibility(R.id.music_icon, feature.getShowAlbum() == 0 ? View.VISIBLE : View.GONE);
 
         setTextColor(R.id.music_content, style.getFontColor());
-        setImageTint(R.id.music_prv, R.drawable.music_next, style.getFontColor());
-        setImageTint(R.id.music_next, R.drawable.music_prv, style.getFontColor());
+        setIconTint(R.id.music_prv, R.drawable.music_next, style.getFontColor());
+        setIconTint(R.id.music_next, R.drawable.music_prv, style.getFontColor());
         // Shape 0 clears the refresh button's padding. Other shapes position it by the style's
         // gravity.
         if (style.getShape() != 0) {
-            setViewGravity(R.id.widget_refresh, style.getShapeGravity());
+            setShapeGravity(R.id.widget_refresh, style.getShapeGravity());
         } else {
             setViewPadding(R.id.widget_refresh, 0, 0, 0, 0);
         }
