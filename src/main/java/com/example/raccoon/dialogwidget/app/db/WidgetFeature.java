@@ -320,4 +320,24 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     }
 
     public static final Creator<WidgetFeature> CREATOR = new ModelParcel<>(WidgetFeature.class);
+
+    // The counters' count (CHIP_COUNT_TOOL, BLOCK_COUNT_TOOL) and the site logo's right text (P_SITE_LOGO)
+    private int countNum;
+    private String pSiteRightText;
+
+    public int getCountNum() {
+        return countNum;
+    }
+
+    public void setCountNum(int countNum) {
+        this.countNum = countNum;
+    }
+
+    public String getpSiteRightText() {
+        return pSiteRightText;
+    }
+
+    public void setpSiteRightText(String pSiteRightText) {
+        this.pSiteRightText = pSiteRightText;
+    }
 }
