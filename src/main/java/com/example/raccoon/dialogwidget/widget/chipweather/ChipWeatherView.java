@@ -44,7 +44,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
             default:
                 fillLunar(fillInIntent);
                 break;
-            case R.id.item_widget_img:
+            case R.id.chip_icon:
                 String pkg = fillInIntent.getStringExtra("pkg");
                 // A missing or empty "pkg" extra shows a hint toast instead of launching. The
                 // extra is set only on the image click in bindFooter.
@@ -67,9 +67,9 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         WidgetStyle ws = widget.getWidgetStyle();
         WidgetFeature wf = widget.getWidgetFeature();
         setBubbleColor(ws.getBubbleColor());
-        setTextColor(R.id.item_widget_text, ws.getFontColor());
-        setTextViewTextSize(R.id.item_widget_text, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());
-        setShapeGravity(R.id.item_widget_date, ws.getGravity());
+        setTextColor(R.id.chip_content, ws.getFontColor());
+        setTextViewTextSize(R.id.chip_content, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());
+        setShapeGravity(R.id.chip_do, ws.getGravity());
         Weather we = Weather.getWeather(wf);
         String weatherText = "请重新刷新数据";
         // If no weather is stored, a prompt to refresh is shown. Otherwise the text reads like
@@ -77,8 +77,8 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         if (we != null) {
             weatherText = String.format("%s %s\u00baC %s", we.getCity(), we.getTem(), we.getWea());
         }
-        setTextWithFont(R.id.item_widget_text, weatherText, ws.getFontType());
-        setImage(R.id.item_widget_img, ws.getImgPath());
+        setTextWithFont(R.id.chip_content, weatherText, ws.getFontType());
+        setImage(R.id.chip_icon, ws.getImgPath());
 
     }
 
@@ -87,9 +87,9 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         WidgetFeature wf = widget.getWidgetFeature();
         // Only the image carries a package. The date and lunar views get empty intents, so they
         // fall to the update branch.
-        setViewClickIntent(R.id.item_widget_img, new Intent().putExtra("pkg", wf.getWeatherAppPkgName()));
-        setViewClickIntent(R.id.item_widget_date, new Intent());
-        setViewClickIntent(R.id.item_widget_lunar, new Intent());
+        setViewClickIntent(R.id.chip_icon, new Intent().putExtra("pkg", wf.getWeatherAppPkgName()));
+        setViewClickIntent(R.id.chip_do, new Intent());
+        setViewClickIntent(R.id.chip_return, new Intent());
     }
 
     @Override

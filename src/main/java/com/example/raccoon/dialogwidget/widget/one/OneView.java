@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import unnamed.AbstractWidgetBuilder;
 import unnamed.ColorUtils;
-import unnamed.GravityViews;
+import unnamed.WidgetOptions;
 import unnamed.StringUtil;
 import unnamed.WidgetKind;
 
@@ -40,14 +40,14 @@ public class OneView extends AbstractWidgetBuilder {
         WidgetFeature feature = widget.getWidgetFeature();
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
         // The text and the author use different view families for the same gravity value.
-        @IdRes int textId = GravityViews.gravityViewId(GravityViews.parseGravity(style.getTextGravity() + ""));
-        @IdRes int authorId = GravityViews.widgetTitleId(GravityViews.parseGravity(style.getAuthorGravity() + ""));
-        int[] gravity = GravityViews.gravityIds();
+        @IdRes int textId = WidgetOptions.gravityViewId(WidgetOptions.parseGravity(style.getTextGravity() + ""));
+        @IdRes int authorId = WidgetOptions.widgetTitleId(WidgetOptions.parseGravity(style.getAuthorGravity() + ""));
+        int[] gravity = WidgetOptions.gravityValues();
         // Hide every gravity variant, then show only the selected ones
         for (int i = 0; i < 3; i++) {
             int checkId = gravity[i];
-            setViewVisibility(GravityViews.gravityViewId(checkId), View.GONE);
-            setViewVisibility(GravityViews.widgetTitleId(checkId), View.GONE);
+            setViewVisibility(WidgetOptions.gravityViewId(checkId), View.GONE);
+            setViewVisibility(WidgetOptions.widgetTitleId(checkId), View.GONE);
         }
         setViewVisibility(textId, View.VISIBLE);
         setViewVisibility(authorId, View.VISIBLE);
@@ -82,7 +82,7 @@ public class OneView extends AbstractWidgetBuilder {
         String auther = textOrDefault(feature.getHitokotoAnother(), "干脆面");
         // This must resolve to the same id that bindClickView computes. Otherwise a text tap falls
         // through to a refresh.
-        @IdRes int textId = GravityViews.gravityViewId(GravityViews.parseGravity(style.getTextGravity() + ""));
+        @IdRes int textId = WidgetOptions.gravityViewId(WidgetOptions.parseGravity(style.getTextGravity() + ""));
         // The copied text is the sentence, then the author on the next line.
         String clipboard = String.format("%s\n%s", feature.getChatContent(), auther);
         setViewClickIntent(textId, new Intent().putExtra(ClipboardKey, clipboard));
@@ -93,7 +93,7 @@ public class OneView extends AbstractWidgetBuilder {
 
     @Override
     public void bindClickView(int viewId, Intent data) {
-        int checkId = GravityViews.gravityViewId(GravityViews.parseGravity(widget.getWidgetStyle().getTextGravity() + ""));
+        int checkId = WidgetOptions.gravityViewId(WidgetOptions.parseGravity(widget.getWidgetStyle().getTextGravity() + ""));
         if (viewId == checkId) {
             String clipboard = data.getStringExtra(ClipboardKey);
             // When the extra is missing or empty, nothing is copied and no toast is shown.
