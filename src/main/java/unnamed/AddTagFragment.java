@@ -12,6 +12,9 @@ import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows an input dialog for one new item name and submits it through createCheckInItem.
  */
@@ -54,12 +57,12 @@ public class AddTagFragment extends BaseWidgetFragment {
                 // non-empty. Empty input keeps the dialog open.
                 if (!TextUtils.isEmpty(input)) {
                     final ProgressDialog progressDialog = new ProgressDialog(requireContext());
-                    // The request runs on RequestType.IO and the result is mapped, then delivered
+                    // The request runs on the IO scheduler and the result is mapped, then delivered
                     // on the main thread, where the observer handles the progress dialog.
                     StringUtil.showProgress(progressDialog, false, "正在创建打卡项...")
-                            .createCheckInItem(ApiEndpoints.getToken(),
+                            .addCheckIn(ApiEndpoints.buildParams(),
                                     System.currentTimeMillis(), input)
-                            .subscribeOn(RequestType.IO)
+                            .subscribeOn(Schedulers.io())
                             .map(new AddTagResultMapper(AddTagFragment.this))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new AddTagObserver(AddTagFragment.this, progressDialog));

@@ -7,6 +7,9 @@ import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailAct
 
 import java.util.Objects;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 归档按钮监听器
  */
@@ -29,9 +32,9 @@ public class ArchiveCheckInListener implements DialogInterface.OnClickListener
         final ProgressDialog dialog1 = new ProgressDialog(owner.getContext());
         // Results are observed on the main thread, so the callback and error handler can update
         // the UI.
-        StringUtil.prepare(dialog1, false, "正在归档打卡项...")
-                .request(ApiEndpoints.checkInArchive(), owner.user.getUid())
-                .type(RequestType.ARCHIVE_CHECK_IN_2).callback(new ArchiveCallback(owner))
+        StringUtil.showProgress(dialog1, false, "正在归档打卡项...")
+                .finishCheckIn(ApiEndpoints.buildParams(), owner.user.getUid())
+                .subscribeOn(Schedulers.io()).map(new ArchiveCallback(owner))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ArchiveErrorHandler(owner, dialog1));
         // The confirm dialog closes as soon as the request starts, not when it finishes.
         dialog.dismiss();

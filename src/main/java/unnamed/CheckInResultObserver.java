@@ -6,6 +6,9 @@ import com.example.raccoon.dialogwidget.app.bean.BaseResp;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the dialog on subscribe and dismisses it on completion or error.
  */

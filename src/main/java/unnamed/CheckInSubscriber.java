@@ -25,7 +25,7 @@ public class CheckInSubscriber implements MaybeObserver<BaseResp<Void>> {
     @Override
     public void onSuccess(BaseResp<Void> response) {
         FrameWorkWidget.showToast(response.getMsg());
-        FrameWorkWidget.setResult(activity.resultCode);
+        activity.getActivity().setResult(activity.resultCode);
         activity.getActivity().finishAndRemoveTask();
     }
 

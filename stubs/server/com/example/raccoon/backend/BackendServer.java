@@ -396,7 +396,7 @@ public class BackendServer extends Dispatcher {
         for (String key : keys) {
             int score = 50 + day.nextInt(51);
             sum += score;
-            data.put(key, score + "%");
+            data.put(key, Integer.toString(score)); // the widget adds the percent sign
         }
         data.put("color", COLORS[day.nextInt(COLORS.length)]);
         data.put("number", Integer.toString(1 + day.nextInt(9)));

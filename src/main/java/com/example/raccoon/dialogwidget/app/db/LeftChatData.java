@@ -14,8 +14,8 @@ public class LeftChatData extends LitePalSupport implements Parcelable {
     private String nick;
     private String content;
     private String imgPath;
-    private String bubbleColor;
-    private String fontColor;
+    private String bubbleColor = "#ffffff";
+    private String fontColor = "#607d8b";
 
     public long getId() {
         return id;

@@ -55,11 +55,11 @@ public class CheckInView extends AbstractWidgetBuilder {
         WidgetStyle widgetStyle = widget.getWidgetStyle();
         WidgetFeature widgetFeature = widget.getWidgetFeature();
         this.setBubbleStyle(widgetStyle.getBubbleColor(),widgetStyle.getRoundRadius());
-        this.setImageBackground(widgetStyle.getImgBgPath(),widgetStyle.getRoundRadius());
+        this.setBackgroundImage(widgetStyle.getImgBgPath(),widgetStyle.getRoundRadius());
 
-        this.setIconWithColor(R.id.btn_refresh,R.drawable.vector_drawable_refresh,widgetStyle.getFontColor());
-        this.setIconWithColor(R.id.btn_add,R.drawable.vector_drawable_add,widgetStyle.getFontColor());
-        this.setIconWithColor(R.id.btn_check,R.drawable.vector_drawable_check,widgetStyle.getFontColor());
+        this.setIconTint(R.id.btn_refresh,R.drawable.vector_drawable_refresh,widgetStyle.getFontColor());
+        this.setIconTint(R.id.btn_add,R.drawable.vector_drawable_add,widgetStyle.getFontColor());
+        this.setIconTint(R.id.btn_check,R.drawable.vector_drawable_check,widgetStyle.getFontColor());
 
         this.setTextWithDefault(R.id.tv_title,widgetFeature.getChatContent(),"今日打卡");
         this.setTextColor(R.id.tv_title,widgetStyle.getFontColor());

@@ -14,12 +14,12 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.CheckInApi;
-import unnamed.Call;
-import unnamed.GsonConverterFactory;
-import unnamed.Response;
-import unnamed.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ApiEndpoints;
+import unnamed.CheckInApi;
 
 /**
  * Downloads check-in items and logs, replaces the local tables with them, and then redraws the
@@ -27,7 +27,7 @@ import unnamed.ApiEndpoints;
  */
 public class CheckInDataService extends DataSourceService{
     public CheckInDataService() {
-        super("WeatherDataService");
+        super("CheckInDataService");
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ApiEndpoints;
-import unnamed.Call;
 import unnamed.ConstellationApi;
-import unnamed.ConverterRegistry;
-import unnamed.GsonConverterFactory;
-import unnamed.Response;
 
 public class ConstellationDataService extends DataSourceService {
     public ConstellationDataService() {
@@ -49,7 +49,7 @@ public class ConstellationDataService extends DataSourceService {
             return;
         }
 
-        String constellationName = widgetFeature.getConstellation();
+        String constellationName = feature.getConstellation();
         if (TextUtils.isEmpty(constellationName)) {
             notifyWidgetUpdate("未设置星座，请进入编辑界面设置");
             return;
@@ -65,30 +65,30 @@ public class ConstellationDataService extends DataSourceService {
         }
 
     // 新建一个网络请求信息适配器
-        ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
 
         builder.baseUrl(ApiEndpoints.BASE_URL);
 
 
         GsonConverterFactory factory = GsonConverterFactory.create();
-        builder.converterFactories.add(factory);
+        builder.addConverterFactory(factory);
 
-        ConverterRegistry registry = builder.build();
+        Retrofit registry = builder.build();
 
         ConstellationApi constellationApi = registry.create(ConstellationApi.class);
-        Map<String, String> map = ApiEndpoints.getQueryParams();
+        Map<String, String> map = ApiEndpoints.buildParams();
 
         Call<ConstellationTodayResp> todayResp = constellationApi.getConstellationToday(map, constellationName, "today");
     // 将构建真正的Call对象
 
         try {
             Response<ConstellationTodayResp> response = todayResp.execute();
-            ConstellationTodayResp body = response.body;
+            ConstellationTodayResp body = response.body();
 
             // Both the HTTP status and the body's own code must signal success. A 200 reply whose
             // body code is not 0 still counts as a failure.
-            if (response.raw.code == 200 && body.getCode() == 0) {
+            if (response.raw().code() == 200 && body.getCode() == 0) {
             // saveOrUpdate keyed on the name keeps one row per constellation. A new day's data
             // replaces the old row instead of adding another.
             ConstellationTodayResp.Data data = body.getData();
@@ -114,7 +114,7 @@ public class ConstellationDataService extends DataSourceService {
             } else {
                 // Even when the failure is a nonzero body code, the message shows the HTTP reason
                 // phrase.
-                notifyWidgetUpdate(String.format("获取星座数据失败（%s）", response.raw.message));
+                notifyWidgetUpdate(String.format("获取星座数据失败（%s）", response.raw().message()));
             }
       } catch (IOException e1) {
         // A network error during execute is reported on the widget. handleAction still redraws the

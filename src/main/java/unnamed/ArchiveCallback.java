@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.app.bean.CheckInFinishResp;
+import com.example.raccoon.dialogwidget.app.db.CheckInItem;
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
+
+import io.reactivex.functions.Function;
+import retrofit2.Response;
+
+/**
+ * The server's answer to archiving an item: on HTTP 200 with code 0 the local item takes the archived
+ * state and finishing time the server answers with; a nonzero code fails with the server message,
+ * anything else with the error body.
+ */
+public class ArchiveCallback implements Function<Response<CheckInFinishResp>, CheckInFinishResp> {
+    public final CheckInDetailActivity.CheckInPresenter owner;
+
+    public ArchiveCallback(CheckInDetailActivity.CheckInPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public CheckInFinishResp apply(Response<CheckInFinishResp> response) throws Exception {
+        CheckInFinishResp body = response.body();
+        if (response.raw().code() != 200 || body == null) {
+            throw new HttpException(response.errorBody());
+        }
+        if (body.getCode() != 0) {
+            throw new RuntimeException(body.getMsg());
+        }
+        CheckInItem item = owner.user;
+        item.setStatus(body.getData().getCheckInStatus());
+        item.setFinishTime(body.getData().getCheckInFinishTime());
+        item.update(item.getId());
+        return body;
+    }
+}

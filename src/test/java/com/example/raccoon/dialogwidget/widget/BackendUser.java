@@ -1,0 +1,51 @@
+package com.example.raccoon.dialogwidget.widget;
+
+import com.example.raccoon.backend.BackendServer;
+import com.example.raccoon.dialogwidget.app.bean.LoginResp;
+import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.smssdk.SMSSDK;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import unnamed.ApiEndpoints;
+import unnamed.WidgetApi;
+
+/** A user of the backend stand-in, signed in with the code of the SMS service's text message, as on a phone. */
+public class BackendUser {
+    public final LoginResp login;
+    public final String id;
+
+    public BackendUser(BackendServer backend, String phone) {
+        SMSSDK.getVerificationCode("86", phone);
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            Matcher m = Pattern.compile(phone + "：您的验证码是 (\\d{4})").matcher(item.msg);
+            code = m.find() ? m.group(1) : code;
+        }
+        login = api().login("86", phone, code).blockingFirst().body();
+        id = (String) backend.account("86", phone).get("userId");
+    }
+
+    /** Signs the app in as this user. */
+    public BackendUser inApp() {
+        LoginInfo.cache(login);
+        return this;
+    }
+
+    public String token() {
+        return login.getData().getToken();
+    }
+
+    public static WidgetApi api() {
+        return new Retrofit.Builder().baseUrl(ApiEndpoints.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(WidgetApi.class);
+    }
+}
