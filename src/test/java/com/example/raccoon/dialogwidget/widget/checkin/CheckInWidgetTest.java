@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.raccoon.backend.BackendServer;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadReps;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 import com.example.raccoon.dialogwidget.app.db.CheckInLog;
 import com.example.raccoon.dialogwidget.host.Host;
@@ -39,9 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ApiEndpoints;
+import unnamed.CheckInApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,7 +103,7 @@ public class CheckInWidgetTest {
         assertEquals(1, LitePal.where("status = 1").find(CheckInItem.class).size());
 
         // Another phone of the user adds an item; a new phone has nothing stored: the sync brings both back.
-        BackendUser.api().addCheckIn(java.util.Collections.singletonMap("token", user.token()), System.currentTimeMillis(), "读书").blockingFirst();
+        BackendUser.api().addCheckIn(Collections.singletonMap("token", user.token()), System.currentTimeMillis(), "读书").blockingFirst();
         LitePal.deleteAll(CheckInItem.class);
         LitePal.deleteAll(CheckInLog.class);
         widgets.tap(R.id.btn_check, 1);
@@ -116,6 +123,74 @@ public class CheckInWidgetTest {
             list.layout(0, 0, 720, 1280);
             return list.getChildCount() == 1 && "跑步".equals(text(list.getChildAt(0), R.id.tv_check_in_title));
         }));
+    }
+
+    @Test
+    public void itemIsRenamedAndDeleted() throws Exception {
+        BackendUser user = new BackendUser(backend, "13800000012").inApp();
+        BackendUser.api().addCheckIn(Collections.singletonMap("token", user.token()), System.currentTimeMillis(), "跑步").blockingFirst();
+        Widgets widgets = new Widgets("CHECK_IN");
+        Screens screens = new Screens();
+        widgets.tap(R.id.btn_check, 1);
+        screens.follow();
+        assertTrue(Host.settle(() -> "已从服务器同步1条数据".equals(ShadowToast.getTextOfLatestToast())));
+
+        openRow(widgets, screens, 0);
+        chooseAction(1);
+        answer("晨跑", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.settle(() -> "已改名为「晨跑」".equals(ShadowToast.getTextOfLatestToast())));
+        screens.follow();
+        assertEquals("晨跑", text(rows(widgets).get(0), R.id.tv_check_in_title));
+        assertEquals("晨跑", serverItems(user).get(0).getCheckInTitle());
+
+        openRow(widgets, screens, 0);
+        chooseAction(3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.settle(() -> "已删除".equals(ShadowToast.getTextOfLatestToast())));
+        screens.follow();
+        assertEquals(0, rows(widgets).size());
+        assertEquals(0, serverItems(user).size());
+    }
+
+    @Test
+    public void refusalsAndFailuresAreShownAndChangeNothing() throws Exception {
+        Widgets widgets = new Widgets("CHECK_IN");
+        Screens screens = new Screens();
+        // Signed out: the backend refuses to create and to sync.
+        widgets.tap(R.id.btn_add, 1);
+        screens.follow();
+        answer("跑步", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.settle(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        screens.follow();
+        widgets.tap(R.id.btn_check, 1);
+        screens.follow();
+        assertTrue(Host.settle(() -> "同步云端数据失败（OK;登录已过期，请重新登录）".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, LitePal.findAll(CheckInItem.class).size());
+
+        // The backend fails.
+        BackendUser user = new BackendUser(backend, "13800000013").inApp();
+        MockWebServer down = new MockWebServer();
+        down.enqueue(new MockResponse().setResponseCode(500).setBody("服务器错误"));
+        down.start();
+        ApiEndpoints.BASE_URL = down.url("/").toString();
+        widgets.tap(R.id.btn_check, 1);
+        screens.follow();
+        assertTrue(Host.settle(() -> "同步云端数据失败（Server Error;null）".equals(ShadowToast.getTextOfLatestToast())));
+        down.shutdown();
+
+        // A second tick on the same day.
+        ApiEndpoints.BASE_URL = backend.url();
+        BackendUser.api().addCheckIn(Collections.singletonMap("token", user.token()), System.currentTimeMillis(), "跑步").blockingFirst();
+        widgets.tap(R.id.btn_check, 1);
+        screens.follow();
+        openRow(widgets, screens, 0);
+        chooseAction(0);
+        screens.follow();
+        openRow(widgets, screens, 0);
+        chooseAction(0);
+        assertTrue(Host.settle(() -> "今天已经打过卡了".equals(ShadowToast.getTextOfLatestToast())));
+        screens.follow();
+        assertEquals("1天", text(rows(widgets).get(0), R.id.tv_check_in_days));
     }
 
     /** Answers the input dialog on screen. */
@@ -175,6 +250,13 @@ public class CheckInWidgetTest {
         Activity top = screens.follow();
         assertNotNull(top);
         return top;
+    }
+
+    /** The user's items as the backend keeps them. */
+    private static List<CheckInDownloadReps.DataBean> serverItems(BackendUser user) throws Exception {
+        return new Retrofit.Builder().baseUrl(ApiEndpoints.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(CheckInApi.class).getCheckIn(ApiEndpoints.BASE_URL + "dialogwidget/check_in/list?token=" + user.token())
+                .execute().body().getData();
     }
 
     private static String text(View view, int id) {

@@ -1,0 +1,116 @@
+package com.example.raccoon.dialogwidget.widget.chat;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.raccoon.backend.BackendServer;
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+import com.example.raccoon.dialogwidget.host.Host;
+import com.example.raccoon.dialogwidget.host.Screens;
+import com.example.raccoon.dialogwidget.host.Widgets;
+import com.example.raccoon.dialogwidget.widget.BackendUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import unnamed.ApiEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The chat widget against the backend stand-in: the friend's messages in the left bubble, the user's sent from the right. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWidgetTest {
+    private BackendServer backend;
+    private WebSocket friendSocket;
+    private final BlockingQueue<String> friendInbox = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        ApiEndpoints.BASE_URL = backend.url();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        if (friendSocket != null) {
+            friendSocket.close(1000, null);
+        }
+        backend.stop();
+    }
+
+    @Test
+    public void friendsMessageShowsOnTheLeftAndTheRightBubbleSends() throws Exception {
+        BackendUser me = new BackendUser(backend, "13800000031").inApp();
+        BackendUser friend = new BackendUser(backend, "13800000032");
+        BackendUser.api().setChatFriend(Collections.singletonMap("token", me.token()), friend.id).blockingFirst();
+        BackendUser.api().setChatFriend(Collections.singletonMap("token", friend.token()), me.id).blockingFirst();
+        friendOnline(friend);
+
+        Widgets widgets = new Widgets("CHAT");
+        Screens screens = new Screens();
+        screens.follow();
+        friendSocket.send("{\"action\":1,\"msg\":\"在吗？\"}");
+        assertTrue(Host.settle(() -> "在吗？".equals(bubble(widgets, 0))));
+
+        ((ViewGroup) widgets.view().findViewById(R.id.app_widget_chat_contain)).getChildAt(1).findViewById(R.id.chat_msg).performClick();
+        Activity dialog = screens.follow();
+        assertTrue(dialog instanceof DialogActivity);
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        Host.find(input.getWindow().getDecorView(), EditText.class).setText("在，怎么了");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screens.follow();
+        assertEquals("{\"action\":1,\"msg\":\"在，怎么了\"}", friendInbox.poll(10, TimeUnit.SECONDS));
+        assertEquals("在，怎么了", bubble(widgets, 1));
+        assertEquals("在吗？", bubble(widgets, 0));
+    }
+
+    @Test
+    public void signedOutTheBackendRefusesTheChat() throws Exception {
+        new Widgets("CHAT");
+        Screens screens = new Screens();
+        screens.follow();
+        assertTrue(Host.settle(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The friend's phone, on the chat socket. */
+    private void friendOnline(BackendUser friend) throws Exception {
+        BlockingQueue<String> hello = new LinkedBlockingQueue<>();
+        friendSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(backend.url() + "dialogwidget/chat/socket").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket socket, String text) {
+                        (hello.isEmpty() && text.contains("\"action\":0") ? hello : friendInbox).add(text);
+                    }
+                });
+        friendSocket.send("{\"action\":0,\"token\":\"" + friend.token() + "\"}");
+        assertTrue(hello.poll(10, TimeUnit.SECONDS).contains("已连接"));
+    }
+
+    /** The message in the widget's left (0) or right (1) bubble. */
+    private static String bubble(Widgets widgets, int side) {
+        View bubble = ((ViewGroup) widgets.view().findViewById(R.id.app_widget_chat_contain)).getChildAt(side);
+        return ((TextView) bubble.findViewById(R.id.chat_msg)).getText().toString();
+    }
+}
