@@ -14,7 +14,7 @@ public class LeftChatData extends LitePalSupport implements Parcelable {
     private String nick;
     private String content;
     private String imgPath;
-    private String bubbleColor = "#ffffff";
+    private String bubbleColor = "#eeeeee";
     private String fontColor = "#607d8b";
 
     public long getId() {

@@ -35,6 +35,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import unnamed.ApiEndpoints;
+import unnamed.ChatPreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,9 @@ public class ChatWidgetTest {
 
     @Test
     public void friendsMessageShowsOnTheLeftAndTheRightBubbleSends() throws Exception {
+        ViewGroup preview = new ChatPreview().createView().findViewById(R.id.app_widget_chat_contain);
+        assertEquals("今晚一起吃饭吗？", ((TextView) preview.getChildAt(0).findViewById(R.id.chat_msg)).getText().toString());
+        assertEquals("好呀，七点见", ((TextView) preview.getChildAt(1).findViewById(R.id.chat_msg)).getText().toString());
         BackendUser me = new BackendUser(backend, "13800000031").inApp();
         BackendUser friend = new BackendUser(backend, "13800000032");
         BackendUser.api().setChatFriend(Collections.singletonMap("token", me.token()), friend.id).blockingFirst();

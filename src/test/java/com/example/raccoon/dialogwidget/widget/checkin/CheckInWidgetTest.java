@@ -49,6 +49,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ApiEndpoints;
 import unnamed.CheckInApi;
+import unnamed.CheckInPreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +74,7 @@ public class CheckInWidgetTest {
 
     @Test
     public void itemIsCreatedTickedArchivedAndSyncedBack() throws Exception {
+        assertEquals("每日打卡", text(new CheckInPreview().createView(), R.id.tv_title));
         BackendUser user = new BackendUser(backend, "13800000011").inApp();
         Widgets widgets = new Widgets("CHECK_IN");
         Screens screens = new Screens();

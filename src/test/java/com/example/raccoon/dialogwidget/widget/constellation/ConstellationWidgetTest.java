@@ -32,6 +32,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ApiEndpoints;
 import unnamed.ConstellationApi;
+import unnamed.ConstellationPreview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,7 @@ public class ConstellationWidgetTest {
 
     @Test
     public void showsTheSignsScoresForTodayFetchedOnce() throws Exception {
+        assertEquals("白羊座", text(new ConstellationPreview().createView(), R.id.tv_constellation));
         BackendUser user = new BackendUser(backend, "13800000021").inApp();
         chooseSign("天秤座");
         assertEquals("天秤座", text(widgets.view(), R.id.tv_constellation));
