@@ -2,7 +2,6 @@ package com.example.raccoon.dialogwidget.account;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,7 +22,6 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.MainProfileFragment;
 import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
-import com.example.raccoon.dialogwidget.app.service.AccountUpdateService;
 import com.example.raccoon.dialogwidget.host.FragmentHost;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
@@ -115,7 +113,7 @@ public class AccountJobsTest {
 
         type(login, R.id.code, "0000".equals(codeFor("86", "13800000001")) ? "1111" : "0000");
         login.findViewById(R.id.login).performClick();
-        assertTrue(Host.settle(() -> "登录失败（验证码错误）".equals(toast())));
+        assertTrue(toastIs("登录失败（验证码错误）"));
         assertFalse(login.isFinishing());
         assertNull(LoginInfo.get());
 
@@ -125,7 +123,7 @@ public class AccountJobsTest {
         ApiEndpoints.BASE_URL = down.url("/").toString();
         type(login, R.id.code, codeFor("86", "13800000001"));
         login.findViewById(R.id.login).performClick();
-        assertTrue(Host.settle(() -> "服务器维护中".equals(toast())));
+        assertTrue(toastIs("服务器维护中"));
         assertNull(LoginInfo.get());
         down.shutdown();
     }
@@ -149,7 +147,7 @@ public class AccountJobsTest {
         login = screens.follow();
         login.findViewById(R.id.wechat).performClick();
         weChatAnswers(code, 0);
-        assertTrue(Host.settle(() -> "登录失败（微信授权已失效，请重新授权）".equals(toast())));
+        assertTrue(toastIs("登录失败（微信授权已失效，请重新授权）"));
         login.findViewById(R.id.wechat).performClick();
         weChatAnswers(null, SendAuth.Resp.ErrCode.ERR_USER_CANCEL);
         assertEquals("取消微信绑定", toast());
@@ -162,15 +160,15 @@ public class AccountJobsTest {
         info.setUserNick("旧昵称");
         info.save();
         Activity profile = profile();
-        assertEquals("用户0002", text(profile, R.id.nick_text));
+        assertTrue(Host.settle(() -> "用户0002".equals(text(profile, R.id.nick_text))));
 
         // A login on another device ends this one's session: the next refresh signs out.
         api().login("86", "13800000002", codeFor("86", "13800000002")).blockingFirst();
         Host.chooseMenuItem(profile, R.id.refresh_btn);
-        runServices();
+        screens.follow();
+        assertTrue(Host.settle(() -> profile.findViewById(R.id.login_hint_layout).getVisibility() == View.VISIBLE));
         assertEquals("登录已过期，请重新登录", toast());
         assertNull(LoginInfo.get());
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.login_hint_layout).getVisibility());
     }
 
     @Test
@@ -183,7 +181,7 @@ public class AccountJobsTest {
         assertEquals("用户0003", input.getText().toString());
         input.setText("一个超过十六个字的昵称一个超过十六个字的昵称");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.settle(() -> "昵称须为1到16个字".equals(toast())));
+        assertTrue(toastIs("昵称须为1到16个字"));
         assertEquals("用户0003", LoginInfo.get().getUserNick());
 
         profile.findViewById(R.id.nick_text).performClick();
@@ -208,7 +206,7 @@ public class AccountJobsTest {
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
             assertEquals(code, Host.find(dialog.getWindow().getDecorView(), EditText.class).getText().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            assertTrue(Host.settle(() -> answer.equals(toast())));
+            assertTrue(toastIs(answer));
         }
         assertEquals(true, backend.account("86", "13800000004").get("vip"));
     }
@@ -220,9 +218,11 @@ public class AccountJobsTest {
         ((ViewGroup) profile.findViewById(R.id.meal_container)).getChildAt(1).performClick();
         assertEquals("所选套餐：年度会员", text(profile, R.id.selected_meal_textview));
         profile.findViewById(R.id.wechat_btn).performClick();
-        assertTrue(Host.settle(() -> backend.openOrders() == 1 && "未能打开微信支付，订单未支付".equals(toast())));
+        assertTrue(toastIs("未能打开微信支付，订单未支付"));
+        assertEquals(1, backend.openOrders());
         profile.findViewById(R.id.alipay_btn).performClick();
-        assertTrue(Host.settle(() -> backend.openOrders() == 2 && "未能打开支付宝，订单未支付".equals(toast())));
+        assertTrue(toastIs("未能打开支付宝，订单未支付"));
+        assertEquals(2, backend.openOrders());
         assertEquals(false, backend.account("86", "13800000005").get("vip"));
     }
 
@@ -246,7 +246,7 @@ public class AccountJobsTest {
         type(bind, R.id.bind_phone, "13900000006");
         type(bind, R.id.bind_code, "0000".equals(codeFor("86", "13900000006")) ? "1111" : "0000");
         bind.findViewById(R.id.bind_phone_btn).performClick();
-        assertTrue(Host.settle(() -> "验证码错误".equals(toast())));
+        assertTrue(toastIs("验证码错误"));
         bind.findViewById(R.id.bind_get_code).performClick();
         assertTrue(Host.settle(() -> smsCode("13900000006") != null));
         type(bind, R.id.bind_code, smsCode("13900000006"));
@@ -268,7 +268,7 @@ public class AccountJobsTest {
         assertTrue(backend.account("86", "13800000007") != null);
         Host.chooseMenuItem(profile, R.id.unsubscribe_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.settle(() -> "账号已注销".equals(toast())));
+        assertTrue(toastIs("账号已注销"));
         assertNull(backend.account("86", "13800000007"));
         assertNull(LoginInfo.get());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.login_hint_layout).getVisibility());
@@ -306,8 +306,10 @@ public class AccountJobsTest {
     private Activity profile() throws Exception {
         screens.start(new Intent().setClassName(app, FragmentHost.class.getName())
                 .putExtra("fragment", MainProfileFragment.class.getName()));
-        runServices();
-        return screens.follow();
+        Activity profile = screens.follow();
+        // The page's own account update has answered (a toast either way).
+        Host.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        return profile;
     }
 
     private Activity loginPage() throws Exception {
@@ -363,15 +365,8 @@ public class AccountJobsTest {
         Host.settle();
     }
 
-    /** Runs the services the app started, as Android would (an IntentService: one intent each). */
-    private void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(AccountUpdateService.class.getName())) {
-                Robolectric.buildIntentService(AccountUpdateService.class, intent).create().handleIntent().destroy();
-            }
-        }
-        Host.settle();
+    private static boolean toastIs(String text) {
+        return Host.settle(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String toast() {

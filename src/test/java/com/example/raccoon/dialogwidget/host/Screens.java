@@ -99,6 +99,10 @@ public class Screens {
                 continue;
             }
             ServiceController<? extends Service> controller = services.get(name);
+            if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) {
+                controller.destroy();   // it stopped itself after its last command: a new start makes a new one
+                controller = null;
+            }
             if (controller == null) {
                 controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
                 services.put(name, controller);
