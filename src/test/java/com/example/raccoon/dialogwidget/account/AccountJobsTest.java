@@ -22,6 +22,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.MainProfileFragment;
 import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.host.FragmentHost;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
@@ -224,6 +225,14 @@ public class AccountJobsTest {
         assertTrue(toastIs("未能打开支付宝，订单未支付"));
         assertEquals(2, backend.openOrders());
         assertEquals(false, backend.account("86", "13800000005").get("vip"));
+
+        // The recharge page shows the same plans on its own, in DialogActivity.
+        profile.findViewById(R.id.recharge_btn).performClick();
+        Activity recharge = screens.follow();
+        assertEquals(DialogActivity.class, recharge.getClass());
+        ((ViewGroup) recharge.findViewById(R.id.meal_container)).getChildAt(2).performClick();
+        assertEquals("所选套餐：永久会员", text(recharge, R.id.selected_meal_textview));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
