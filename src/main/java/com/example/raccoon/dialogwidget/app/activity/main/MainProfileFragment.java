@@ -128,7 +128,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.wechat_btn:
                 if (LoginInfo.isLogin()) {
-                    // The order id is read from orderView's tag, so the tag must be set before a
+                    // The plan id is read from selectedMealText's tag, so the tag must be set before a
                     // payment button is usable.
                     String id = selectedMealText.getTag().toString();
                     final ProgressDialog dialog = new ProgressDialog(getActivity());
