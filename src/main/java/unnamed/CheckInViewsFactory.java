@@ -38,8 +38,8 @@ public class CheckInViewsFactory extends BaseRemoteViewsFactory {
     @Override
     public RemoteViews buildItemView(int position) {
         CheckInWidgetItem row = new CheckInWidgetItem(App.context, appWidget);
-        row.data = items.get(position);
-        row.updateViews();
+        row.item = items.get(position);
+        row.bindContent();
         return row;
     }
 }

@@ -21,33 +21,26 @@ public class CheckInWidgetItem extends BaseToDoItem<CheckInItem> {
         super(context, widget, R.layout.widget_item_check_in);
     }
 
-    public void updateViews() {
-        String color = valueOrDefault(widget.getWidgetStyle().getFontColor(), "#607d8b");
+    @Override
+    public void bindContent() {
+        String color = textOrDefault(widget.getWidgetStyle().getFontColor(), "#607d8b");
         Calendar today = Calendar.getInstance();
         setImageViewResource(R.id.iv_check_in_state,
-                CheckInDetailActivity.isChecked(data, today) ? R.drawable.ic_check_in_done : R.drawable.ic_check_in_todo);
-        setTextViewText(R.id.tv_check_in_title, data.getTitle());
-        setTextViewText(R.id.tv_check_in_days, CheckInDetailActivity.daysChecked(data, today.get(Calendar.YEAR)) + "天");
+                CheckInDetailActivity.isChecked(item, today) ? R.drawable.ic_check_in_done : R.drawable.ic_check_in_todo);
+        setTextViewText(R.id.tv_check_in_title, item.getTitle());
+        setTextViewText(R.id.tv_check_in_days, CheckInDetailActivity.daysChecked(item, today.get(Calendar.YEAR)) + "天");
         setTextColor(R.id.tv_check_in_title, color);
         setTextColor(R.id.tv_check_in_days, color);
-        setOnClickIntent(R.id.ll_check_in_item, new Intent().putExtra(CheckInDetailActivity.ITEM_ID, data.getId()));
+        setClickIntent(R.id.ll_check_in_item, new Intent().putExtra(CheckInDetailActivity.ITEM_ID, item.getId()));
     }
 
     /** The row's item, in its own screen. */
     @Override
-    public void onRefreshClick(int viewId, Intent intent) {
+    public void onItemClick(int viewId, Intent intent) {
         Intent detail = new Intent(App.context, CheckInDetailActivity.class);
         detail.putExtra("AW_PROVIDER_WIDGET_DATA", widget);
         detail.putExtra(CheckInDetailActivity.ITEM_ID, intent.getLongExtra(CheckInDetailActivity.ITEM_ID, 0));
         detail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.context.startActivity(detail);
-    }
-
-    @Override
-    public void onSettingsClick(int viewId, Intent intent) {
-    }
-
-    @Override
-    public void onHelpClick(int viewId, Intent intent) {
     }
 }

@@ -34,8 +34,8 @@ public class ConstellationViewsFactory extends BaseRemoteViewsFactory {
     @Override
     public RemoteViews buildItemView(int position) {
         ConstellationWidget row = new ConstellationWidget(App.context, appWidget);
-        row.data = constellation;
-        row.updateViews();
+        row.item = constellation;
+        row.bindContent();
         return row;
     }
 }

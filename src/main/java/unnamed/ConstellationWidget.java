@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.service.DataSourceService;
 import com.example.raccoon.dialogwidget.widget.constellation.datasource.ConstellationDataService;
 
 /**
- * Constellation widget. updateViews fills in the scores and texts from data and gives all of them
+ * Constellation widget. bindContent fills in the scores and texts from data and gives all of them
  * one font color.
  */
 public class ConstellationWidget extends BaseToDoItem<Constellation> {
@@ -20,29 +20,30 @@ public class ConstellationWidget extends BaseToDoItem<Constellation> {
         super(context, widget, R.layout.app_widget_datasource_constellation);
     }
 
-    public void updateViews() {
+    @Override
+    public void bindContent() {
         String color = widget.getWidgetStyle().getFontColor();
 
         // The style's font color falls back to #607d8b. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.
-        int colorInt = Color.parseColor(valueOrDefault(color, "#607d8b"));
+        int colorInt = Color.parseColor(textOrDefault(color, "#607d8b"));
         //全部
-        setTextViewText(R.id.score_all, data.getAll() + "%");
+        setTextViewText(R.id.score_all, item.getAll() + "%");
         //健康
-        setTextViewText(R.id.score_health, data.getHealth() + "%");
+        setTextViewText(R.id.score_health, item.getHealth() + "%");
         // The color, qfriend and summary values are shown as they are, without a percent sign. For
         // number, + "" converts the value to text.
-        setTextViewText(R.id.score_color, data.getColor());
+        setTextViewText(R.id.score_color, item.getColor());
         //财运
-        setTextViewText(R.id.score_money, data.getMoney() + "%");
+        setTextViewText(R.id.score_money, item.getMoney() + "%");
         //数字
-        setTextViewText(R.id.score_number, data.getNumber() + "");
+        setTextViewText(R.id.score_number, item.getNumber() + "");
         //爱情
-        setTextViewText(R.id.score_love, data.getLove() + "%");
+        setTextViewText(R.id.score_love, item.getLove() + "%");
         //工作
-        setTextViewText(R.id.score_work, data.getWork() + "%");
-        setTextViewText(R.id.qfriend, data.getQfriend());
-        setTextViewText(R.id.summary, data.getSummary());
+        setTextViewText(R.id.score_work, item.getWork() + "%");
+        setTextViewText(R.id.qfriend, item.getQfriend());
+        setTextViewText(R.id.summary, item.getSummary());
 
         setTextColor(R.id.score_health, colorInt);
         setTextColor(R.id.score_color, colorInt);
@@ -66,27 +67,16 @@ public class ConstellationWidget extends BaseToDoItem<Constellation> {
 
 
 
-        setOnClickIntent(R.id.calendar_icon, new Intent());
+        setClickIntent(R.id.calendar_icon, new Intent());
 
     }
 
 
     @Override
-    public void onRefreshClick(int widgetId, Intent intent) {
+    public void onItemClick(int widgetId, Intent intent) {
         // A refresh does not redraw locally. It starts the data service with the click-update
         // action.
         DataSourceService.startService(ConstellationDataService.class, widget, "AW_PROVIDER_CLICK_UPDATE");
     }
 
-    @Override
-    public void onSettingsClick(int widgetId, Intent intent) {
-
-        openSettings(widget);
-
-    }
-
-    @Override
-    public void onHelpClick(int widgetId, Intent intent) {
-
-    }
 }
