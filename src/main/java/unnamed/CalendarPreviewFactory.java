@@ -35,12 +35,12 @@ public class CalendarPreviewFactory implements PreviewProvider {
             CalendarItemViews builder = new CalendarItemViews(App.context, appWidget);
             // isPreview must be set before render for the item to render in preview mode.
             builder.isPreview = true;
-            builder.calendarItem = calendarItem;
-            builder.render();
+            builder.item = calendarItem;
+            builder.bindContent();
             views.add(builder);
         }
         View view = WidgetPreviews.createWidgetView(appWidget);
-        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ItemListAdapter(views));
+        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ClipboardItemAdapter(views));
         // Scales the drawing to 90% on both axes, e.g. 360 px draws as 324 px. The layout size is
         // unchanged.
         view.setScaleY(0.9f);
@@ -55,12 +55,12 @@ public class CalendarPreviewFactory implements PreviewProvider {
         // Same as the sample, but with the widget's own style and isPreview left at its default.
         for (CalendarItem calendarItem : calendarItems) {
             CalendarItemViews builder = new CalendarItemViews(App.context, calendarWidget);
-            builder.calendarItem = calendarItem;
-            builder.render();
+            builder.item = calendarItem;
+            builder.bindContent();
             views.add(builder);
         }
         View view = WidgetPreviews.createWidgetView(calendarWidget);
-        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ItemListAdapter(views));
+        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ClipboardItemAdapter(views));
         return view;
     }
 }

@@ -175,9 +175,9 @@ public class ColorUtils {
                 Math.max(1, Math.round(bitmap.getHeight() * scale)));
     }
 
-    /** Whole days from today to the target's day (negative once it has passed). */
+    /** Whole days between today and the target's day, to it or since it (the count-up of a passed date). */
     public static long daysUntil(long targetMillis) {
-        return Math.round((startOfDay(targetMillis) - periodStartMillis()) / 86400000.0);
+        return Math.abs(Math.round((startOfDay(targetMillis) - periodStartMillis()) / 86400000.0));
     }
 
     /** The start of today, local time. */

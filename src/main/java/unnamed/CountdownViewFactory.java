@@ -34,12 +34,12 @@ public class CountdownViewFactory implements PreviewProvider {
         for (TimeListItem item: timeItems) {
             TimeItemView childView = new TimeItemView(App.context, widget);
             // Set before update(), so the flag is in place when the child renders.
-            childView.preview = true;
+            childView.isPreview = true;
             childView.item = item;
-            childView.update();
+            childView.bindContent();
             list.add(childView);
         }
-        ListView listView = view.findViewById(R.id.content);
+        ListView listView = view.findViewById(R.id.lv_content);
         listView.setAdapter(new ClipboardItemAdapter(list));
         // Only the preview is scaled, to 90%; createView leaves the size as inflated.
         view.setScaleY(0.9f);
@@ -56,10 +56,10 @@ public class CountdownViewFactory implements PreviewProvider {
         for (TimeListItem item: TimeListPage.sortedTimeItems(widget.getWidgetFeature())) {
             TimeItemView childView = new TimeItemView(App.context, widget);
             childView.item = item;
-            childView.update();
+            childView.bindContent();
             list.add(childView);
         }
-        ListView listView = view.findViewById(R.id.content);
+        ListView listView = view.findViewById(R.id.lv_content);
         listView.setAdapter(new ClipboardItemAdapter(list));
         return view;
     }

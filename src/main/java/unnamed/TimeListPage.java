@@ -58,7 +58,7 @@ public class TimeListPage extends BaseRemoteViewsFactory {
     @Override
     public RemoteViews buildItemView(int position) {
         TimeItemView view = new TimeItemView(App.context, appWidget);
-        view.timeItem = timeItems.get(position);
+        view.item = timeItems.get(position);
         view.bindContent();
         return view;
     }

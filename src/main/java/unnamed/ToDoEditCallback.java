@@ -43,7 +43,7 @@ public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
 		item.setTitle(tv.getText().toString());
 		item.update(item.getId());
 		// Refresh comes after the update so the widget shows the new title.
-		FrameWorkWidget.updateWidget(host.context);
+		FrameWorkWidget.updateWidget(host.appWidget);
 		ab.dismiss();
 	}
 
@@ -51,7 +51,7 @@ public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
 	public void onNegativeClick(DialogBuilder ab, EditText tv) {
 		// Deletes by id; the item object itself is left unchanged.
 		LitePal.delete(ToDoItem.class, item.getId());
-		FrameWorkWidget.updateWidget(host.context);
+		FrameWorkWidget.updateWidget(host.appWidget);
 		ab.dismiss();
 	}
 

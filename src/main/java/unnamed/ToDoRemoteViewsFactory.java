@@ -33,8 +33,8 @@ public class ToDoRemoteViewsFactory extends BaseRemoteViewsFactory {
     @Override
     public RemoteViews buildItemView(int i) {
         ToDoWidgetItem ed = new ToDoWidgetItem(App.context, appWidget);
-        ed.todoItem = todoItems.get(i);
-        ed.refreshContent();
+        ed.item = todoItems.get(i);
+        ed.bindContent();
         return ed;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.ToDoItem;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
@@ -22,17 +23,17 @@ public class ToDoWidgetItem extends BaseToDoItem<ToDoItem> {
      * Binds the current item to its row: status icon and finished label, title, colours and two
      * click intents.
      */
-    public void refreshContent() {
+    public void bindContent() {
 
-        WidgetStyle widgetStyle = appWidget.getWidgetStyle();
+        WidgetStyle widgetStyle = widget.getWidgetStyle();
 
         // Statuses 0 and 1 hide the finished label, any other status shows it
         int status = item.getStatus();
         if (status != 0 && status != 1) {
-            setIconTinted(R.id.task_todo_item_status, 2131230899, widgetStyle.getFontColor());
+            setIconTint(R.id.task_todo_item_status, 2131230899, widgetStyle.getFontColor());
             setViewVisibility(R.id.task_todo_item_finished, View.VISIBLE);
         } else {
-            setIconTinted(R.id.task_todo_item_status, 2131230900, widgetStyle.getFontColor());
+            setIconTint(R.id.task_todo_item_status, 2131230900, widgetStyle.getFontColor());
             setViewVisibility(R.id.task_todo_item_finished, View.GONE);
         }
 
@@ -85,7 +86,7 @@ public class ToDoWidgetItem extends BaseToDoItem<ToDoItem> {
             } else if ("CLICK_TITLE".equals(intent.getAction())) {
 
                 // Title clicks hand the whole intent, item id included, to the edit dialog.
-                DialogActivity.startWidgetDialogWithIntent(ToDoItemEditHandler.class, intent, appWidget);
+                DialogActivity.startWidgetDialogWithIntent(ToDoItemEditHandler.class, intent, widget);
             }
         }
     }
@@ -94,7 +95,7 @@ public class ToDoWidgetItem extends BaseToDoItem<ToDoItem> {
     public void onItemUpdate(int position, Intent intent) {
 
         // Any update rebinds the widget's actions rather than just this row.
-        setupActions(appWidget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override

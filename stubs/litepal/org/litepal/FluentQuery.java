@@ -17,6 +17,10 @@ public class FluentQuery {
         this.orderBy = orderBy;
     }
 
+    public FluentQuery order(String column) {
+        return new FluentQuery(conditions, column);
+    }
+
     public <T> List<T> find(Class<T> modelClass) {
         return find(modelClass, false);
     }

@@ -4,6 +4,7 @@
  */
 package org.litepal;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.util.Xml;
 
@@ -75,6 +76,11 @@ public class LitePal {
 
     public static boolean isExist(Class<?> modelClass, String... conditions) {
         return where(conditions).findFirst(modelClass) != null;
+    }
+
+    /** Writes the values into the row with that id; returns the number of rows written. */
+    public static int update(Class<?> modelClass, ContentValues values, long id) {
+        return ModelTable.of(modelClass).update(values, id);
     }
 
     public static int delete(Class<?> modelClass, long id) {

@@ -186,6 +186,10 @@ public final class ModelTable {
         }
     }
 
+    public int update(ContentValues values, long rowId) {
+        return db().update(quote(name), values, "id = ?", new String[]{String.valueOf(rowId)});
+    }
+
     public int delete(String[] conditions) {
         return db().delete(quote(name), where(conditions), args(conditions));
     }

@@ -13,6 +13,8 @@ public class ToDoItem extends LitePalSupport {
     private long todoId;
     private String title;
     private int status;
+    /** The place in its list (ListSortActivity); equal places keep the order they were added in. */
+    private int position;
 
     public long getId() {
         return id;
@@ -42,8 +44,12 @@ public class ToDoItem extends LitePalSupport {
         this.status = status;
     }
 
-    /** The entries of one to-do list, in the order they were added. */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /** The entries of one to-do list, in their sorted order. */
     public static List<ToDoItem> getList(long todoId) {
-        return LitePal.where("todoId = ?", String.valueOf(todoId)).find(ToDoItem.class);
+        return LitePal.where("todoId = ?", String.valueOf(todoId)).order("position, id").find(ToDoItem.class);
     }
 }

@@ -24,12 +24,12 @@ public class ChipClockView extends AbstractWidgetBuilder {
 
     /**
      * Picks the layout by finding the direction whose name equals the stored direction's decimal
-     * text. Only the first five entries of chipClockDirections are checked, so it must hold at
+     * text. Only the first five entries of clipClockDirectionValues are checked, so it must hold at
      * least five, or indexing fails before the fallback.
      */
     private static int layoutFor(AppWidget appWidget) {
         String dir = "" + appWidget.getWidgetStyle().getDirection();
-        int[] directions = WidgetOptions.chipClockDirections();
+        int[] directions = WidgetOptions.clipClockDirectionValues();
         int i = 0;
         int direction;
         while (true) {
@@ -39,7 +39,7 @@ public class ChipClockView extends AbstractWidgetBuilder {
                 break;
             }
             direction = directions[i];
-            if (WidgetOptions.directionName(direction).equals(dir)) {
+            if (WidgetOptions.directionKeyGamma(direction).equals(dir)) {
                 break;
             }
             i++;
@@ -83,7 +83,7 @@ public class ChipClockView extends AbstractWidgetBuilder {
         setShapeGravity(R.id.item_widget_date, ws.getGravity());
         // "MM/dd HH:mm" is passed along with the stored format. It renders a time such as 03/07
         // 14:05.
-        setTimeText(R.id.item_widget_text, textOrDefault(wf.getClockFormat(), "MM/dd HH:mm"));
+        setTimeText(R.id.item_widget_text, textOrDefault(ws.getClockFormat(), "MM/dd HH:mm"));
         setImage(R.id.item_widget_img, ws.getImgPath());
     }
 

@@ -32,8 +32,8 @@ public class TimeView extends TextView {
         long last = ColorUtils.daysUntil(widgetFeature.getTimeTargetDate());
         String str;
         try {
-            // The format text is user-entered and gets a single long argument, the target date in
-            // milliseconds. A bad or null pattern throws, and the error message is shown in its
+            // The format text is user-entered and gets a single long argument, the days to or since
+            // the target date. A bad or null pattern throws, and the error message is shown in its
             // place.
             str = String.format(widgetFeature.getTimeFormatText(), last);
         } catch (Exception e) {

@@ -12,11 +12,11 @@ import unnamed.ListSortItem;
 public class ToDoSortActivity extends ListSortActivity {
 
     @Override
-    public List<ListSortItem.Entry> getItems(AppWidget appWidget) {
+    public List<ListSortItem.Item> loadItems(AppWidget appWidget) {
         List<ToDoItem> items = ToDoItem.getList(appWidget.getWidgetFeature().getTodoId());
-        ArrayList<ListSortItem.Entry> list = new ArrayList<>(items.size());
+        ArrayList<ListSortItem.Item> list = new ArrayList<>(items.size());
         for (ToDoItem item : items) {
-            ListSortItem.Entry entry = new ListSortItem.Entry();
+            ListSortItem.Item entry = new ListSortItem.Item();
             entry.title = item.getTitle();
             entry.id = item.getId();
             list.add(entry);

@@ -13,10 +13,10 @@ import java.util.Date;
 
 import org.litepal.LitePal;
 
-import unnamed.Call;
-import unnamed.ConverterRegistry;
-import unnamed.GsonConverterFactory;
-import unnamed.Response;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.StringDecryptor;
 import unnamed.WeatherApi;
 
@@ -45,11 +45,11 @@ public class WeatherDataService extends DataSourceService {
             String sign = StringDecryptor.decode(-228805622637029L);
             String format = StringDecryptor.decode(-228784147800549L);
 
-            ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+            Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(StringDecryptor.decode(-228745493094885L));
             GsonConverterFactory factory = GsonConverterFactory.create();
-            builder.converterFactories.add(factory);
-            ConverterRegistry registry = builder.build();
+            builder.addConverterFactory(factory);
+            Retrofit registry = builder.build();
 
             String city = feature.getCity();
             String cityID = feature.getCityId();
@@ -57,10 +57,10 @@ public class WeatherDataService extends DataSourceService {
             Call<Weather> call = registry.create(WeatherApi.class).getWeather(appkey, sign, format, city, cityID);
             try {
                 Response<Weather> response = call.execute();
-                Weather weather = response.body;
+                Weather weather = response.body();
                 // Only an HTTP 200 with a body and a non-empty city is stored; on any other result
                 // the cached row and update time stay as they were.
-                if (response.raw.code == 200 && weather != null && !TextUtils.isEmpty(weather.getCity())) {
+                if (response.raw().code() == 200 && weather != null && !TextUtils.isEmpty(weather.getCity())) {
                     //删除旧数据
                     LitePal.deleteAll(Weather.class, StringDecryptor.decode(-229200759628261L), weather.getCityid());
                     //保存新数据
@@ -69,13 +69,13 @@ public class WeatherDataService extends DataSourceService {
                     // use the id the service returned.
                     feature.setCityId(weather.getCityid());
                     feature.setCity(weather.getCity());
-                    feature.update(feature.getId());
                     feature.setWeatherUpdateTime(System.currentTimeMillis());
+                    feature.update(feature.getId());
                     data.setUpdateTime(new Date().getTime());
                     data.update(data.getId());
                     notifyWidgetUpdate(String.format(StringDecryptor.decode(-229119155249637L), feature.getCity()));
                 } else {
-                    notifyWidgetUpdate(String.format(StringDecryptor.decode(-229097680413157L), feature.getCity(), response.raw.message));
+                    notifyWidgetUpdate(String.format(StringDecryptor.decode(-229097680413157L), feature.getCity(), response.raw().message()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
