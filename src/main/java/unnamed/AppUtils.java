@@ -9,4 +9,14 @@ public class AppUtils {
     public static <P, R> LoadTask<P, R> createLoadTask(Activity activity) {
         return new LoadTask<>(activity);
     }
+
+    /** Only for StringDecryptor, whose table is empty: the value's low 32 bits. */
+    public static long clamp_int(long value) {
+        return value & 0xFFFFFFFFL;
+    }
+
+    /** Only for StringDecryptor, whose table is empty: there is no next state, so every hidden string is empty. */
+    public static long nextState(int index, String[] table, long state) {
+        return 0L;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
