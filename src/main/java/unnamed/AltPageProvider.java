@@ -13,60 +13,60 @@ public class AltPageProvider implements PageProvider {
         // Five pages. This is a reduced set of items on pages 0 and 1, plus a group 7 page for
         // updates and a group 15 page for the icon.
         return new DialogFactory[] {
-                DialogFactory.createGroup(ctx, 0, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(ctx, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
-                        View view1 = new BubbleSettingsView(group).getView();
+                        View view1 = new BubbleSettingsView(group).createView();
                         container.addView(view1);
-                        View view3 = new FillColorItem(group).getView();
+                        View view3 = new FillColorItem(group).createView();
                         container.addView(view3);
-                        View view4 = new RoundRadiusItem(group).getView();
+                        View view4 = new RoundRadiusItem(group).createView();
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createTitledGroup(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTitledTab(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
-                        View view1 = new TextStyleItem(group).getView();
+                        View view1 = new BorderSettingsView(group).createView();
                         container.addView(view1);
-                        View view3 = new ShadowSettingsView(group).getView();
+                        View view3 = new ShadowSettingsView(group).createView();
                         container.addView(view3);
-                        View view4 = new ColorCodePanel(group).getView();
+                        View view4 = new ColorCodePanel(group).createView();
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createGroup(ctx, 7, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(ctx, 7, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
-                        View view1 = new WidgetController(group).getView();
+                        View view1 = new WidgetController(group).createView();
                         container.addView(view1);
-                        // withTitle returns the View directly, so getView is not called here. The
+                        // setDescription returns the View directly, so createView is not called here. The
                         // title text also tells the user that three quick taps on the widget
                         // refresh its data.
-                        View view2 = new RssUpdateRatePage(group).withTitle("自动更新频率(连续三击小部件刷新数据)");
+                        View view2 = new RssUpdateRatePage(group).setDescription("自动更新频率(连续三击小部件刷新数据)");
                         container.addView(view2);
                         // The refresh panel and cache toggle follow the rate selector, so they
                         // appear below it in the container.
-                        View view3 = new RssRefreshPanel(group).getView();
+                        View view3 = new RssSourceItem(group).createView();
                         container.addView(view3);
-                        View view4 = new RssCacheToggle(group).getView();
+                        View view4 = new RssCacheToggle(group).createView();
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createGroup(ctx, 27, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(ctx, 27, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
-                        View view1 = new ShapeToggleListener(group).getView();
+                        View view1 = new ShapeToggleListener(group).createView();
                         container.addView(view1);
-                        View view2 = new ShapeGravityPage(group).getView();
+                        View view2 = new ShapeGravityPage(group).createView();
                         container.addView(view2);
                     }
                 }),
-                DialogFactory.createGroup(ctx, 15, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(ctx, 15, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
                         // This page holds a single item, the widget icon panel.
-                        View view1 = new WidgetIconPanel(group).getView();
+                        View view1 = new WidgetIconPanel(group).createView();
                         container.addView(view1);
                     }
                 }),

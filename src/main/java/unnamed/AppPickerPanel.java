@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,26 +17,26 @@ public class AppPickerPanel extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131493254;
     }
 
     @Override
-    public void bindClickListeners(View resView) {
+    public void bindView(View resView) {
         resView.findViewById(R.id.id_widget_tv_choose_app).setOnClickListener(this);
     }
 
     @Override
-    public void onPickResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
             String packageName = data.getStringExtra("pkg");
-            // Writes to the widget of the static WidgetDesignActivity.current, then persists it by
+            // Writes to the widget of the static WidgetDesignActivity.instance, then persists it by
             // its own id.
-            WidgetFeature widgetFeature = WidgetDesignActivity.current.getWidgetFeature();
+            WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
             widgetFeature.setAppPkgName(packageName);
             widgetFeature.update(widgetFeature.getId());
             FrameWorkWidget.showToast("设置成功");
-            dismiss();
+            refresh();
         }
     }
 
@@ -44,7 +45,7 @@ public class AppPickerPanel extends BaseDialogFragment implements View.OnClickLi
         // The host keeps a reference to this panel before the picker starts, so the result can be
         // routed back here.
         if (view.getId() == R.id.id_widget_tv_choose_app) {
-            ((DialogFactory.HostRef) host).get().appPicker = this;
+            host.dialogFactory.pendingPage = this;
             startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,9 +25,9 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public void initView(View rootView) {
+    public void bindView(View rootView) {
         rootView.findViewById(R.id.picker).setOnClickListener(this);
-        showTitle("设置背景图");
+        setDescription("设置背景图");
     }
 
     @Override
@@ -40,10 +41,10 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
             case R.id.picker: {
                 // Without storage permission the click does nothing, and no picker or crop screen
                 // is started.
-                if (!ColorUtils.hasStoragePermission(getHostActivity())) {
+                if (!ColorUtils.hasStoragePermission(getActivity())) {
                     return;
                 }
-                hostRef.setTarget(this);
+                host.dialogFactory.pendingPage = this;
                 CropOptions options = new CropOptions();
                 options.postProcess = false;
                 options.ratio = false;
@@ -60,7 +61,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
     }
 
     private void startAddImage(CropOptions options) {
-        Fragment fragment = getHostFragment();
+        Fragment fragment = getFragment();
         SharedPreferences prefs = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
         // The SAF picker is used when the preference has never been written.
         boolean useSaf = prefs.getBoolean("use_saf", true);
@@ -95,7 +96,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
             // background is set.
             style.setBubbleColor("#00ffffff");
             style.update(style.getId());
-            refreshWidget();
+            refresh();
         }
     }
 }

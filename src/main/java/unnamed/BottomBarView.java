@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -10,12 +11,12 @@ public class BottomBarView
         extends BaseDialogFragment
         implements SeekBar.OnSeekBarChangeListener {
 
-    public BottomBarView(SettingsPage.SettingsHost host) {
+    public BottomBarView(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
         SeekBar seekBar = view.findViewById(R.id.seek_bar);
         // Progress maps one to one to the stored padding, with no offset.
         seekBar.setProgress(WidgetDesignActivity.instance.getWidgetStyle().getDoraemonPadding());
@@ -35,11 +36,11 @@ public class BottomBarView
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The value is written only when the drag ends, so moving the thumb does not save
-        // anything. Releasing it saves and closes the panel.
+        // anything. Releasing it saves and shows the change.
         WidgetStyle data = WidgetDesignActivity.instance.getWidgetStyle();
         data.setDoraemonPadding(seekBar.getProgress());
         data.update(data.getId());
-        dismiss();
+        refresh();
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
  * Applies the chosen bubble color to the other side's chat data.
  */
 public class BubbleColorClickListener implements DialogInterface.OnClickListener {
-    public final BubbleColorViewHolder holder;
+    public final ColorPickerPage holder;
     public final String color;
 
-    public BubbleColorClickListener(BubbleColorViewHolder holder, String color) {
+    public BubbleColorClickListener(ColorPickerPage holder, String color) {
         this.holder = holder;
         this.color = color;
     }
@@ -21,10 +21,10 @@ public class BubbleColorClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // The color is stored and updated by id before the view changes, so it is saved even if
         // the preview step throws.
-        LeftChatData otherChatData = WidgetDesignActivity.appWidget.getWidgetFeature().getOtherChatData();
+        LeftChatData otherChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
         otherChatData.setBubbleColor(color);
         otherChatData.update(otherChatData.getId());
         holder.setViewColor(2131296345, ColorUtils.parseColor(color));
-        holder.refreshPreview();
+        holder.refresh();
     }
 }

@@ -6,13 +6,12 @@ import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.DesignPanel.TabGroup;
 
 public class BubbleColorItem extends BaseDialogFragment implements View.OnClickListener {
 
     public int selectedIndex;
 
-    public BubbleColorItem(TabGroup fragmentManager) {
+    public BubbleColorItem(DialogFactory.TabGroup fragmentManager) {
         super(fragmentManager);
     }
 
@@ -31,9 +30,9 @@ public class BubbleColorItem extends BaseDialogFragment implements View.OnClickL
         params.mNegativeButtonText = "清空";
         params.mNegativeButtonListener = null;
         FontColorDialog callback = new FontColorDialog(main);
-        dialog.onColorPickedListener = callback;
-        callback.bindDialog(dialog);
-        dialog.show();
+        dialog.callback = callback;
+        callback.fillCurrentColor(dialog);
+        dialog.showDialog();
     }
 
     @Override
@@ -49,8 +48,8 @@ public class BubbleColorItem extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Does nothing unless ColorUtils.isEnabled accepts the widget being designed.
-        if (!ColorUtils.isEnabled(((TabGroup) tabGroup).outer.appWidget)) return;
+        // Does nothing once the designer is closing.
+        if (!ColorUtils.isContextValid(getContext())) return;
         DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         AlertController.AlertParams params = builder.params;
         // Asks which bubble's font to customise. The negative button handles the left bubble and

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import unnamed.AlertController;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.AsyncListUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ public class CacheFileManager
     public RecyclerView            recyclerView;
     public LinearLayoutManager     layoutManager;
 
-    public CacheFileManager(SettingsPage.SettingsHost host) {
+    public CacheFileManager(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -57,7 +59,7 @@ public class CacheFileManager
                 LeftChatData data = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
                 data.setImgPath(path);
                 data.update(data.getId());
-                dismiss();
+                refresh();
             }
         };
         params.mPositiveButtonText = "右侧气泡";
@@ -67,7 +69,7 @@ public class CacheFileManager
                 WidgetStyle data = WidgetDesignActivity.instance.getWidgetStyle();
                 data.setImgPath(path);
                 data.update(data.getId());
-                dismiss();
+                refresh();
             }
         };
         builder.show();
@@ -83,7 +85,7 @@ public class CacheFileManager
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
         view.findViewById(R.id.btn_img_pick).setOnClickListener(this);
 
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -108,15 +110,15 @@ public class CacheFileManager
     @Override
     public void onClick(View v) {
        if (v.getId() == R.id.btn_img_pick) {
-           // the settings page forwards the crop result back to this panel
-           ((SettingsPage.HostImpl) host).getSettingsPage().resultPanel = this;
+           // the page forwards the crop result back to this panel
+           host.dialogFactory.pendingPage = this;
            CropOptions options = new CropOptions();
            // Square 180 by 180 output is what the avatar list then circle-crops.
            options.ratio = true;
            options.outputWidth = 180;
            options.outputHeight = 180;
            options.saveDir = CropConstants.AVATAR_DIR;
-           Fragment fragment = getHostFragment();
+           Fragment fragment = getFragment();
            // The preference defaults to true, so SafActivity is used unless "use_saf" has been
            // saved as false.
            boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, 0)
@@ -151,7 +153,7 @@ public class CacheFileManager
      * Paged list of every file in the avatar directory, refreshed as the RecyclerView scrolls.
      */
     public static class ImageSortedList
-            extends SortedItemList<CacheFileHolder> {
+            extends AsyncListUtil<CacheFileHolder> {
 
         public ImageSortedList(final RecyclerView recyclerView, final LinearLayoutManager layoutManager) {
             super(
@@ -175,12 +177,12 @@ public class CacheFileManager
                         }
 
                         @Override
-                        public int size() {
+                        public int refreshData() {
                             return items.size();
                         }
 
                         @Override
-                        public void copyItems(CacheFileHolder[] target, int firstIndex, int length) {
+                        public void fillData(CacheFileHolder[] target, int firstIndex, int length) {
                             for (int i = 0; i < length; i++) {
                                 try {
                                     target[i] = items.get(i + firstIndex);
@@ -193,19 +195,19 @@ public class CacheFileManager
                     new ViewCallback() {
 
                         @Override
-                        public void getVisibleRange(int[] out) {
+                        public void getItemRangeInto(int[] out) {
                             out[0] = layoutManager.findFirstVisibleItemPosition();
                             out[1] = layoutManager.findLastVisibleItemPosition();
                         }
 
                         @Override
-                        public void onItemChanged(int position) {
+                        public void onItemLoaded(int position) {
                             // Rebinds only the one row at position.
                             recyclerView.getAdapter().notifyItemRangeChanged(position, 1, null);
                         }
 
                         @Override
-                        public void onDataSetChanged() {
+                        public void onDataRefresh() {
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                     });
@@ -214,7 +216,7 @@ public class CacheFileManager
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    refreshVisibleItems();
+                    onRangeChanged();
                 }
             });
         }
@@ -239,14 +241,14 @@ public class CacheFileManager
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ImageViewHolder imgHolder = (ImageViewHolder) holder;
             // The item may be null when its slot has no loaded data yet.
-            CacheFileHolder item = images.get(position);
+            CacheFileHolder item = images.getItem(position);
             // Click and long-click listeners are attached only when a bitmap is present. Otherwise
             // the label is shown in place of the image.
             if (item != null && item.bitmap != null) {
                 imgHolder.imageView.setImageBitmap(item.bitmap);
                 imgHolder.label.setVisibility(View.GONE);
 
-                imgHolder.imageView.setOnClickListener(new ImageClickListener(this, item));
+                imgHolder.imageView.setOnClickListener(v -> applyAvatar(item.path));
                 imgHolder.imageView.setOnLongClickListener(new DeleteLongClickListener(this, item));
             } else {
                 imgHolder.label.setVisibility(View.VISIBLE);
@@ -255,7 +257,11 @@ public class CacheFileManager
 
         @Override
         public int getItemCount() {
-            return this.images.itemCount;
+            return this.images.getItemCount();
+        }
+
+        public void reload() {
+            setupImageList();
         }
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -12,70 +12,70 @@ public class CardToolGroups implements PageProvider {
      * positions independent.
      */
     @Override
-    public DesignPage[] createToolGroups(final Context context, final AppWidget widget) {
+    public DialogFactory[] createPages(final Context context, final AppWidget widget) {
 
-        return new DesignPage[]{
+        return new DialogFactory[]{
 
-                DesignPage.createSection(context, 0, new DesignPage.SectionBuilder() {
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new WidgetPreviewItem(tab).build());
-                        group.addView(new ShadowSettingItem(tab).build());
-                        group.addView(new FillColorItem(tab).build());
-                        group.addView(new RoundRadiusItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new BubbleSettingsView(tab).createView());
+                        group.addView(new ColorPickerPanel(tab).createView());
+                        group.addView(new FillColorItem(tab).createView());
+                        group.addView(new RoundRadiusItem(tab).createView());
                     }
                 })
                 ,
-                DesignPage.createTitledSection(context, 1, "字体", new DesignPage.SectionBuilder() {
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new TextStyleItem(tab).build());
-                        group.addView(new AlignmentItem(tab).build());
-                        group.addView(new SpacingItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new BorderSettingsView(tab).createView());
+                        group.addView(new ShadowSettingsView(tab).createView());
+                        group.addView(new ColorCodePanel(tab).createView());
 
                         // Font type and colour rows follow the three text rows that
                         // EditorToolGroups also uses.
-                        group.addView(new FontTypeSettingItem(tab).build());
-                        group.addView(new ColorPickItem(tab).build());
+                        group.addView(new FontTypeSettingItem(tab).createView());
+                        group.addView(new PreviewSettingsView(tab).createView());
 
                     }
                 })
                 ,
 
-                DesignPage.createTitledSection(context, 8, "头像", new DesignPage.SectionBuilder() {
+                DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new WidgetImagePickerFragment(tab).build());
-                        group.addView(new PaddingSeekBarItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new WidgetImagePickerFragment(tab).createView());
+                        group.addView(new PaddingSeekBarItem(tab).createView());
 
                     }
                 })
                 ,
 
-                DesignPage.createTitledSection(context, 3, "排版", new DesignPage.SectionBuilder() {
+                DialogFactory.createTitledTab(context, 3, "排版", new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new LayoutItem(tab).build());
-                        group.addView(new LayoutModeItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new LayoutItem(tab).createView());
+                        group.addView(new LayoutModeItem(tab).createView());
                     }
                 })
                 ,
 
-                DesignPage.createSection(context, 5, new DesignPage.SectionBuilder() {
+                DialogFactory.createTab(context, 5, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                group.addView(new WeatherCityPicker(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                group.addView(new WeatherCityPicker(tab).createView());
                     }
                 })
 
 
                 ,
 
-                DesignPage.createSection(context,16, new DesignPage.SectionBuilder() {
+                DialogFactory.createTab(context,16, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        // The only row in this file labelled through withTitle instead of build().
-                        group.addView(new AvatarHintItem(tab).withTitle("选取点击头像区域跳转的APP"));
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        // The only row in this file labelled through setDescription instead of createView().
+                        group.addView(new AppPickerPanel(tab).setDescription("选取点击头像区域跳转的APP"));
 
                     }
                 })

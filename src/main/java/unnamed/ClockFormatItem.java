@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -28,7 +29,7 @@ public class ClockFormatItem extends BaseDialogFragment implements MaterialButto
         MaterialButton button = root.findViewWithTag(WidgetOptions.showFormatPattern(format));
         button.setChecked(true);
         // Added after the initial check, so restoring the stored format does not save it again.
-        group.onButtonCheckedListeners.add(this);
+        group.addOnButtonCheckedListener(this);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class ClockFormatItem extends BaseDialogFragment implements MaterialButto
         // The group also reports unchecked buttons. Only the newly checked button's tag is stored
         // as the clock format.
         if (isChecked) {
-            Button button = view.findViewById(checkedId);
+            Button button = rootView.findViewById(checkedId);
             WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
             widgetStyle.setClockFormat(button.getTag().toString());
             widgetStyle.update(widgetStyle.getId());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -20,7 +21,7 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 	}
 
 	@Override
-	public void setupViews(View v) {
+	public void bindView(View v) {
 		// Expects each child of the table to be a row ViewGroup; only TextClock cells in those
 		// rows get the click listener.
 		TableLayout T = (TableLayout) v.findViewById(R.id.format_demo_table_layout);
@@ -41,11 +42,11 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 		// The clicked clock's tag is the format string that gets stored, so every sample TextClock
 		// needs a non-null tag.
 		String tag = p1.getTag().toString();
-		WidgetFeature feat = WidgetDesignActivity.activity.getWidgetFeature();
+		WidgetFeature feat = WidgetDesignActivity.instance.getWidgetFeature();
 		feat.setClockFormat(tag);
 		feat.update(feat.getId());
 		// Refresh runs after the update so the widget redraws with the saved format.
-		FrameWorkWidget.updateWidget(WidgetDesignActivity.activity);
+		FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -11,12 +12,12 @@ public class ClockSizeItem extends BaseDialogFragment implements
     SeekBar.OnSeekBarChangeListener {
     public TextView clockSizeLabel;
 
-    public ClockSizeItem(final SettingsHost host) {
+    public ClockSizeItem(final DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bind(final View view) {
+    public void bindView(final View view) {
         final SeekBar clockSizeControl = view.findViewById(R.id.clock_size_control);
         this.clockSizeLabel = view.findViewById(R.id.clock_size_label);
         final int clockFontSize = WidgetDesignActivity.instance.getWidgetStyle().getClockFontSize();
@@ -38,15 +39,15 @@ public class ClockSizeItem extends BaseDialogFragment implements
 
     @Override
     public void onStopTrackingTouch(final SeekBar seekBar) {
-        // The new size is persisted only when an active target is set.
-        if (ColorUtils.isSet(((SettingsHost) this.host).outer.activeTarget)) {
+        // The new size is persisted only while the designer is open.
+        if (ColorUtils.isContextValid(getContext())) {
             final int clockSize = seekBar.getProgress() + 18;
             this.clockSizeLabel.setText(clockSize + "");
             final WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
             widgetStyle.setClockFontSize(clockSize);
-            // The row is persisted by its id before notifyChanged runs.
+            // The row is persisted by its id before refresh runs.
             widgetStyle.update(widgetStyle.getId());
-            notifyChanged();
+            refresh();
         }
     }
 

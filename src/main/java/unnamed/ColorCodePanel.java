@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import unnamed.AlertController;
@@ -7,9 +8,9 @@ import unnamed.AlertController;
 public class ColorCodePanel extends BaseDialogFragment implements View.OnClickListener{
 
     /**
-     * The host must be a DialogFactory.HostRef, because onClick casts hostRef to that type.
+     * The host is the font page the panel sits on.
      */
-    public ColorCodePanel(DialogFactory.SettingsHost hostRef) {
+    public ColorCodePanel(DialogFactory.TabGroup hostRef) {
         super(hostRef);
     }
 
@@ -19,15 +20,15 @@ public class ColorCodePanel extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void setupView(View view) {
+    public void bindView(View view) {
         view.findViewById(R.id.action_input_color).setOnClickListener(this); 
     }
 
     @Override
     public void onClick(View v) {
         //弹出填写颜色代码的对话框
-        if (ColorUtils.canEdit(((DialogFactory.HostRef)this.hostRef).dialogFactory.settings)) {
-            ColorDialogHelper dialogHelper = new ColorDialogHelper(this.getContext());
+        if (ColorUtils.isContextValid(getContext())) {
+            ColorPickerDialog dialogHelper = new ColorPickerDialog(this.getContext());
             AlertController.AlertParams params = dialogHelper.params;
             params.mTitle = "填写颜色代码";
             params.mPositiveButtonText = "确认";
@@ -41,7 +42,7 @@ public class ColorCodePanel extends BaseDialogFragment implements View.OnClickLi
             // The callback is attached first so it can prefill the current color before show()
             // opens the dialog.
             callback.fillCurrentColor(dialogHelper);
-            dialogHelper.show();
+            dialogHelper.showDialog();
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import unnamed.AlertController;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -58,11 +59,11 @@ public class ColorPickerItem extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start_color_picker) {
-            // The factory keeps this item as colorPickerItem before the picker starts. Nothing
-            // happens when the font color setting is not available.
-            if (ColorUtils.isAvailable(((DialogFactory.TabGroupImpl) tabGroup).dialogFactory.fontColorSetting)) {
-                DialogFactory factory = ((DialogFactory.TabGroupImpl) tabGroup).dialogFactory;
-                factory.colorPickerItem = this;
+            // The page keeps this item as pendingPage before the picker starts. Nothing
+            // happens once the designer is closing.
+            if (ColorUtils.isContextValid(getContext())) {
+                DialogFactory factory = host.dialogFactory;
+                factory.pendingPage = this;
                 MdColorActivity.start(factory);
             }
         }

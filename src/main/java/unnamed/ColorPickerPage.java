@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,8 +16,8 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class ColorPickerPage extends BasePage implements View.OnClickListener {
-    public ColorPickerPage(DesignPage.SettingsHost host) {
+public class ColorPickerPage extends BaseDialogFragment implements View.OnClickListener {
+    public ColorPickerPage(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -36,7 +37,7 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
                 otherChatData.setBubbleColor(color);
                 otherChatData.update(otherChatData.getId());
                 setViewColor(2131296345, ColorUtils.parseColor(color));
-                refreshPage();
+                refresh();
             }
         };
         params.mNegativeButtonText = "左侧气泡";
@@ -49,7 +50,7 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
                 widgetStyle.setImgBgPath("");
                 widgetStyle.update(widgetStyle.getId());
                 setViewColor(2131296345, ColorUtils.parseColor(color));
-                refreshPage();
+                refresh();
             }
         };
         params.mPositiveButtonText = "右侧气泡";
@@ -87,7 +88,7 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
             AlertController.AlertParams params = builder.params;
             params.mMessage = "将该颜色应用到？";
             // Sampled colours arrive as an array, and each listener receives the whole array.
-            DialogInterface.OnClickListener leftListener = new LeftBubbleColorListener(this, strings);
+            DialogInterface.OnClickListener leftListener = new BubbleColorClickListener(this, strings[0]);
             params.mNegativeButtonText = "左侧气泡";
             params.mNegativeButtonListener = leftListener;
             DialogInterface.OnClickListener rightListener = new ColorPresetClickListener(this, strings);
@@ -99,13 +100,13 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DesignPage designPage;
+        DialogFactory designPage;
         switch (v.getId()){
             case R.id.customColor:
-                // The editor opens only when ColorUtils.isSupported accepts the owner's tab group;
+                // The editor opens only while the designer is open;
                 // otherwise the click does nothing.
-                if (ColorUtils.isSupported(((DesignPage.HostRef)host).owner.tabGroup)){
-                    designPage = ((DesignPage.HostRef)host).owner;
+                if (ColorUtils.isContextValid(getContext())){
+                    designPage = host.dialogFactory;
                     // Set before the launch, so pendingPage refers to this page when the result
                     // returns.
                     designPage.pendingPage = this;
@@ -113,7 +114,7 @@ public class ColorPickerPage extends BasePage implements View.OnClickListener {
                 }
                 break;
             case R.id.colorSampling:
-                designPage = ((DesignPage.HostRef)host).owner;
+                designPage = host.dialogFactory;
                 designPage.pendingPage = this;
                 // Started from the owner page, not this page, with the same 843 that
                 // onActivityResult checks.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,12 +14,12 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class ColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
-    public ColorPickerPanel(DialogFactory.SettingsHost host) {
+    public ColorPickerPanel(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bindViews(View root) {
+    public void bindView(View root) {
         root.findViewById(R.id.md_color_picker).setOnClickListener(this);
         root.findViewById(R.id.magic_color_picker).setOnClickListener(this);
     }
@@ -64,22 +65,21 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        final DialogFactory.HostRef r = (DialogFactory.HostRef) host;
+        final DialogFactory.TabGroup r = host;
         switch (v.getId()) {
             case R.id.md_color_picker:
-                if (ColorUtils.isValid(r.designPage.context)) {
+                if (ColorUtils.isContextValid(getContext())) {
                     // The panel is stored on the design page before the picker opens.
-                    r.designPage.pendingPanel = this;
-                    MdColorActivity.start(r.designPage);
+                    r.dialogFactory.pendingPage = this;
+                    MdColorActivity.start(r.dialogFactory);
                 }
                 break;
             case R.id.magic_color_picker:
-                r.designPage.pendingPanel = this;
-                int requestCode = ColorCaptureActivity.requestCode;
+                r.dialogFactory.pendingPage = this;
                 Intent d = new Intent(App.context, ColorCaptureActivity.class);
                 // Started from the design page, so the result is delivered to that activity, not
                 // to this fragment.
-                r.designPage.startActivityForResult(d, 843);
+                r.dialogFactory.startActivityForResult(d, 843);
                 break;
         }
     }

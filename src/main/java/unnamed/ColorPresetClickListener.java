@@ -18,7 +18,7 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int i) {
         // Apply the preset's bubble and font colors and drop any background image
-        WidgetStyle widgetStyle = WidgetDesignActivity.currentWidget.getWidgetStyle();
+        WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
         // Only entries 0 and 4 are read, so colors needs at least five elements. The clicked index
         // is ignored.
         widgetStyle.setBubbleColor(colors[0]);
@@ -28,6 +28,6 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
         widgetStyle.update(widgetStyle.getId());
         // Tints that view with the bubble color just stored.
         host.setViewColor(2131296345, ColorUtils.parseColor(colors[0]));
-        host.notifyStyleChanged();
+        host.refresh();
     }
 }

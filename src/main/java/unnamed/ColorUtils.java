@@ -18,12 +18,22 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.example.raccoon.dialogwidget.app.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Shared helpers of the app's screens: bitmaps, colours, sizes. */
 public class ColorUtils {
@@ -215,5 +225,42 @@ public class ColorUtils {
             return null;
         }
         return clip.getItemAt(0).getText().toString();
+    }
+
+    // Designer rows
+
+    /** Whether the screen the context belongs to is still there to take a change. */
+    public static boolean isContextValid(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context != null && !(context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()));
+    }
+
+    /** A colour code as the rows show it. */
+    public static String format(String color) {
+        return color.toUpperCase(Locale.ROOT);
+    }
+
+    /** Whether pictures may be written; asks for it when not. From Android 10 the picker and cropper need no permission. */
+    public static boolean hasStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        return false;
+    }
+
+    /** Whether the app may read the usage statistics of other apps. */
+    public static boolean hasUsageAccess() {
+        AppOpsManager appOps = (AppOpsManager) App.context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), App.context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Opens the system screen where usage access is granted. */
+    public static void requestPermission(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 }

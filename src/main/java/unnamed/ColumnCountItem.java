@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -8,12 +9,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class ColumnCountItem extends BaseDialogFragment implements
     MaterialButtonToggleGroup.OnButtonCheckedListener {
-    public ColumnCountItem(final SettingsHost host) {
+    public ColumnCountItem(final DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bind(final View view) {
+    public void bindView(final View view) {
         final MaterialButtonToggleGroup group = view.findViewById(R.id.column_count_control);
         final WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
         // A stored 0 selects one column. Any other value selects the two-column button.
@@ -31,7 +32,7 @@ public class ColumnCountItem extends BaseDialogFragment implements
         // Only the two-column button stores 1. Any other id stores 0.
         widgetStyle.setUsageColNum(checkedId != R.id.column_count_2 ? 0 : 1);
         widgetStyle.update(widgetStyle.getId());
-        notifyChanged();
+        refresh();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -15,7 +16,7 @@ public class CountButtonPage extends BaseDialogFragment implements MaterialButto
     }
 
     @Override
-    public void initView(View rootView) {
+    public void bindView(View rootView) {
         MaterialButtonToggleGroup taskType = rootView.findViewById(R.id.counterBtnGroup);
         // The stored value is inverted: 0 means the count button is shown and 1 means it is
         // hidden. onButtonChecked writes the same encoding.

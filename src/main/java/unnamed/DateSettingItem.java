@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 public class DateSettingItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public DateSettingItem(DialogFactory.SettingsHost host) {
+    public DateSettingItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -27,10 +27,10 @@ public class DateSettingItem extends BaseDialogFragment implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.btn_picker) {
             Calendar calendar = Calendar.getInstance();
-            // The cast requires the host to be a DialogFactory.HostRef. Calendar.MONTH is
+            // Calendar.MONTH is
             // zero-based, as DatePickerDialog expects, so the picker opens on today's date.
             new DatePickerDialog(
-                ((DialogFactory.HostRef) host).getContext(),
+                host.getContext(),
                 new DateSetListener(this),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),

@@ -15,46 +15,46 @@ public class DefaultPageProvider implements PageProvider {
     @Override
     public DialogFactory[] createPages(Context ctx, AppWidget widget) {
         return new DialogFactory[] {
-                DialogFactory.createGroup(ctx, 0, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(ctx, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
                         // Every item on a page is built with that page's group, so all the items
                         // share one TabGroup.
-                        View view1 = new BubbleSettingsView(group).getView();
+                        View view1 = new BubbleSettingsView(group).createView();
                         container.addView(view1);
-                        View view2 = new ColorPickerPanel(group).getView();
+                        View view2 = new ColorPickerPanel(group).createView();
                         container.addView(view2);
-                        View view3 = new FillColorItem(group).getView();
+                        View view3 = new FillColorItem(group).createView();
                         container.addView(view3);
-                        View view4 = new RoundRadiusItem(group).getView();
+                        View view4 = new RoundRadiusItem(group).createView();
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createTitledGroup(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTitledTab(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         // The font page stacks six items in a fixed order: text style, base
                         // widget, shadow, color code, font type and preview.
-                        View view1 = new TextStyleItem(group).getView();
+                        View view1 = new BorderSettingsView(group).createView();
                         container.addView(view1);
-                        View view2 = new BaseWidgetItem(group).getView();
+                        View view2 = new BaseWidgetItem(group).createView();
                         container.addView(view2);
-                        View view3 = new ShadowSettingsView(group).getView();
+                        View view3 = new ShadowSettingsView(group).createView();
                         container.addView(view3);
-                        View view4 = new ColorCodePanel(group).getView();
+                        View view4 = new ColorCodePanel(group).createView();
                         container.addView(view4);
-                        View view5 = new FontTypeSettingItem(group).getView();
+                        View view5 = new FontTypeSettingItem(group).createView();
                         container.addView(view5);
-                        View view6 = new PreviewSettingsView(group).getView();
+                        View view6 = new PreviewSettingsView(group).createView();
                         container.addView(view6);
                     }
                 }),
-                DialogFactory.createGroup(ctx, 27, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(ctx, 27, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
-                        View view1 = new ShapeToggleListener(group).getView();
+                        View view1 = new ShapeToggleListener(group).createView();
                         container.addView(view1);
-                        View view2 = new ShapeGravityPage(group).getView();
+                        View view2 = new ShapeGravityPage(group).createView();
                         container.addView(view2);
                     }
                 }),

@@ -12,7 +12,7 @@ public class DeleteLongClickListener implements View.OnLongClickListener
     public final CacheFileManager.CacheFileItem item;
     public final CacheFileManager.CacheFileHolder holder;
 
-    public DeleteLongClickListener(CacheFileManager.CacheFileHolder holder, CacheFileManager.CacheFileItem item)
+    public DeleteLongClickListener(CacheFileManager.CacheFileItem item, CacheFileManager.CacheFileHolder holder)
     {
         this.item = item;
         this.holder = holder;
@@ -22,9 +22,9 @@ public class DeleteLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View view)
     {
         // The toast and reload run regardless of what delete() returns.
-        new File(item.path).delete();
+        new File(holder.path).delete();
         FrameWorkWidget.showToast("已删除");
-        holder.owner.reload();
+        item.reload();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -7,13 +7,13 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 public class DesignPagesProvider implements PageProvider {
     @Override
-    public DialogFactory[] getPages(Context context, AppWidget appWidget) {
-        // Array order is the tab order. The numeric argument to newTab and newTitledTab is passed
-        // through unchanged, and only tabs made with newTitledTab carry a title string.
-        return new DialogFactory[]{DialogFactory.newTab(context, 0,
+    public DialogFactory[] createPages(Context context, AppWidget appWidget) {
+        // Array order is the tab order. The numeric argument to createTab and createTitledTab is passed
+        // through unchanged, and only tabs made with createTitledTab carry a title string.
+        return new DialogFactory[]{DialogFactory.createTab(context, 0,
                 new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                         // addView appends, so items show in the container in the order added here.
                         // Reordering these lines reorders the panel.
                         container.addView(new BubbleSettingsView(hostRef).createView());
@@ -21,44 +21,44 @@ public class DesignPagesProvider implements PageProvider {
                         container.addView(new FillColorItem(hostRef).createView());
                     }
                 }),
-                DialogFactory.newTitledTab(context, 1, "字体",
+                DialogFactory.createTitledTab(context, 1, "字体",
                 new DialogFactory.TabContentBuilder() {
                              @Override
-                             public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  // Every item in a tab is built with the same hostRef that
-                                 // buildTab received. No item creates its own host.
+                                 // buildContent received. No item creates its own host.
                                  container.addView(new BorderSettingsView(hostRef).createView());
                                  container.addView(new ShadowSettingsView(hostRef).createView());
                                  container.addView(new ColorCodePanel(hostRef).createView());
                                  container.addView(new SimpleWidgetItem(hostRef).createView());
                                  container.addView(new MarqueeTogglePanel(hostRef).createView());
-                                 container.addView(new FontWeightItem(hostRef).createView());
-                                 container.addView(new FontSizeItem(hostRef).createView());
+                                 container.addView(new FontTypeSettingItem(hostRef).createView());
+                                 container.addView(new ClockSizeItem(hostRef).createView());
                              }
                          }),
-                DialogFactory.newTitledTab(context, 2, "背景",
+                DialogFactory.createTitledTab(context, 2, "背景",
                 new DialogFactory.TabContentBuilder() {
                              @Override
-                             public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  container.addView(new BackgroundImagePage(hostRef).createView());
                                  container.addView(new RoundRadiusItem(hostRef).createView());
                              }
                          }),
-                DialogFactory.newTitledTab(context, 5, "天气",
+                DialogFactory.createTitledTab(context, 5, "天气",
                         new DialogFactory.TabContentBuilder() {
                              @Override
-                             public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  container.addView(new WeatherCityPicker(hostRef).createView());
                              }
                          }),
-                DialogFactory.newTab(context, 16,
+                DialogFactory.createTab(context, 16,
                         new DialogFactory.TabContentBuilder() {
                              @Override
-                             public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  // Unlike the other tabs, these entries add the value returned by
-                                 // withDescription directly, without a createView call.
-                                 container.addView(new PackagePickerPage(hostRef).withDescription("选取点击日期区域跳转的APP"));
-                                 container.addView(new WeatherAppPickerPage(hostRef).withDescription("选取点击天气区域跳转的APP"));
+                                 // setDescription directly, without a createView call.
+                                 container.addView(new PackagePickerPage(hostRef).setDescription("选取点击日期区域跳转的APP"));
+                                 container.addView(new WeatherAreaJumpItem(hostRef).setDescription("选取点击天气区域跳转的APP"));
                              }
                          })
         };

@@ -40,7 +40,7 @@ public class DesignPagesProvider2 implements PageProvider {
                         ClockFormatItem clockFormatItem = new ClockFormatItem(tab);
                         MarqueeTogglePanel marqueeTogglePanel = new MarqueeTogglePanel(tab);
                         TextSizeItem textSizeItem = new TextSizeItem(tab);
-                        FontPickerItem fontPickerItem = new FontPickerItem(tab);
+                        FontTypeSettingItem fontPickerItem = new FontTypeSettingItem(tab);
                         container.addView(borderSettingsView.createView());
                         container.addView(shadowSettingsView.createView());
                         container.addView(colorCodePanel.createView());

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.R;
 
 public class DisplayRuleSettingItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public DisplayRuleSettingItem(DialogFactory.SettingsHost host) {
+    public DisplayRuleSettingItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -25,8 +25,7 @@ public class DisplayRuleSettingItem extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.display_rule) {
-            // The cast requires the host to be a DialogFactory.HostRef.
-            DialogBuilder2 dialog = new DialogBuilder2(((DialogFactory.HostRef) host).getContext());
+            DialogBuilder2 dialog = new DialogBuilder2(host.getContext());
             AlertController.AlertParams params = dialog.params;
             params.mTitle = "设置显示规则";
             // The message pairs a %d pattern with its result when 8 is substituted for %d.

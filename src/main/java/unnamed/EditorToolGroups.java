@@ -12,62 +12,62 @@ public class EditorToolGroups implements PageProvider {
      * derive an id from its array index or assume sorted order.
      */
     @Override
-    public DesignPage[] createToolGroups(final Context context, final AppWidget widget) {
-        return new DesignPage[]{
-                DesignPage.createSection(context, 0, new DesignPage.SectionBuilder() {
+    public DialogFactory[] createPages(final Context context, final AppWidget widget) {
+        return new DialogFactory[]{
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        // These two rows get their label through withTitle, while the rest use
-                        // build(); changing one to the other changes how the label is set.
-                        group.addView(new WidgetPreviewItem(tab).withTitle("快速选取小部件颜色"));
-                        group.addView(new ShadowSettingItem(tab).withTitle("从颜色库中选取小部件颜色"));
-                        group.addView(new FillColorItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        // These two rows get their label through setDescription, while the rest use
+                        // createView(); changing one to the other changes how the label is set.
+                        group.addView(new BubbleSettingsView(tab).setDescription("快速选取小部件颜色"));
+                        group.addView(new ColorPickerPanel(tab).setDescription("从颜色库中选取小部件颜色"));
+                        group.addView(new FillColorItem(tab).createView());
                     }
                 })
                 ,
-                DesignPage.createTitledSection(context, 1, "字体", new DesignPage.SectionBuilder() {
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new TextStyleItem(tab).build());
-                        group.addView(new AlignmentItem(tab).build());
-                        group.addView(new SpacingItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new BorderSettingsView(tab).createView());
+                        group.addView(new ShadowSettingsView(tab).createView());
+                        group.addView(new ColorCodePanel(tab).createView());
                     }
                 })
                 ,
-                DesignPage.createTitledSection(context, 2, "背景", new DesignPage.SectionBuilder() {
+                DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new BackgroundImagePage(tab).build());
-                        group.addView(new RoundRadiusItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new BackgroundImagePage(tab).createView());
+                        group.addView(new RoundRadiusItem(tab).createView());
                     }
                 })
                 ,
-                DesignPage.createSection(context,7, new DesignPage.SectionBuilder() {
+                DialogFactory.createTab(context,7, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new WidgetController(tab).build());
-                        group.addView(new RssTitleItem(tab).withTitle("RSS小部件标题"));
-                        group.addView(new RssUpdateRatePage(tab).build());
-                        group.addView(new RssSourceItem(tab).build());
-                        group.addView(new RssCountItem(tab).build());
-                        group.addView(new RssCacheToggle(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new WidgetController(tab).createView());
+                        group.addView(new RssTitleItem(tab).setDescription("RSS小部件标题"));
+                        group.addView(new RssUpdateRatePage(tab).createView());
+                        group.addView(new RssSourceItem(tab).createView());
+                        group.addView(new RssCountItem(tab).createView());
+                        group.addView(new RssCacheToggle(tab).createView());
                     }
                 })
                 ,
-                DesignPage.createSection(context,27, new DesignPage.SectionBuilder() {
+                DialogFactory.createTab(context,27, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new ClockStyleItem(tab).build());
-                        group.addView(new ClockFormatItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new ShapeToggleListener(tab).createView());
+                        group.addView(new ShapeGravityPage(tab).createView());
 
                     }
                 })
                 ,
 
-                DesignPage.createSection(context,15, new DesignPage.SectionBuilder() {
+                DialogFactory.createTab(context,15, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void populateGroup(ViewGroup group, DesignPage.SettingsHost tab) {
-                        group.addView(new ExtraItem(tab).build());
+                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                        group.addView(new WidgetIconPanel(tab).createView());
 
                     }
                 })

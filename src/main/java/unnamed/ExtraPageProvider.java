@@ -12,8 +12,9 @@ public class ExtraPageProvider implements PageProvider {
         // This provider returns a single tab with id 28.
         DialogFactory settings = DialogFactory.createTab(context, 28, new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
-                // The time row is added before the date row, so it comes first in the tab.
+            public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
+                // The page's address (WebVView shows it), then the time row before the date row.
+                root.addView(new RssSourceItem(host).setDescription("网页地址"));
                 root.addView(new TimeSettingItem(host).createView());
                 root.addView(new DateSettingItem(host).createView());
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import unnamed.AlertController;
 
 public class FillColorItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public FillColorItem(DialogFactory.SettingsHost host) {
+    public FillColorItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -40,10 +41,10 @@ public class FillColorItem extends BaseDialogFragment implements View.OnClickLis
         ap.mNegativeButtonText = "清空";
         ap.mNegativeButtonListener = null;
         FillColorDialogListener l = new FillColorDialogListener(this);
-        cpd.setOnColorResultCallback(l);
-        // init receives the same dialog the callback was registered on.
-        l.init(cpd);
+        cpd.callback = l;
+        // fillCurrentColor receives the same dialog the callback was registered on.
+        l.fillCurrentColor(cpd);
 
-        cpd.show();
+        cpd.showDialog();
     }
 }

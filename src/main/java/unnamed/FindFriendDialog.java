@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 public class FindFriendDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -26,7 +27,7 @@ public class FindFriendDialog extends BaseDialogFragment implements View.OnClick
 
             // Both buttons get null listeners. FindFriendCallback is the only callback given to
             // this dialog.
-            DialogBuilder2 builder2 = new DialogBuilder2(group.getContext());
+            DialogBuilder2 builder2 = new DialogBuilder2(host.getContext());
             builder2.callback = new FindFriendCallback(this);
             builder2.setTitle("查找好友");
             builder2.setPositiveButton("查找", null);

@@ -19,9 +19,9 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
         this.item = item;
     }
 
-    public void initDialog(ColorPickerDialog dialog) {
+    public void fillCurrentColor(ColorPickerDialog dialog) {
         String colorStr;
-        // Same index test as onConfirmClicked, so the dialog opens on the value it will save.
+        // Same index test as onConfirm, so the dialog opens on the value it will save.
         if (item.selectedIndex == 0) {
             colorStr = WidgetDesignActivity.instance.getWidgetFeature()
                 .getOtherChatData().getFontColor();
@@ -32,7 +32,7 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
     }
 
     @Override
-    public void onPasteClicked(ColorPickerDialog dialog, EditText textView) {
+    public void onReset(ColorPickerDialog dialog, EditText textView) {
         // Pasted text is only checked on confirm.
         String color = ColorUtils.getClipboardText();
         if (color != null) {
@@ -43,7 +43,7 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
     }
 
     @Override
-    public void onConfirmClicked(DialogBuilder dialog, EditText textView) {
+    public void onConfirm(DialogBuilder dialog, EditText textView) {
         String color = textView.getText().toString();
         // Invalid text keeps the dialog open and stores nothing.
         if (ColorUtils.isValidColor(color)) {
@@ -67,7 +67,7 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
     }
 
     @Override
-    public void onClearClicked(DialogBuilder dialog, EditText textView) {
+    public void onCancel(DialogBuilder dialog, EditText textView) {
         textView.setText("");
     }
 

@@ -28,7 +28,7 @@ public class FontColorDialogListener implements ColorPickerDialog.ColorPickerCal
     }
 
     @Override
-    public void onPaste(ColorPickerDialog dialog, EditText editText) {
+    public void onReset(ColorPickerDialog dialog, EditText editText) {
         String clip = ColorUtils.getClipboardText();
         // A null clipboard leaves the dialog's color unchanged and only shows a toast.
         if (clip != null) {
@@ -57,7 +57,7 @@ public class FontColorDialogListener implements ColorPickerDialog.ColorPickerCal
     }
 
     @Override
-    public void onClear(DialogBuilder dialog, EditText editText) {
+    public void onCancel(DialogBuilder dialog, EditText editText) {
         editText.setText("");
     }
 }

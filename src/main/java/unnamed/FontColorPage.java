@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -10,8 +11,8 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class FontColorPage extends BasePage implements View.OnClickListener {
-    public FontColorPage(DesignPage.SettingsHost host) {
+public class FontColorPage extends BaseDialogFragment implements View.OnClickListener {
+    public FontColorPage(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -40,7 +41,7 @@ public class FontColorPage extends BasePage implements View.OnClickListener {
                 LeftChatData leftChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
                 leftChatData.setFontColor(color);
                 leftChatData.update(leftChatData.getId());
-                refreshPage();
+                refresh();
             } catch (Exception e) {
                 e.printStackTrace();
                 FrameWorkWidget.showToast("颜色代码错误");
@@ -52,10 +53,10 @@ public class FontColorPage extends BasePage implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.customColor:
-                if (ColorUtils.isSupported(((DesignPage.HostRef)host).owner.tabGroup)){
-                    ((DesignPage.HostRef)host).owner.pendingPage = this;
-                    // This starts the editor from getFragment(), not the owner page as
-                    // ColorPickerPage does.
+                if (ColorUtils.isContextValid(getContext())){
+                    host.dialogFactory.pendingPage = this;
+                    // This starts the editor from getFragment(), the page, as ColorPickerPage
+                    // does.
                     MdColorActivity.start(getFragment());
                 }
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,12 +14,12 @@ public class FontSizePickerFragment
 
     public TextView sizeLabel;
 
-    public FontSizePickerFragment(SettingsPage.SettingsHost host) {
+    public FontSizePickerFragment(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void initView(View view) {
+    public void bindView(View view) {
         SeekBar seekBar = view.findViewById(R.id.size_picker);
         sizeLabel = view.findViewById(R.id.txt_size);
 
@@ -43,7 +44,7 @@ public class FontSizePickerFragment
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // Adds back the offset of 20 before saving; the panel closes after the update.
+        // Adds back the offset of 20 before saving; the change shows after the update.
         int size = seekBar.getProgress() + 20;
         sizeLabel.setText("" + size);
 
@@ -51,7 +52,7 @@ public class FontSizePickerFragment
         data.setpSiteFontSize(size);
         data.update(data.getId());
 
-        dismiss();
+        refresh();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class FontTypeSettingItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public FontTypeSettingItem(DialogFactory.SettingsHost host) {
+    public FontTypeSettingItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -37,6 +37,6 @@ public class FontTypeSettingItem extends BaseDialogFragment implements MaterialB
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         style.setFontType(newType);
         style.update(style.getId());
-        refreshPreview();
+        refresh();
     }
 }

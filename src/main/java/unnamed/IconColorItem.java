@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -7,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class IconColorItem extends BaseDialogFragment {
 
-    public IconColorItem(DialogFactory.SettingsHost host) {
+    public IconColorItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -32,14 +33,14 @@ public class IconColorItem extends BaseDialogFragment {
         public void onClick(View v) {
             // the clicked swatch carries its color value as tag
             String color = v.getTag().toString();
-            WidgetStyle ws = WidgetDesignActivity.current.getWidgetStyle();
+            WidgetStyle ws = WidgetDesignActivity.instance.getWidgetStyle();
             ws.setNotificationIconColor(color);
             // Picking an icon color also clears the stored background image path.
             ws.setImgBgPath("");
             ws.update(ws.getId());
             // The preview uses the same string that was saved, parsed to a color int.
-            updateItem(R.id.icon_color_icon, ColorUtils.parseColor(color));
-            notifyChange();
+            setViewColor(R.id.icon_color_icon, ColorUtils.parseColor(color));
+            refresh();
         }
     }
 }

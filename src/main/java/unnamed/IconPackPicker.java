@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,12 +27,12 @@ import java.util.Objects;
  * style.
  */
 public class IconPackPicker extends BaseDialogFragment implements View.OnClickListener {
-    public IconPackPicker(DialogFactory.SettingsHost host) {
+    public IconPackPicker(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bindViews(View root) {
+    public void bindView(View root) {
         root.findViewById(R.id.icon_pack_picker).setOnClickListener(this);
     }
 
@@ -42,9 +43,9 @@ public class IconPackPicker extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View unusedView) {
-        // The pack list is loaded only when ColorUtils.isValid accepts the design page context;
+        // The pack list is loaded only while the designer is open;
         // otherwise the click does nothing.
-        if (ColorUtils.isValid(((DialogFactory.HostRef) host).designPage.context)) {
+        if (ColorUtils.isContextValid(getContext())) {
             new AsyncTaskRunner<>(new IconPackLoader(this)).execute(new Void[0]);
         }
     }
@@ -61,7 +62,7 @@ public class IconPackPicker extends BaseDialogFragment implements View.OnClickLi
         public IconPackAdapter() {
             items = new ArrayList<>();
             
-            Context context = ((DialogFactory.HostRef) host).designPage.context;
+            Context context = getContext();
             // Keyed by package name, so a package answering the intent with several activities
             // appears once. HashMap order also means the rows after row 0 have no fixed order.
             Map<String, IconPackUtils.IconPackInfo> intentActivities = new HashMap<>(5);
@@ -105,7 +106,7 @@ public class IconPackPicker extends BaseDialogFragment implements View.OnClickLi
             WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
             style.setIconPkgName(thiz.items.get(position).packageName);
             style.update(style.getId());
-            thiz.outer().notifyStyleChanged();
+            thiz.outer().refresh();
         }
 
         public void select(int position) {

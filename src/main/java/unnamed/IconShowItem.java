@@ -7,11 +7,10 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import unnamed.DesignPanel.TabGroup;
 
 public class IconShowItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public IconShowItem(TabGroup fragmentManager) {
+    public IconShowItem(DialogFactory.TabGroup fragmentManager) {
         super(fragmentManager);
     }
 
@@ -45,6 +44,6 @@ public class IconShowItem extends BaseDialogFragment implements MaterialButtonTo
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         style.setImgShow(value);
         style.update(style.getId());
-        refreshWidget();
+        refresh();
     }
 }

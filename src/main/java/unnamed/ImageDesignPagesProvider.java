@@ -8,33 +8,33 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class ImageDesignPagesProvider implements PageProvider {
 
     @Override
-    public DialogFactory[] getPages(Context context, AppWidget appWidget) {
+    public DialogFactory[] createPages(Context context, AppWidget appWidget) {
         // Array order is the tab order: image settings, tap-target app picker, then shape items.
         // The trailing comma adds no element. Tab numbers 2 and 16 match those in
         // DesignPagesProvider.
         return new DialogFactory[]{
-                DialogFactory.newTitledTab(context, 2, "图片",
+                DialogFactory.createTitledTab(context, 2, "图片",
                         new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
-                                container.addView(new ImageSourcePanel(hostRef).createView());
+                            public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                                container.addView(new ImagePickItem(hostRef).createView());
                                 container.addView(new ImageScalePanel(hostRef).createView());
                                 container.addView(new RoundRadiusItem(hostRef).createView());
                             }
                         }),
-                DialogFactory.newTab(context, 16,
+                DialogFactory.createTab(context, 16,
                         new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
-                                // This entry adds the value returned by withDescription directly,
+                            public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                                // This entry adds the value returned by setDescription directly,
                                 // without createView, as the app pickers in DesignPagesProvider
                                 // do.
-                                container.addView(new AppPickerPanel(hostRef).withDescription("设置点击图片跳转的APP"));
+                                container.addView(new AppPickerPanel(hostRef).setDescription("设置点击图片跳转的APP"));
                             }
                         }),
-                DialogFactory.newTab(context, 27, new DialogFactory.TabContentBuilder() {
+                DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
                     @Override
-                    public void buildTab(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                         // The shape toggle is added before the gravity item, so it comes first in
                         // the container.
                         container.addView(new ShapeToggleListener(hostRef).createView());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,12 +16,12 @@ import com.example.raccoon.gallerylite.activity.GalleryActivity;
 import com.example.raccoon.gallerylite.activity.SafActivity;
 
 public class ImagePickItem extends BaseDialogFragment implements View.OnClickListener {
-    public ImagePickItem(final SettingsHost host) {
+    public ImagePickItem(final DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bind(final View view) {
+    public void bindView(final View view) {
         view.findViewById(R.id.img_set_btn).setOnClickListener(this);
     }
 
@@ -36,7 +37,7 @@ public class ImagePickItem extends BaseDialogFragment implements View.OnClickLis
             // Alpha 00 makes the bubble colour fully transparent once an image is set.
             widgetStyle.setBubbleColor("#00ffffff");
             widgetStyle.update(widgetStyle.getId());
-            notifyChanged();
+            refresh();
         }
     }
 
@@ -45,7 +46,7 @@ public class ImagePickItem extends BaseDialogFragment implements View.OnClickLis
         if (v.getId() != R.id.img_set_btn) {
             return;
         }
-        ((SettingsHost) this.host).outer.pendingCallback = this;
+        host.dialogFactory.pendingPage = this;
         final CropOptions config = new CropOptions();
         config.postProcess = false;
         config.ratio = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -14,8 +15,8 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.gallerylite.activity.GalleryActivity;
 import com.example.raccoon.gallerylite.activity.SafActivity;
 
-public class ImageSelectPage extends BasePage implements View.OnClickListener {
-    public ImageSelectPage(DesignPage.SettingsHost host) {
+public class ImageSelectPage extends BaseDialogFragment implements View.OnClickListener {
+    public ImageSelectPage(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -38,14 +39,14 @@ public class ImageSelectPage extends BasePage implements View.OnClickListener {
             WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
             widgetStyle.setImgPath(path);
             widgetStyle.update(widgetStyle.getId());
-            refreshPage();
+            refresh();
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start_cut){
-            ((DesignPage.HostRef)host).owner.pendingPage = this;
+            host.dialogFactory.pendingPage = this;
             CropOptions config = new CropOptions();
             // The output is fixed at 180 by 180, so the crop keeps a 1:1 aspect.
             config.ratio = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -21,9 +22,9 @@ public class LunarToggle extends BaseDialogFragment implements MaterialButtonTog
 	}
 
 	@Override
-	public void setupViews(View v) {
+	public void bindView(View v) {
 		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(R.id.multi_button_setting_main_button_group);
-		group.check((WidgetDesignActivity.activity.getWidgetStyle().getShowLunar() == 0 ? R.id.multi_button_setting_main_button_sol: R.id.multi_button_setting_main_button_lun));
+		group.check((WidgetDesignActivity.instance.getWidgetStyle().getShowLunar() == 0 ? R.id.multi_button_setting_main_button_sol: R.id.multi_button_setting_main_button_lun));
 		// The listener is registered after the initial selection, so that call cannot reach
 		// onButtonChecked and trigger a save.
 		group.addOnButtonCheckedListener(this);
@@ -35,7 +36,7 @@ public class LunarToggle extends BaseDialogFragment implements MaterialButtonTog
 		// saved.
 		if(isChecked) {
 			int n = (checkedId == R.id.multi_button_setting_main_button_sol) ? 0: 1;
-			WidgetStyle theme = WidgetDesignActivity.activity.getWidgetStyle();
+			WidgetStyle theme = WidgetDesignActivity.instance.getWidgetStyle();
 			theme.setShowLunar(n);
 			theme.update(theme.getId());
 			refresh();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -9,12 +10,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class MarqueeTogglePanel extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public MarqueeTogglePanel(DialogFactory.SettingsHost host) {
+    public MarqueeTogglePanel(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bindViews(View root) {
+    public void bindView(View root) {
         int marquee = WidgetDesignActivity.instance.getWidgetStyle().getMarquee();
         // Button tags hold marquee values as strings, so the stored value finds its button by tag.
         // A value with no matching tag gives null, and setChecked throws.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void initView(View rootView) {
+    public void bindView(View rootView) {
         // onClick compares against this same raw view id, so both must change together.
         rootView.findViewById(2131296353).setOnClickListener(this);
     }
@@ -36,15 +37,15 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
             feature.update(feature.getId());
             // The toast shows only after the package name has been saved.
             FrameWorkWidget.showToast("设置成功");
-            refreshWidget();
+            refresh();
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == 2131296353) {
-            hostRef.setTarget(this);
-            Intent intent = new Intent(getHostActivity(), AppListActivity.class);
+            host.dialogFactory.pendingPage = this;
+            Intent intent = new Intent(getActivity(), AppListActivity.class);
             startActivityForResult(intent, 3232);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,13 +10,13 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class PackagePickerPage extends BasePage implements View.OnClickListener {
-    public PackagePickerPage(DesignPage.SettingsHost settingsHost) {
+public class PackagePickerPage extends BaseDialogFragment implements View.OnClickListener {
+    public PackagePickerPage(DialogFactory.TabGroup settingsHost) {
         super(settingsHost);
     }
 
     @Override
-    public void bindViews(View itemView) {
+    public void bindView(View itemView) {
         itemView.findViewById(R.id.selAppBtn).setOnClickListener(this);
     }
 
@@ -25,7 +26,7 @@ public class PackagePickerPage extends BasePage implements View.OnClickListener 
         // Otherwise the picked package is never saved.
         if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
             String pkg = data.getStringExtra("pkg");
-            WidgetFeature feature = WidgetDesignActivity.currentWidget.getWidgetFeature();
+            WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
             // Whatever string the picker returns under "pkg" is stored as-is on the current design
             // widget's feature.
             feature.setDateAppPkgName(pkg);
@@ -33,7 +34,7 @@ public class PackagePickerPage extends BasePage implements View.OnClickListener 
             // success toast.
             feature.update(feature.getId());
             FrameWorkWidget.showToast("设置成功");
-            goBack();
+            refresh();
         }
     }
 
@@ -42,7 +43,7 @@ public class PackagePickerPage extends BasePage implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.selAppBtn: {
                 // register this page so the picked package is delivered back to it
-                ((DesignPage.HostRef) hostRef).outer.packagePickerPage = this;
+                host.dialogFactory.pendingPage = this;
                 // Uses the request code that onActivityResult checks for.
                 startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
             }

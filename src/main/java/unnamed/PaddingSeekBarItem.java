@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -8,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class PaddingSeekBarItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
-    public PaddingSeekBarItem(DesignPage.SettingsHost host) {
+    public PaddingSeekBarItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -16,7 +17,7 @@ public class PaddingSeekBarItem extends BaseDialogFragment implements SeekBar.On
     public void bindView(View view) {
         SeekBar seekBar = view.findViewById(R.id.widget_item_padding_seekbar);
         // Starts from the stored image padding of the widget being designed.
-        seekBar.setProgress(WidgetDesignActivity.appWidget.getWidgetStyle().getImgPadding());
+        seekBar.setProgress(WidgetDesignActivity.instance.getWidgetStyle().getImgPadding());
         seekBar.setOnSeekBarChangeListener(this);
     }
 
@@ -37,14 +38,14 @@ public class PaddingSeekBarItem extends BaseDialogFragment implements SeekBar.On
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        if (WidgetEditGuard.canEdit(((DesignPage.HostRef) host).designPage.appWidget)) {
+        if (ColorUtils.isContextValid(getContext())) {
 
-            WidgetStyle style = WidgetDesignActivity.appWidget.getWidgetStyle();
+            WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
             style.setImgPadding(seekBar.getProgress());
-            // Persists the style row under its own id before saveChanges runs.
+            // Persists the style row under its own id before refresh runs.
             style.update(style.getId());
 
-            saveChanges();
+            refresh();
         }
     }
 

@@ -8,12 +8,11 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-import unnamed.DesignPanel.TabGroup;
 
 public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView editText;
 
-    public QuickIconSizeItem(TabGroup tabGroup) {
+    public QuickIconSizeItem(DialogFactory.TabGroup tabGroup) {
         super(tabGroup);
     }
 
@@ -45,7 +44,7 @@ public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnS
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // When not enabled, the label keeps the dragged size but the style row is unchanged.
-        if (!ColorUtils.isEnabled(getActivity()))
+        if (!ColorUtils.isContextValid(getContext()))
             return;
         WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
         int value = 9 - seekBar.getProgress();
@@ -53,7 +52,7 @@ public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnS
         // Resets the label to the value being saved.
         editText.setText("" + value);
         widgetStyle.update(widgetStyle.getId());
-        refreshWidget();
+        refresh();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class QuickPaddingSettingItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public QuickPaddingSettingItem(DialogFactory.SettingsHost host) {
+    public QuickPaddingSettingItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -52,6 +52,6 @@ public class QuickPaddingSettingItem extends BaseDialogFragment implements SeekB
         style.setQuickTopPadding(seekBar.getProgress());
         valueText.setText("" + seekBar.getProgress());
         style.update(style.getId());
-        refreshPreview();
+        refresh();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEdi
 
 public class QuickStartItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public QuickStartItem(DesignPage.SettingsHost host) {
+    public QuickStartItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -37,12 +38,12 @@ public class QuickStartItem extends BaseDialogFragment implements View.OnClickLi
 
             if (resultCode == Activity.RESULT_OK) {
 
-                WidgetFeature feature = WidgetDesignActivity.appWidget.getWidgetFeature();
+                WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
                 // Stores the ids string exactly as the edit screen returned it.
                 feature.setQuickStartItems(data.getStringExtra("INTENT_KEY_QUICK_IDS"));
                 feature.update(feature.getId());
 
-                saveChanges();
+                refresh();
             }
         }
     }
@@ -54,16 +55,16 @@ public class QuickStartItem extends BaseDialogFragment implements View.OnClickLi
 
         if (id == R.id.widget_item_quickstart_edit) {
 
-            if (WidgetEditGuard.canEdit(((DesignPage.HostRef) host).designPage.appWidget)) {
+            if (ColorUtils.isContextValid(getContext())) {
 
                 // Remember this item so the result of the edit screen comes back to it
-                ((DesignPage.HostRef) host).designPage.pendingItem = this;
+                host.dialogFactory.pendingPage = this;
 
                 // Launched from the fragment, so the result comes back through the fragment rather
                 // than the activity.
                 Fragment fragment = getFragment();
 
-                String quickstartItems = WidgetDesignActivity.appWidget.getWidgetFeature().getQuickStartItems();
+                String quickstartItems = WidgetDesignActivity.instance.getWidgetFeature().getQuickStartItems();
                 int defaultValue = QuickStartEditActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(App.context, QuickStartEditActivity.class);
                 // The current ids are sent under the same key the result is read back from.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 public class RandomRangeItem extends BaseDialogFragment implements View.OnClickListener {
-    public RandomRangeItem(DialogFactory.SettingsHost host) {
+    public RandomRangeItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -31,7 +32,7 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
         View view = View.inflate(getContext(), R.layout.range_item, null);
         final EditText startEdit = (EditText) view.findViewById(R.id.val1);
         final EditText endEdit = (EditText) view.findViewById(R.id.val2);
-        WidgetFeature wf = WidgetDesignActivity.current.getWidgetFeature();
+        WidgetFeature wf = WidgetDesignActivity.instance.getWidgetFeature();
         // Concatenating with "" turns the stored int into text.
         startEdit.setText("" + wf.getRandomStart());
         endEdit.setText("" + wf.getRandomEnd());
@@ -46,7 +47,7 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
             public void onClick(DialogInterface dialog, int which) {
                 // Read again at click time rather than reusing the feature loaded when the dialog
                 // opened.
-                WidgetFeature wm = WidgetDesignActivity.current.getWidgetFeature();
+                WidgetFeature wm = WidgetDesignActivity.instance.getWidgetFeature();
                 String sval1 = startEdit.getText().toString();
                 String sval2 = endEdit.getText().toString();
                 // An empty field is saved as 0.
@@ -63,9 +64,9 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
                 // swapped nor rejected.
                 wm.setRandomStart(ival1);
                 wm.setRandomEnd(ival2);
-                // Saved before notifyChange is called.
+                // Saved before refresh is called.
                 wm.update(wm.getId());
-                notifyChange();
+                refresh();
             }
         };
         builder.show();

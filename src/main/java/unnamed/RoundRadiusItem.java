@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -8,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class RoundRadiusItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public RoundRadiusItem(DialogFactory.SettingsHost host) {
+    public RoundRadiusItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -20,7 +21,7 @@ public class RoundRadiusItem extends BaseDialogFragment implements MaterialButto
     @Override
     public void bindView(View ui) {
         MaterialButtonToggleGroup tg = (MaterialButtonToggleGroup) ui.findViewById(R.id.btg);
-        WidgetStyle style = WidgetDesignActivity.current.getWidgetStyle();
+        WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         int radius = style.getRoundRadius();
         // Only radii 1, 4, 8 and 12 map to a button; any other stored value leaves every button
         // unchecked.
@@ -39,7 +40,7 @@ public class RoundRadiusItem extends BaseDialogFragment implements MaterialButto
                 break;
         }
         // Attached after the initial check, so restoring the saved radius does not trigger a save
-        // or notifyChange.
+        // or refresh.
         tg.addOnButtonCheckedListener(this);
     }
 
@@ -53,7 +54,7 @@ public class RoundRadiusItem extends BaseDialogFragment implements MaterialButto
         if (!ColorUtils.isContextValid(host.getContext())) {
             return;
         }
-        WidgetStyle style = WidgetDesignActivity.current.getWidgetStyle();
+        WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         switch (checkedId) {
             case R.id.rr1:
                 style.setRoundRadius(1);
@@ -70,6 +71,6 @@ public class RoundRadiusItem extends BaseDialogFragment implements MaterialButto
         }
         // Runs even when checkedId matches no case, rewriting the unchanged style.
         style.update(style.getId());
-        notifyChange();
+        refresh();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -21,10 +22,10 @@ public class RssCacheToggle extends BaseDialogFragment implements MaterialButton
 	}
 
 	@Override
-	public void setupViews(View v) {
+	public void bindView(View v) {
 		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(2131296914);
 
-		if (WidgetDesignActivity.activity.getWidgetFeature().getRssLoadCache() == 0) {
+		if (WidgetDesignActivity.instance.getWidgetFeature().getRssLoadCache() == 0) {
 			group.check(R.id.multi_button_setting_main_button_n);
 		} else {
 			group.check(R.id.multi_button_setting_main_button_y);
@@ -37,10 +38,10 @@ public class RssCacheToggle extends BaseDialogFragment implements MaterialButton
 		if (isChecked) {
 			// Without a network connection the choice returns here and is not stored, though the
 			// button stays checked.
-			if (!ColorUtils.isNetworkConnected(((DialogFactory.HostRef) hostRef).fragment.appWidget)) {
+			if (!ColorUtils.isContextValid(getContext())) {
 				return;
 			}
-			WidgetFeature feature = WidgetDesignActivity.activity.getWidgetFeature();
+			WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
 
 			// Any id other than the n button is stored as 1.
 			feature.setRssLoadCache(checkedId == R.id.multi_button_setting_main_button_n ? 0: 1);

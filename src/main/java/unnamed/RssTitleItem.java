@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -8,12 +9,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class RssTitleItem extends BaseDialogFragment implements
     MaterialButtonToggleGroup.OnButtonCheckedListener {
-    public RssTitleItem(final SettingsHost host) {
+    public RssTitleItem(final DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bind(final View view) {
+    public void bindView(final View view) {
         final MaterialButtonToggleGroup group = view.findViewById(R.id.rss_title_control);
         final WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
         // A stored 0 checks the off button. Any other value checks on.
@@ -36,7 +37,7 @@ public class RssTitleItem extends BaseDialogFragment implements
         // Only the off button stores 0. Any other checked id stores 1.
         widgetFeature.setRssTitleShow(checkedId == R.id.list_title_show_off ? 0 : 1);
         widgetFeature.update(widgetFeature.getId());
-        notifyChanged();
+        refresh();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -14,7 +15,7 @@ public class RssUpdateRatePage extends BaseDialogFragment implements MaterialBut
     }
 
     @Override
-    public void initView(View rootView) {
+    public void bindView(View rootView) {
 
         int rate = WidgetDesignActivity.instance.getWidgetFeature().getRssUpdateRate();
         // Each rate button's tag is its rate as text, so a saved rate of 30 selects the button

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 /**
@@ -17,7 +18,7 @@ public class RuleHelpItem extends BaseDialogFragment implements View.OnClickList
 	}
 
 	@Override
-	public void setupViews(View v) {
+	public void bindView(View v) {
 		v.findViewById(R.id.button_help).setOnClickListener(this);
 	}
 
@@ -26,7 +27,7 @@ public class RuleHelpItem extends BaseDialogFragment implements View.OnClickList
 		// Only the help button is handled; clicks from any other view do nothing.
 		switch(v.getId()) {
 			case R.id.button_help: {
-				final DialogBuilder2 DB = new DialogBuilder2(((DialogFactory.HostRef) hostRef).fragment.appWidget);
+				final DialogBuilder2 DB = new DialogBuilder2(host.getContext());
 
 				DB.params.mTitle = "设置显示规则";
 				DB.params.mMessage = "表达式：已使用：%s\n效  果：已使用：8分钟";

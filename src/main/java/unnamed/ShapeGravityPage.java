@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Context;
 import android.view.View;
 
@@ -39,8 +40,7 @@ public class ShapeGravityPage extends BaseDialogFragment implements MaterialButt
         if(!isChecked){
             return;
         }
-         Context context = ((DialogFactory.HostRef)tab).getFactory().context;
-        if(ColorUtils.isNightMode(context)){
+        if(ColorUtils.isContextValid(getContext())){
             WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
             // Maps the checked view id back to its array index. If no id matches, the gravity is
             // left unchanged but the style is still written.
@@ -51,7 +51,7 @@ public class ShapeGravityPage extends BaseDialogFragment implements MaterialButt
                 }
             }
             widgetStyle.update(widgetStyle.getId());
-            refreshPreview();
+            refresh();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
@@ -8,12 +9,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class ShapeToggleListener extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public ShapeToggleListener(DialogFactory.SettingsHost host) {
+    public ShapeToggleListener(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void setupView(View root) {
+    public void bindView(View root) {
         MaterialButtonToggleGroup group = root.findViewById(R.id.widgets_shapes);
         int shape = WidgetDesignActivity.instance.getWidgetStyle().getShape();
         // Shape 0 selects square; any other stored value selects rounded. The initial check runs
@@ -36,7 +37,7 @@ public class ShapeToggleListener extends BaseDialogFragment implements MaterialB
         }
         // When editing is not allowed, the toggle still moves on screen but the stored shape stays
         // the same.
-        if (ColorUtils.canEdit(((DialogFactory.HostRef)this.hostRef).dialogFactory.settings)) {
+        if (ColorUtils.isContextValid(getContext())) {
             WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
             if (checkedId == R.id.shape_square) {
                 style.setShape(0);
@@ -45,7 +46,7 @@ public class ShapeToggleListener extends BaseDialogFragment implements MaterialB
             }
             // An unrecognized id still saves and notifies, with the shape unchanged.
             style.update(style.getId());
-            notifyChanged();
+            refresh();
         }
     }
 

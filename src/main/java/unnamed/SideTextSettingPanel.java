@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
 import unnamed.AlertController;
@@ -15,12 +16,12 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131493232;
     }
 
     @Override
-    public void bindClickListeners(View resView) {
+    public void bindView(View resView) {
         resView.findViewById(R.id.id_widget_tv_left).setOnClickListener(this);
         resView.findViewById(R.id.id_widget_tv_right).setOnClickListener(this);
     }
@@ -29,9 +30,9 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_widget_tv_left: {
-                // Throws ClassCastException unless host is a DialogFactory.HostRef. The dialog is
+                // The dialog is
                 // attached to that host's activity.
-                DialogBuilder2 builder = new DialogBuilder2(((DialogFactory.HostRef) host).get().activity);
+                DialogBuilder2 builder = new DialogBuilder2(getActivity());
                 builder.callback = new SiteLeftTextListener(this);
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = "设置左侧显示文本";
@@ -46,7 +47,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
             }
 
             case R.id.id_widget_tv_right: {
-                DialogBuilder2 builder = new DialogBuilder2(((DialogFactory.HostRef) host).get().activity);
+                DialogBuilder2 builder = new DialogBuilder2(getActivity());
                 builder.callback = new SideRightTextListener(this);
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = "设置右侧显示文本";

@@ -2,14 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import unnamed.DesignPanel.TabGroup;
 
 /**
  * Adds no behaviour of its own; bindView only defers to BaseWidgetItem.
  */
 public class SimpleItem extends BaseWidgetItem {
 
-    public SimpleItem(TabGroup tabGroup) {
+    public SimpleItem(DialogFactory.TabGroup tabGroup) {
         super(tabGroup);
     }
 

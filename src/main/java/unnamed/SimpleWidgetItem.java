@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class SimpleWidgetItem extends BaseWidgetItem {
 
-    public SimpleWidgetItem(DesignPage.SettingsHost host) {
+    public SimpleWidgetItem(DialogFactory.TabGroup host) {
         super(host);
     }
 

@@ -26,9 +26,9 @@ public class SiteLeftTextListener implements DialogBuilder2.DialogCallback{
         }
         WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
         feature.setpSiteLeftText(input);
-        // The feature is saved before notifyChanged so listeners read the new text.
+        // The feature is saved before refresh so the preview reads the new text.
         feature.update(feature.getId());
-        owner.notifyChanged();
+        owner.refresh();
         builder.dismiss();
     }
 

@@ -12,12 +12,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public class TextGravityFragment extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public TextGravityFragment(DesignHost.HostRef hostRef) {
+    public TextGravityFragment(DialogFactory.TabGroup hostRef) {
         super(hostRef);
     }
 
     @Override
-    public void onViewCreated(View v) {
+    public void bindView(View v) {
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) v.findViewById(R.id.toggleButton);
         // Each button's tag holds the gravity value as text, so the stored value selects its
@@ -36,7 +36,7 @@ public class TextGravityFragment extends BaseDialogFragment implements MaterialB
         // The tag is parsed back to the integer gravity.
         style.setTextGravity(Integer.parseInt(rootView.findViewById(checkedId).getTag().toString()));
         style.update(style.getId());
-        refreshPreview();
+        refresh();
     }
 
     @Override

@@ -11,18 +11,18 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 public class TextGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
-    public TextGravityPicker(DialogFactory.SettingsHost outer) {
+    public TextGravityPicker(DialogFactory.TabGroup outer) {
         super(outer);
     }
 
     @Override
     public void bindView(View view) {
-        AppWidget target = WidgetDesignActivity.current;
+        AppWidget target = WidgetDesignActivity.instance;
         WidgetStyle widgetStyle = target.getWidgetStyle();
         MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.switch_text_gravity);
         // Buttons are tagged with the gravity as text; a button whose tag matches the stored value
         // must exist, or mb is null.
-        View mb = view.findViewWithTag(widgetStyle.getTextGravity() + "");
+        View mb = view.findViewWithTag(widgetStyle.getAuthorGravity() + "");
         // Checked before the listener is added, so the initial selection does not write back to
         // the style.
         toggleGroup.check(mb.getId());
@@ -42,7 +42,7 @@ public class TextGravityPicker extends BaseDialogFragment implements MaterialBut
             return;
         }
 
-        AppWidget target = WidgetDesignActivity.current;
+        AppWidget target = WidgetDesignActivity.instance;
         WidgetStyle style = target.getWidgetStyle();
         View b = rootView.findViewById(checkedId);
         // The tag holds the value as a decimal string, e.g. "3" parses to 3.
@@ -52,7 +52,7 @@ public class TextGravityPicker extends BaseDialogFragment implements MaterialBut
         style.update(style.getId());
 
 
-        refreshPreview();
+        refresh();
 
 
     }

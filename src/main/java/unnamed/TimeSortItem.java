@@ -8,11 +8,10 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import unnamed.DesignPanel.TabGroup;
 
 public class TimeSortItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public TimeSortItem(TabGroup fragmentManager) {
+    public TimeSortItem(DialogFactory.TabGroup fragmentManager) {
         super(fragmentManager);
     }
 
@@ -43,6 +42,6 @@ public class TimeSortItem extends BaseDialogFragment implements MaterialButtonTo
         // The tag must parse as an int, or parseInt throws NumberFormatException.
         feature.setTimeListSort(Integer.parseInt(tag));
         feature.update(feature.getId());
-        refreshWidget();
+        refresh();
     }
 }

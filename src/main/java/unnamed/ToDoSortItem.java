@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 
 public class ToDoSortItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public ToDoSortItem(DesignPage.SettingsHost host) {
+    public ToDoSortItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -28,12 +29,12 @@ public class ToDoSortItem extends BaseDialogFragment implements View.OnClickList
 
         // A refused edit does nothing. The sort screen gets the widget through the intent and
         // returns no result, so this item saves nothing afterwards.
-        if (WidgetEditGuard.canEdit(((DesignPage.HostRef) host).designPage.appWidget)) {
+        if (ColorUtils.isContextValid(getContext())) {
 
             getActivity()
                     .startActivity(
                             new Intent(getActivity(), ToDoSortActivity.class)
-                                    .putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.appWidget)
+                                    .putExtra("AW_PROVIDER_WIDGET_DATA", WidgetDesignActivity.instance)
                     );
         }
     }

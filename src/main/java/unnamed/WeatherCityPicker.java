@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,17 +12,17 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class WeatherCityPicker extends BaseDialogFragment implements View.OnClickListener{
 
-    public WeatherCityPicker(DesignPage.SettingsHost host) {
+    public WeatherCityPicker(DialogFactory.TabGroup host) {
         super(host);
     }
 
     @Override
-    public void bindClickListener(View view) {
+    public void bindView(View view) {
         view.findViewById(R.id.btn_select_weather_city).setOnClickListener(this);
     }
 
     @Override
-    public void onWeatherCityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4231 must equal the request code used in onClick; results for other codes are ignored.
         if (requestCode == 4231) {
             //<editor-fold desc="保存选择">
@@ -30,15 +31,16 @@ public class WeatherCityPicker extends BaseDialogFragment implements View.OnClic
                 // yields null.
                 String cityId = data.getStringExtra("cityId");
                 String cityName = data.getStringExtra("cityName");
-                // Writes into the feature of WidgetDesignActivity.current, so that field must be
+                // Writes into the feature of WidgetDesignActivity.instance, so that field must be
                 // set when the result arrives.
-                WidgetFeature feature = WidgetDesignActivity.current.getWidgetFeature();
+                WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
                 feature.setCityId(cityId);
                 feature.setCity(cityName);
                 long widgetId = feature.getId();
                 // The feature is saved before the refresh and the progress message.
                 feature.update(widgetId);
-                refreshWeatherData();
+                refresh();
+                FrameWorkWidget.createBuilder(getContext(), WidgetDesignActivity.instance).fillDate(new Intent("AW_PROVIDER_FORCE_UPDATE"));
                 FrameWorkWidget.showToast("正在获取数据...");
             }
             //</editor-fold>
@@ -49,13 +51,12 @@ public class WeatherCityPicker extends BaseDialogFragment implements View.OnClic
     public void onClick(View v) {
         if(v.getId()== R.id.btn_select_weather_city){
             //<editor-fold desc="选择天气城市">
-            DesignPage.HostRef ref = (DesignPage.HostRef)host;
-            // The cast throws if host is not a DesignPage.HostRef; this picker is recorded on the
-            // outer page before the city activity starts.
-            ref.outer.widgetFeature=this;
+            // This picker is recorded on the page before the city activity starts; the designer
+            // hands the result to the pages.
+            host.dialogFactory.pendingPage = this;
 
             Intent intent = new Intent(getContext(), WeatherCityActivity.class);
-            getHostActivity().startActivityForResult(intent, 4231);
+            getActivity().startActivityForResult(intent, 4231);
             //</editor-fold>
         }
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.AsyncListUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     public RecyclerView imageList;
     public LinearLayoutManager layoutManager;
 
-    public WidgetImagePickerFragment(DesignHost.HostRef hostRef) {
+    public WidgetImagePickerFragment(DialogFactory.TabGroup hostRef) {
         super(hostRef);
     }
 
@@ -87,7 +88,11 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
         @Override
         public int getItemCount() {
             // The count comes from the loader, not from the adapter.
-            return loader.itemCount;
+            return loader.getItemCount();
+        }
+
+        public WidgetImagePickerFragment outer() {
+            return WidgetImagePickerFragment.this;
         }
 
         /**
@@ -108,11 +113,11 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     /**
      * Лоадер изображений и их слой доступа
      */
-    public static class ImageFastScroller extends AsyncListLoader<ImageItem> {
+    public static class ImageFastScroller extends AsyncListUtil<ImageItem> {
 
         public ImageFastScroller(final RecyclerView recyclerView, LinearLayoutManager lm) {
             super(ImageItem.class, 4,
-                    new Loader<ImageItem>() {
+                    new DataCallback<ImageItem>() {
 
                         public List<ImageItem> items;
 
@@ -136,12 +141,12 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                         }
 
                         @Override
-                        public int getCount() {
+                        public int refreshData() {
                             return items.size();
                         }
 
                         @Override
-                        public void copyItems(ImageItem[] array, int pos, int count) {
+                        public void fillData(ImageItem[] array, int pos, int count) {
                             for (int i = 0; i < count; i++) {
                                 try {
                                     // Positions past the end of the list become null instead of
@@ -152,20 +157,20 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                                 }
                             }
                         }
-                    }, new Callback() {
+                    }, new ViewCallback() {
                         @Override
-                        public void refresh() {
+                        public void onDataRefresh() {
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
 
                         @Override
-                        public void scrollTo(int position) {
+                        public void onItemLoaded(int position) {
                             // Only rebinds that one position; the list is not moved.
                             recyclerView.getAdapter().notifyItemChanged(position);
                         }
 
                         @Override
-                        public void getOffsets(int[] offsets) {
+                        public void getItemRangeInto(int[] offsets) {
                             // Fills the two offsets from the layout manager, in this order.
                             offsets[0] = lm.findFirstVisibleItemPosition();
                             offsets[1] = lm.findLastVisibleItemPosition();
@@ -187,7 +192,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     }
 
     @Override
-    public void onViewCreated(View v) {
+    public void bindView(View v) {
         v.findViewById(R.id.add_photo).setOnClickListener(this);
         imageList = (RecyclerView)v.findViewById(R.id.contentList);
         layoutManager = new LinearLayoutManager(getContext());
@@ -209,7 +214,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
                 style.setImgPath(crop_path);
                 style.update(style.getId());
-                refreshPreview();
+                refresh();
                 // The crop is told to write into PICKER_DIR, so rebuilding the list picks up the
                 // new file.
                 setupImageList();
@@ -221,8 +226,8 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_photo:
-                // the host forwards the crop result back to this page
-                ((DesignHost.InnerHostRef) hostRef).outer.widgetFeature = this;
+                // the page forwards the crop result back to this row
+                host.dialogFactory.pendingPage = this;
 
                 CropOptions cropOptions = new CropOptions();
                 cropOptions.ratio = true;
@@ -230,7 +235,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 cropOptions.outputWidth = 180;
                 cropOptions.outputHeight = 180;
                 cropOptions.saveDir = CropConstants.PICKER_DIR;
-                Fragment hostFRefreshPreview = getHostFragment();
+                Fragment hostFRefreshPreview = getFragment();
                 SharedPreferences preferences = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
                 // Uses SafActivity unless the preference has been set to false.
                 boolean useSaf = preferences.getBoolean("use_saf", true);

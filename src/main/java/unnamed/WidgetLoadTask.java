@@ -28,12 +28,12 @@ public class WidgetLoadTask implements AsyncTaskRunner.AsyncCallback {
         try {
             // On load failure, a preview is rebuilt instead; style is bound before content, then
             // applied.
-            root = WidgetViewLoader.load(WidgetDesignActivity.currentWidget);
+            root = WidgetViewLoader.load(WidgetDesignActivity.instance);
         } catch (Exception e) {
             // 加载失败时重新构建视图
             e.printStackTrace();
             // 创建设计方案
-            AbstractWidgetBuilder builder = FrameWorkWidget.createBuilder(activity, WidgetDesignActivity.currentWidget);
+            AbstractWidgetBuilder builder = FrameWorkWidget.createBuilder(activity, WidgetDesignActivity.instance);
             builder.isPreview = true;
             // 刷新风格
             builder.bindStyle();

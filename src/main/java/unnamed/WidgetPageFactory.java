@@ -11,18 +11,18 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class WidgetPageFactory implements PageProvider {
 
     /**
-     * Creates an array of DesignPage for the given AppWidget.
+     * Creates the pages for the given AppWidget.
      */
     @Override
-    public DesignPage[] createPages(Context context, AppWidget widget) {
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
         // Sections are returned in array order, each tagged with the number passed as its second
         // argument; titled sections also carry a heading.
-        return new DesignPage[] {
-                DesignPage.newSection(context,
+        return new DialogFactory[] {
+                DialogFactory.createTab(context,
                         0,
-                        new DesignPage.ContentBuilder() {
+                        new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // addView appends, so panels are placed in the order they are
                                 // listed; reordering these lines reorders the section.
                                 root.addView(new BubbleSettingsView(fragment).createView());
@@ -31,12 +31,12 @@ public class WidgetPageFactory implements PageProvider {
                             }
                         }
                 ),
-                DesignPage.newTitledSection(context,
+                DialogFactory.createTitledTab(context,
                         1,
                         "\u5b57\u4f53",
-                        new DesignPage.ContentBuilder() {
+                        new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // Each build call creates new views from the given host, so every
                                 // page gets its own panel instances.
                                 root.addView(new BorderSettingsView(fragment).createView());
@@ -46,12 +46,12 @@ public class WidgetPageFactory implements PageProvider {
                             }
                         }
                 ),
-                DesignPage.newTitledSection(context,
+                DialogFactory.createTitledTab(context,
                         2,
                         "\u80cc\u666f",
-                        new DesignPage.ContentBuilder() {
+                        new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // The background section holds only the image page and the corner
                                 // radius item.
                                 root.addView(new BackgroundImagePage(fragment).createView());
@@ -59,21 +59,21 @@ public class WidgetPageFactory implements PageProvider {
                             }
                         }
                 ),
-                DesignPage.newSection(context,
+                DialogFactory.createTab(context,
                         4,
-                        new DesignPage.ContentBuilder() {
+                        new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // This section holds a single panel.
                                 root.addView(new ClockSettingsView(fragment).createView());
                             }
                         }
                 ),
-                DesignPage.newSection(context,
+                DialogFactory.createTab(context,
                         27,
-                        new DesignPage.ContentBuilder() {
+                        new DialogFactory.TabContentBuilder() {
                             @Override
-                            public void build(ViewGroup root, DesignPage.SettingsHost fragment) {
+                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // The toggle view is added before the gravity page, so it precedes
                                 // it in this section.
                                 root.addView(new ShapeToggleListener(fragment).createView());

@@ -12,17 +12,17 @@ public class WidgetPageProvider2 implements PageProvider {
         // The ids passed here are 0, 1, 2, 26 and 27. Only tabs 1 and 2 get explicit titles.
         DialogFactory bubbleStyle = DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
-                // Some rows are titled with setTitle and others use createView; each call adds one
+            public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
+                // Some rows are titled with setDescription and others use createView; each call adds one
                 // row to root.
-                root.addView(new BubbleSettingsView(host).setTitle("快速选取背景颜色"));
-                root.addView(new ColorPickerPanel(host).setTitle("从颜色库中选取背景颜色"));
+                root.addView(new BubbleSettingsView(host).setDescription("快速选取背景颜色"));
+                root.addView(new ColorPickerPanel(host).setDescription("从颜色库中选取背景颜色"));
                 root.addView(new FillColorItem(host).createView());
             }
         });
         DialogFactory mainStyle = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
+            public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 root.addView(new BorderSettingsView(host).createView());
                 root.addView(new ShadowSettingsView(host).createView());
                 root.addView(new ColorCodePanel(host).createView());
@@ -30,7 +30,7 @@ public class WidgetPageProvider2 implements PageProvider {
         });
         DialogFactory contentStyle = DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
+            public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 root.addView(new BackgroundImagePage(host).createView());
                 root.addView(new RoundRadiusItem(host).createView());
             }
@@ -38,14 +38,14 @@ public class WidgetPageProvider2 implements PageProvider {
         // Rows are appended with addView, so within each tab they keep the order written.
         DialogFactory musicTab = DialogFactory.createTab(context, 26, new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
-                root.addView(new MusicAppPickerPage(host).setTitle("选取音乐APP"));
+            public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
+                root.addView(new MusicAppPickerPage(host).setDescription("选取音乐APP"));
                 root.addView(new MusicPlayerItem(host).createView());
             }
         });
         DialogFactory othersTab = DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup root, DialogFactory.SettingsHost host) {
+            public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 root.addView(new ShapeToggleListener(host).createView());
                 root.addView(new ShapeGravityPage(host).createView());
             }

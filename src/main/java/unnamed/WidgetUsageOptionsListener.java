@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class WidgetUsageOptionsListener extends BaseDialogFragment implements Vi
   }
 
   @Override
-  public void initViews(View rootView) {
+  public void bindView(View rootView) {
     rootView.findViewById(R.id.selectApp_text_view).setOnClickListener(this);
     rootView.findViewById(R.id.allUsage_text_view).setOnClickListener(this);
   }
@@ -42,7 +43,7 @@ public class WidgetUsageOptionsListener extends BaseDialogFragment implements Vi
       WidgetFeature widgetFeature = WidgetDesignActivity.instance.getWidgetFeature();
       widgetFeature.setPackageName(pkg);
       widgetFeature.update(widgetFeature.getId());
-      dismiss();
+      refresh();
     }
   }
 
@@ -54,19 +55,19 @@ public class WidgetUsageOptionsListener extends BaseDialogFragment implements Vi
         // A fixed package name is stored in place of a real app.
         widgetFeature.setPackageName("com.example.raccoon.dialogwidget.all_usage");
         widgetFeature.update(widgetFeature.getId());
-        dismiss();
+        refresh();
       }break;
 
       case R.id.selectApp_text_view: {
         // Without usage access the app picker is not opened. A dialog offers the permission screen
         // instead.
         if(ColorUtils.hasUsageAccess()) {
-          // the factory routes the activity result back to this listener
-          ((DialogFactory.FactoryTabGroup) host).dialogFactory.pendingListener = this;
+          // the page routes the activity result back to this listener
+          host.dialogFactory.pendingPage = this;
           Intent intent = new Intent(getActivity(), AppListActivity.class);
           startActivityForResult(intent, 3232);
         } else {
-          DialogBuilder.Builder b = new DialogBuilder.Builder(((DialogFactory.FactoryTabGroup) host).dialogFactory.context);
+          DialogBuilder.Builder b = new DialogBuilder.Builder(getContext());
           AlertController.AlertParams params = b.params;
           params.mTitle = "权限申请";
           params.mMessage = "该功能需要【使用情况访问权限】才可正常使用，获取权限只用于统计app使用情况";
@@ -76,7 +77,7 @@ public class WidgetUsageOptionsListener extends BaseDialogFragment implements Vi
             public void onClick(DialogInterface dialogInterface, int i) {
               // Only opens the permission screen. No package is chosen here, so the user must tap
               // the option again after granting access.
-              ColorUtils.requestPermission(((DialogFactory.FactoryTabGroup) host).dialogFactory.context);
+              ColorUtils.requestPermission(getContext());
               FrameWorkWidget.showToast("请允许会话微件获取权限");
             }
           };

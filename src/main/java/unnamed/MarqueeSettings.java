@@ -5,14 +5,15 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class WidgetPageProvider implements PageProvider {
+/** MARQUEE: the same pages as NOTE. */
+public class MarqueeSettings implements PageProvider {
     @Override
     public DialogFactory[] createPages(Context context, AppWidget model) {
         // The first tab is created without a title argument; the second and third arguments are
         // index and content builder.
         DialogFactory df = DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup vp, DialogFactory.SettingsHost host) {
+            public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 // Items are added in this order, so the order here is the order they appear in the
                 // tab.
                 vp.addView(new BubbleSettingsView(host).createView());
@@ -22,9 +23,9 @@ public class WidgetPageProvider implements PageProvider {
             }
         });
         // Only this tab is given an explicit title, which means font.
-        DialogFactory df2 = DialogFactory.createTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+        DialogFactory df2 = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup vp, DialogFactory.SettingsHost host) {
+            public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 vp.addView(new BorderSettingsView(host).createView());
                 vp.addView(new BaseWidgetItem(host).createView());
                 vp.addView(new ShadowSettingsView(host).createView());
@@ -37,7 +38,7 @@ public class WidgetPageProvider implements PageProvider {
         // array.
         DialogFactory df3 = DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
             @Override
-            public void build(ViewGroup vp, DialogFactory.SettingsHost host) {
+            public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 vp.addView(new ShapeToggleListener(host).createView());
                 vp.addView(new ShapeGravityPage(host).createView());
             }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/** BLOCK_BATTERY, and the base of the other block kinds: the block's colour and corners, and the font colour. */
+public class BlockBatterySettings implements PageProvider {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        return new DialogFactory[]{
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new ColorPickerPanel(tab).createView());
+                        container.addView(new FillColorItem(tab).createView());
+                        container.addView(new RoundRadiusItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new ShadowSettingsView(tab).createView());
+                        container.addView(new ColorCodePanel(tab).createView());
+                    }
+                }),
+        };
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/** BLOCK_TEXT: the block's colour and corners, the font, the icon (picture, padding, shown or not) and the app a tap opens. */
+public class BlockTextSettings implements PageProvider {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        return new DialogFactory[]{
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new ColorPickerPanel(tab).createView());
+                        container.addView(new FillColorItem(tab).createView());
+                        container.addView(new RoundRadiusItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new ShadowSettingsView(tab).createView());
+                        container.addView(new ColorCodePanel(tab).createView());
+                        container.addView(new FontTypeSettingItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 8, "图标", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new WidgetImagePickerFragment(tab).createView());
+                        container.addView(new PaddingSeekBarItem(tab).createView());
+                        container.addView(new IconShowItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new AppPickerPanel(tab).setDescription("选取点击图标跳转的APP"));
+                    }
+                }),
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.Arrays;
+
+/** CHIP_COUNT_TOOL: the chip pages and whether the +1 button shows. */
+public class ChipCountToolSettings extends ChipTextSettings {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        DialogFactory[] pages = super.createPages(context, widget);
+        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 1);
+        all[pages.length] = DialogFactory.createTitledTab(context, 14, "计数器", new DialogFactory.TabContentBuilder() {
+            @Override
+            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                container.addView(new CountButtonPage(tab).createView());
+            }
+        });
+        return all;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/**
+ * CHIP_TEXT, and the base of the other chip kinds: the bubble colour, the font, the avatar picture
+ * and the layout (direction and gravity), what the chip views read.
+ */
+public class ChipTextSettings implements PageProvider {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        return new DialogFactory[]{
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new ColorPickerPanel(tab).createView());
+                        container.addView(new FillColorItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new ShadowSettingsView(tab).createView());
+                        container.addView(new ColorCodePanel(tab).createView());
+                        container.addView(new FontTypeSettingItem(tab).createView());
+                        container.addView(new PreviewSettingsView(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new WidgetImagePickerFragment(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 3, "排版", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new LayoutItem(tab).createView());
+                        container.addView(new LayoutModeItem(tab).createView());
+                    }
+                }),
+        };
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.Arrays;
+
+/** CHIP_TIME: the chip pages and the target date with the text's expression. */
+public class ChipTimeSettings extends ChipTextSettings {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        DialogFactory[] pages = super.createPages(context, widget);
+        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 1);
+        all[pages.length] = DialogFactory.createTitledTab(context, 28, "时间", new DialogFactory.TabContentBuilder() {
+            @Override
+            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                container.addView(new DateSettingItem(tab).createView());
+                container.addView(new TimeSettingItem(tab).createView());
+                container.addView(new DisplayRuleSettingItem(tab).createView());
+            }
+        });
+        return all;
+    }
+}

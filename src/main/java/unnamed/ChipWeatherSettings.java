@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.Arrays;
+
+/** CHIP_WEATHER: the chip pages, the weather city and the app a tap on the weather opens. */
+public class ChipWeatherSettings extends ChipTextSettings {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        DialogFactory[] pages = super.createPages(context, widget);
+        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 2);
+        all[pages.length] = DialogFactory.createTitledTab(context, 5, "天气", new DialogFactory.TabContentBuilder() {
+            @Override
+            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                container.addView(new WeatherCityPicker(tab).createView());
+            }
+        });
+        all[pages.length + 1] = DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+            @Override
+            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                container.addView(new WeatherAreaJumpItem(tab).setDescription("选取点击天气区域跳转的APP"));
+            }
+        });
+        return all;
+    }
+}

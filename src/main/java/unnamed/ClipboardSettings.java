@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CLIPBOARD: the list pages. */
+public class ClipboardSettings extends ExpressListSettings {
+}

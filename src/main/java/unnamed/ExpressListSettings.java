@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+/** EXPRESS_LIST, and the base of the other list kinds: bubble colour, font colour, background picture and corners, shape. */
+public class ExpressListSettings implements PageProvider {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        return new DialogFactory[]{
+                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new ColorPickerPanel(tab).createView());
+                        container.addView(new FillColorItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new ShadowSettingsView(tab).createView());
+                        container.addView(new ColorCodePanel(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new BackgroundImagePage(tab).createView());
+                        container.addView(new RoundRadiusItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new ShapeToggleListener(tab).createView());
+                        container.addView(new ShapeGravityPage(tab).createView());
+                    }
+                }),
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+
+/** A tap on a picture of the picker list makes it the widget's picture. */
+public class ImageClickListener implements View.OnClickListener {
+    public final WidgetImagePickerFragment.ImageAdapter adapter;
+    public final WidgetImagePickerFragment.ImageItem item;
+
+    public ImageClickListener(WidgetImagePickerFragment.ImageAdapter adapter, WidgetImagePickerFragment.ImageItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
+        style.setImgPath(item.path);
+        style.update(style.getId());
+        adapter.outer().refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.Arrays;
+
+/** NOTIFICATION_BOX: the list pages and the notification icons' colour. */
+public class NotificationBoxSettings extends ExpressListSettings {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        DialogFactory[] pages = super.createPages(context, widget);
+        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 1);
+        all[pages.length] = DialogFactory.createTitledTab(context, 14, "图标", new DialogFactory.TabContentBuilder() {
+            @Override
+            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                container.addView(new IconColorItem(tab).createView());
+                container.addView(new ColorPickerItem(tab).createView());
+            }
+        });
+        return all;
+    }
+}

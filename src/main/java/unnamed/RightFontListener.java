@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** The right (own) bubble's font colour: opens the colour dialog on it. */
+public class RightFontListener implements DialogInterface.OnClickListener {
+    public final BubbleColorItem item;
+
+    public RightFontListener(BubbleColorItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        item.selectedIndex = 1;
+        BubbleColorItem.showColorMenu(item);
+    }
+}

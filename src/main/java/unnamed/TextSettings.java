@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** TEXT: the bubble-weather pages (CardToolGroups) without the weather city, since the text bubble shows no weather. */
+public class TextSettings extends CardToolGroups {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        List<DialogFactory> pages = new ArrayList<>(Arrays.asList(super.createPages(context, widget)));
+        pages.removeIf(page -> page.id == 5);
+        return pages.toArray(new DialogFactory[0]);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
+
+import java.util.Arrays;
+
+/** TIME_LIST: the list pages and the order of the countdowns. */
+public class TimeListSettings extends ExpressListSettings {
+
+    @Override
+    public DialogFactory[] createPages(Context context, AppWidget widget) {
+        DialogFactory[] pages = super.createPages(context, widget);
+        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 1);
+        all[pages.length] = DialogFactory.createTitledTab(context, 14, "排序", new DialogFactory.TabContentBuilder() {
+            @Override
+            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                container.addView(new TimeSortItem(tab).createView());
+            }
+        });
+        return all;
+    }
+}
