@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.widget.blockbattery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import com.example.raccoon.dialogwidget.R;
@@ -13,8 +14,8 @@ import unnamed.AbstractWidgetBuilder;
 import unnamed.WidgetKind;
 
 /**
- * Battery block: the battery level and whether it charges, as the system tells them at each
- * redraw; update events and taps redraw it.
+ * Battery block: the battery level and whether it charges, from the system's last battery broadcast
+ * at each redraw; update events and taps redraw it.
  */
 public class BlockBatteryView extends AbstractWidgetBuilder {
 
@@ -32,9 +33,17 @@ public class BlockBatteryView extends AbstractWidgetBuilder {
 
     @Override
     public void bindContent() {
-        BatteryManager battery = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        setTextViewText(R.id.battery_level, battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "%");
-        setTextViewText(R.id.battery_state, battery.isCharging() ? "充电中" : "未充电");
+        // The system keeps its last battery broadcast: registering no receiver just reads it.
+        Intent battery = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) {
+            battery = new Intent();
+        }
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        setTextViewText(R.id.battery_level, level < 0 ? "--" : level * 100 / scale + "%");
+        int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+        setTextViewText(R.id.battery_state, status == BatteryManager.BATTERY_STATUS_CHARGING ? "充电中"
+                : status == BatteryManager.BATTERY_STATUS_FULL ? "已充满" : "未充电");
     }
 
     @Override
