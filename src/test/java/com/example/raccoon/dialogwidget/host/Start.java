@@ -19,6 +19,9 @@ import org.junit.runner.notification.Failure;
  *                         instead of starting an activity; --click and --double then tap the
  *                         widget's views while no activity is on the screen
  *   --double ID           tap the view with this id twice in a row (a double tap)
+ *   --set NAME=VALUE      give the widget's style or feature this value (its setter's name without
+ *                         "set", e.g. imgPath=/tmp/a.png, randomEnd=6), as its settings would (repeatable)
+ *   --battery LEVEL[:STATUS] the system's battery broadcast: level 0..100, status charging|full
  *   --type TEXT           type the text into the input field of the dialog or screen (repeatable)
  *   --out DIR             where screen.png (and widget.png) go (default target/start)
  */

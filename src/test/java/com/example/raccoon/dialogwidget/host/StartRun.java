@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,6 +44,7 @@ public class StartRun {
         File out = new File("target/start");
         List<File> media = new ArrayList<>();
         List<String[]> steps = new ArrayList<>();
+        List<String> sets = new ArrayList<>();
         Intent intent = new Intent();
         for (int i = 0; i + 1 < args.length; i += 2) {
             String value = args[i + 1];
@@ -53,6 +55,8 @@ public class StartRun {
                 case "--media": media.add(new File(value)); break;
                 case "--widget": widgetKind = value; break;
                 case "--click": case "--double": case "--menu": case "--type": steps.add(new String[]{args[i], value}); break;
+                case "--set": sets.add(value); break;
+                case "--battery": battery(app, value); break;
                 case "--out": out = new File(value); break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
             }
@@ -65,6 +69,9 @@ public class StartRun {
         MediaStoreProvider.install(media.toArray(new File[0]));
         Screens screens = new Screens();
         Widgets widgets = widgetKind == null ? null : new Widgets(widgetKind);
+        if (widgets != null && !sets.isEmpty()) {
+            widgets.set(sets);
+        }
         if (widgets == null && activity == null) {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
@@ -122,6 +129,15 @@ public class StartRun {
             System.out.println("result: " + screens.resultCode + (screens.resultData == null ? ""
                     : " " + screens.resultData.getExtras()));
         }
+    }
+
+    /** The battery broadcast that the system keeps: "57" or "57:charging" (or full). */
+    private static void battery(Application app, String value) {
+        String[] parts = value.split(":");
+        int status = parts.length < 2 ? BatteryManager.BATTERY_STATUS_DISCHARGING
+                : parts[1].equals("full") ? BatteryManager.BATTERY_STATUS_FULL : BatteryManager.BATTERY_STATUS_CHARGING;
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(parts[0]))
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
     }
 
     private static View findView(Activity top, int id) {

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,31 @@ public class Widgets {
             widget.update(widget.getId());
             Class.forName(PROVIDER).getMethod("updateWidget", AppWidget.class).invoke(null, widget);
         }
+    }
+
+    /** Gives the widget's style or feature these NAME=VALUE values (by their setters), stores them and redraws it. */
+    public void set(List<String> values) throws Exception {
+        AppWidget widget = widget();
+        for (String value : values) {
+            String name = "set" + value.substring(0, value.indexOf('='));
+            String text = value.substring(value.indexOf('=') + 1);
+            boolean found = false;
+            for (Object model : new Object[]{widget.getWidgetStyle(), widget.getWidgetFeature()}) {
+                for (Method setter : model.getClass().getMethods()) {
+                    if (setter.getName().equalsIgnoreCase(name) && setter.getParameterTypes().length == 1 && !found) {
+                        Class<?> type = setter.getParameterTypes()[0];
+                        setter.invoke(model, type == int.class ? Integer.valueOf(text) : type == long.class ? Long.valueOf(text) : text);
+                        found = true;
+                    }
+                }
+            }
+            if (!found) {
+                throw new IllegalArgumentException("no style or feature setting " + value);
+            }
+        }
+        widget.getWidgetStyle().update(widget.getWidgetStyle().getId());
+        widget.getWidgetFeature().update(widget.getWidgetFeature().getId());
+        Class.forName(PROVIDER).getMethod("updateWidget", AppWidget.class).invoke(null, widget);
     }
 
     /** The widget's row as stored now. */
