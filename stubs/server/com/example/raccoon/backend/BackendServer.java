@@ -40,7 +40,7 @@ import okio.Buffer;
 
 /**
  * Stand-in for the app's own backend (not served anywhere): every endpoint that WidgetApi,
- * ConstellationApi and CheckInApi call, plus the chat WebSocket, on a loopback port. Users, tokens,
+ * ConstellationApi and CheckInApi call, plus the chat WebSocket and the sentences of ONE, on a loopback port. Users, tokens,
  * nicknames, check-in items and logs, chat friends and messages live in memory. It checks what the
  * real backend would: the token on each call that sends the header map (a newer login or a deleted
  * account ends it: code 9), the SMS code (asked of the SMS service) and the WeChat code (issued by
@@ -59,6 +59,10 @@ public class BackendServer extends Dispatcher {
     private static final String[][] CITIES = {{"101010100", "北京"}, {"101020100", "上海"}, {"101280101", "广州"},
             {"101280601", "深圳"}, {"101210101", "杭州"}, {"101270101", "成都"}, {"101200101", "武汉"}, {"101190101", "南京"}};
     private static final String[][] PLANS = {{"1", "月度会员", "6.00"}, {"2", "年度会员", "30.00"}, {"3", "永久会员", "68.00"}};
+    /** The sentence collection that the sentence widget (ONE) is served from: {sentence, source}. */
+    private static final String[][] SENTENCES = {{"千里之行，始于足下。", "道德经"}, {"学而不思则罔，思而不学则殆。", "论语"},
+            {"不积跬步，无以至千里。", "荀子"}, {"海内存知己，天涯若比邻。", "送杜少府之任蜀州"}, {"会当凌绝顶，一览众山小。", "望岳"},
+            {"长风破浪会有时，直挂云帆济沧海。", "行路难"}, {"山重水复疑无路，柳暗花明又一村。", "游山西村"}};
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
@@ -174,6 +178,13 @@ public class BackendServer extends Dispatcher {
             if (route.startsWith("GET " + API + "user/login/wx/") && path.size() == 5) {
                 String[] auth = takeWxCode(path.get(4));
                 return auth == null ? answer(1, "微信授权已失效，请重新授权", null) : login(findOrCreate(null, null, auth[0], auth[1]));
+            }
+            if (route.equals("GET " + API + "hitokoto")) {
+                String[] sentence = SENTENCES[random.nextInt(SENTENCES.length)];
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("hitokoto", sentence[0]);
+                body.put("from", sentence[1]);
+                return json(body);
             }
             if (route.equals("GET " + API + "chat/socket")) {
                 return new MockResponse().withWebSocketUpgrade(new ChatSocket());

@@ -13,6 +13,7 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import unnamed.ApiEndpoints;
 import unnamed.StringUtil;
 
 /**
@@ -23,10 +24,10 @@ import unnamed.StringUtil;
 public class OneDataService extends DataSourceService {
     /**
      * The sentence server's address, a setting: the system property dialogwidget.sentence, else the
-     * backend stand-in on this machine (tools/server.sh). It answers GET with
+     * backend's (ApiEndpoints; its stand-in is tools/server.sh). It answers GET with
      * {"hitokoto": sentence, "from": source}.
      */
-    public static String SENTENCE_URL = System.getProperty("dialogwidget.sentence", "http://127.0.0.1:8341/dialogwidget/hitokoto");
+    public static String SENTENCE_URL = System.getProperty("dialogwidget.sentence", ApiEndpoints.BASE_URL + "dialogwidget/hitokoto");
 
     public OneDataService() {
         super("OneDataService");
