@@ -20,7 +20,7 @@ public class BlockRandomView extends AbstractWidgetBuilder {
 
     @Override
     public void bindClickView(int id, Intent sourceIntent) {
-        // Only the title opens the editor. Any other id does nothing here.
+        // Only the title redraws the block, with a new number. Any other id does nothing here.
         switch (id) {
             case R.id.appwidget_title:
                 FrameWorkWidget.updateWidget(widget);
