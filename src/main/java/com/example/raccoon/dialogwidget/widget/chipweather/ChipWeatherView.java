@@ -39,7 +39,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
     @Override
     public void bindClickView(int id, Intent fillInIntent) {
         // The default branch comes first but does not change matching. Every id except the image,
-        // including the date and lunar views, requests a click-triggered weather update.
+        // including the chip and the row around it, requests a click-triggered weather update.
         switch (id) {
             default:
                 fillLunar(fillInIntent);
@@ -85,7 +85,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
     @Override
     public void bindFooter() {
         WidgetFeature wf = widget.getWidgetFeature();
-        // Only the image carries a package. The date and lunar views get empty intents, so they
+        // Only the image carries a package. The chip and its row get empty intents, so they
         // fall to the update branch.
         setViewClickIntent(R.id.chip_icon, new Intent().putExtra("pkg", wf.getWeatherAppPkgName()));
         setViewClickIntent(R.id.chip_do, new Intent());
