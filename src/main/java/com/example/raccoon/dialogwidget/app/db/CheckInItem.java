@@ -16,6 +16,8 @@ public class CheckInItem extends LitePalSupport {
     private int status;
     private long createTime;
     private long finishTime;
+    /** The place in the widget's list (CheckSortActivity); equal places keep the order they were stored in. */
+    private int position;
 
     public long getId() {
         return id;
@@ -61,8 +63,8 @@ public class CheckInItem extends LitePalSupport {
         this.finishTime = finishTime;
     }
 
-    /** Every check-in item, in the order they were stored. */
+    /** Every check-in item, in the order sorted (CheckSortActivity), then stored. */
     public static List<CheckInItem> getList() {
-        return LitePal.findAll(CheckInItem.class);
+        return LitePal.order("position, id").find(CheckInItem.class);
     }
 }

@@ -26,6 +26,7 @@ import com.example.raccoon.dialogwidget.host.Widgets;
 import com.example.raccoon.dialogwidget.widget.BackendUser;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInDetailActivity;
 import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckInFinishActivity;
+import com.example.raccoon.dialogwidget.widget.checkin.activity.CheckSortActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,7 +119,10 @@ public class CheckInWidgetTest {
         assertEquals("跑步", archived.getTitle());
         assertEquals(1, CheckInDetailActivity.daysChecked(archived, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
 
-        Activity finished = Robolectric.buildActivity(CheckInFinishActivity.class).setup().get();
+        openRow(widgets, screens, 0);
+        chooseAction(5);
+        Activity finished = screens.follow();
+        assertTrue(finished instanceof CheckInFinishActivity);
         RecyclerView list = finished.findViewById(R.id.rv_myTagHolder);
         assertTrue(Host.settle(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -128,14 +132,24 @@ public class CheckInWidgetTest {
     }
 
     @Test
-    public void itemIsRenamedAndDeleted() throws Exception {
+    public void itemsAreSortedRenamedAndDeleted() throws Exception {
         BackendUser user = new BackendUser(backend, "13800000012").inApp();
+        BackendUser.api().addCheckIn(Collections.singletonMap("token", user.token()), System.currentTimeMillis(), "读书").blockingFirst();
         BackendUser.api().addCheckIn(Collections.singletonMap("token", user.token()), System.currentTimeMillis(), "跑步").blockingFirst();
         Widgets widgets = new Widgets("CHECK_IN");
         Screens screens = new Screens();
         widgets.tap(R.id.btn_check, 1);
         screens.follow();
-        assertTrue(Host.settle(() -> "已从服务器同步1条数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Host.settle(() -> "已从服务器同步2条数据".equals(ShadowToast.getTextOfLatestToast())));
+
+        openRow(widgets, screens, 0);
+        chooseAction(4);
+        CheckSortActivity sort = (CheckSortActivity) screens.follow();
+        sort.moveItem(1, 0);
+        sort.findViewById(R.id.list_sort_done).performClick();
+        screens.follow();
+        assertEquals("跑步", text(rows(widgets).get(0), R.id.tv_check_in_title));
+        assertEquals("读书", text(rows(widgets).get(1), R.id.tv_check_in_title));
 
         openRow(widgets, screens, 0);
         chooseAction(1);
@@ -143,15 +157,15 @@ public class CheckInWidgetTest {
         assertTrue(Host.settle(() -> "已改名为「晨跑」".equals(ShadowToast.getTextOfLatestToast())));
         screens.follow();
         assertEquals("晨跑", text(rows(widgets).get(0), R.id.tv_check_in_title));
-        assertEquals("晨跑", serverItems(user).get(0).getCheckInTitle());
+        assertEquals("晨跑", serverItems(user).get(1).getCheckInTitle());
 
         openRow(widgets, screens, 0);
         chooseAction(3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.settle(() -> "已删除".equals(ShadowToast.getTextOfLatestToast())));
         screens.follow();
-        assertEquals(0, rows(widgets).size());
-        assertEquals(0, serverItems(user).size());
+        assertEquals("读书", text(rows(widgets).get(0), R.id.tv_check_in_title));
+        assertEquals(1, serverItems(user).size());
     }
 
     @Test

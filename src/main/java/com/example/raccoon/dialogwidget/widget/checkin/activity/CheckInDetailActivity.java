@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -41,8 +42,8 @@ import unnamed.StringUtil;
 
 /**
  * One check-in item of a widget, opened from its row: tick today, rename, archive or delete it on the
- * server (extras AW_PROVIDER_WIDGET_DATA and CHECK_IN_ITEM_ID, the item's local id). Each action ends
- * the screen, and the widget is redrawn when it closes.
+ * server (extras AW_PROVIDER_WIDGET_DATA and CHECK_IN_ITEM_ID, the item's local id); or open the sort screen
+ * or the archived items. Each action ends the screen, and the widget is redrawn when it closes.
  */
 public class CheckInDetailActivity extends AppCompatActivity {
     public static final String ITEM_ID = "CHECK_IN_ITEM_ID";
@@ -129,7 +130,7 @@ public class CheckInDetailActivity extends AppCompatActivity {
         public void showActions() {
             Calendar today = Calendar.getInstance();
             String title = user.getTitle() + "（今年已打卡" + daysChecked(user, today.get(Calendar.YEAR)) + "天）";
-            String[] actions = {isChecked(user, today) ? "今日已打卡" : "今日打卡", "重命名", "归档", "删除"};
+            String[] actions = {isChecked(user, today) ? "今日已打卡" : "今日打卡", "重命名", "归档", "删除", "排序", "已归档的打卡项"};
             new AlertDialog.Builder(getContext())
                     .setTitle(title)
                     .setItems(actions, new DialogInterface.OnClickListener() {
@@ -141,6 +142,10 @@ public class CheckInDetailActivity extends AppCompatActivity {
                                 rename();
                             } else if (which == 2) {
                                 confirm("归档后不能再打卡，确定归档「" + user.getTitle() + "」？", new ArchiveCheckInListener(CheckInPresenter.this));
+                            } else if (which == 4 || which == 5) {
+                                startActivity(new Intent(getContext(), which == 4 ? CheckSortActivity.class : CheckInFinishActivity.class)
+                                        .putExtra("AW_PROVIDER_WIDGET_DATA", appWidget));
+                                finish();
                             } else {
                                 confirm("确定删除「" + user.getTitle() + "」及其打卡记录？", new DialogInterface.OnClickListener() {
                                     @Override
