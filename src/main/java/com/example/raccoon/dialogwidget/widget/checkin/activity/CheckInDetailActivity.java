@@ -142,11 +142,7 @@ public class CheckInDetailActivity extends AppCompatActivity {
                                 rename();
                             } else if (which == 2) {
                                 confirm("归档后不能再打卡，确定归档「" + user.getTitle() + "」？", new ArchiveCheckInListener(CheckInPresenter.this));
-                            } else if (which == 4 || which == 5) {
-                                startActivity(new Intent(getContext(), which == 4 ? CheckSortActivity.class : CheckInFinishActivity.class)
-                                        .putExtra("AW_PROVIDER_WIDGET_DATA", appWidget));
-                                finish();
-                            } else {
+                            } else if (which == 3) {
                                 confirm("确定删除「" + user.getTitle() + "」及其打卡记录？", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -154,6 +150,10 @@ public class CheckInDetailActivity extends AppCompatActivity {
                                         dialog.dismiss();
                                     }
                                 });
+                            } else {
+                                startActivity(new Intent(getContext(), which == 4 ? CheckSortActivity.class : CheckInFinishActivity.class)
+                                        .putExtra("AW_PROVIDER_WIDGET_DATA", appWidget));
+                                finish();
                             }
                         }
                     })
