@@ -52,6 +52,8 @@ public abstract class BaseDialogFragment {
 
     /** Shows the saved change: the preview, then the widget on the home screen. */
     public void refresh() {
+        // A change saved: the list of placed widgets that opened the designer reloads on its result.
+        getActivity().setResult(FragmentActivity.RESULT_OK);
         ((WidgetDesignActivity) getActivity()).loadData();
         FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
     }

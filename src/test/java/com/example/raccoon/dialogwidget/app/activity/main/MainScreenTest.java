@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,11 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CropConstants;
+import unnamed.DialogFactory;
 import unnamed.WidgetKind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,7 +163,7 @@ public class MainScreenTest {
     @Test
     public void myWidgetsListsThePlacedOnesAndReloadsAfterTheDesigner() throws Exception {
         Widgets text = new Widgets("TEXT");
-        Widgets unset = new Widgets("NULL");
+        new Widgets("NULL");
         // The row of a widget since removed from the home screen is not listed.
         AppWidget removed = new AppWidget();
         removed.setAppWidgetId(9999);
@@ -175,15 +176,21 @@ public class MainScreenTest {
         assertTrue(Host.settle(() -> previews(list) == 2));
         assertFalse(main.findViewById(R.id.empty_linear).isShown());
 
-        // A tap opens the designer on that widget; its result reloads the list.
+        // A tap opens the designer on that widget (the first placed, the first card); a change saved there reloads
+        // the list when the designer closes.
+        LinearLayout preview = (LinearLayout) ((ViewGroup) list.getChildAt(0).findViewById(R.id.layout_widget_container)).getChildAt(0);
+        assertEquals(LinearLayout.HORIZONTAL, preview.getOrientation());
         list.getChildAt(0).findViewById(R.id.btn_grid_action_btn).performClick();
-        ShadowActivity.IntentForResult designer = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(WidgetDesignActivity.class.getName(), designer.intent.getComponent().getClassName());
-        AppWidget opened = designer.intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
-        assertNotNull(opened);
-        assertTrue(opened.getAppWidgetId() == text.id || opened.getAppWidgetId() == unset.id);
-        new Widgets("TEXT");
-        shadowOf(main).receiveResult(designer.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(Host.settle(() -> previews(list) == 3));
+        WidgetDesignActivity designer = (WidgetDesignActivity) screens.follow();
+        assertEquals(text.widget().getId(), WidgetDesignActivity.instance.getId());
+        for (DialogFactory page : designer.pages) {
+            if (page.id == 3) {  // the layout page: direction "上" puts the bubble below the avatar
+                page.requireView().findViewWithTag("3").performClick();
+            }
+        }
+        designer.finish();
+        assertTrue(screens.follow() == main);
+        assertTrue(Host.settle(() -> previews(list) == 2 && ((LinearLayout) ((ViewGroup) list.getChildAt(0)
+                .findViewById(R.id.layout_widget_container)).getChildAt(0)).getOrientation() == LinearLayout.VERTICAL));
     }
 }
