@@ -1,0 +1,235 @@
+package com.example.raccoon.dialogwidget.widget;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextClock;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.db.TimeListItem;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
+import com.example.raccoon.dialogwidget.host.Host;
+import com.example.raccoon.dialogwidget.widget.weather.datasource.WeatherDataService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+import unnamed.AnniversaryViewFactory;
+import unnamed.BlockClockPreview;
+import unnamed.BlockWeatherPreview;
+import unnamed.BubbleClockPreview;
+import unnamed.ChipTimePreview;
+import unnamed.ChipWeatherPreview;
+import unnamed.ClockPreview;
+import unnamed.CountdownViewFactory;
+import unnamed.CoupleWidgetPreview;
+import unnamed.ShadowBubblePreview;
+import unnamed.WeatherPreview;
+import unnamed.WidgetKind;
+import unnamed.WidgetPreviewProvider;
+
+import static com.example.raccoon.dialogwidget.widget.KindsHost.dialog;
+import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The countdown, clock and weather kinds: each drawn from its data, previewed, and tapped. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CountdownClockWeatherKindsTest {
+    private static final String BEIJING = "{\"city\":\"北京\",\"cityid\":\"101010100\",\"tem\":\"18\",\"wea\":\"晴\","
+            + "\"wea_img\":\"qing\",\"win\":\"北风\",\"air_level\":\"优\"}";
+
+    private static long daysFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day.getTimeInMillis();
+    }
+
+    @Test
+    public void timeListAddsEditsTurnsAndDeletesCountdownsFromItsSettingsIcon() {
+        KindsHost host = new KindsHost(WidgetKind.TIME_LIST);
+        host.widget.getWidgetFeature().setChatContent("纪念日");
+        assertEquals("纪念日", text(host.draw(), R.id.tv_time_list_replace));
+
+        host.tap(R.id.iv_settings, new Intent());
+        DialogActivity page = host.nextActivity(DialogActivity.class);
+        page.findViewById(R.id.widget_list_add).performClick();
+        Host.find(dialog().getWindow().getDecorView(), EditText.class).setText("新年");
+        ((unnamed.DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(daysFromToday(40));
+        picker.updateDate(target.get(Calendar.YEAR), target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        KindsHost.idle();
+        new TimeListItem().setTitle("开学").setTarget(daysFromToday(10)).save();
+
+        List<TimeListItem> items = LitePal.findAll(TimeListItem.class);
+        assertEquals("新年", items.get(0).getTitle());
+        assertEquals(40, unnamed.ColorUtils.daysUntil(items.get(0).getTarget()));
+        ListView list = page.findViewById(R.id.widget_list_items);
+        page.findViewById(R.id.widget_list_sort).performClick();
+        // The order turned: the nearest comes first, in the page and in the widget's feature.
+        assertEquals(1, LitePal.find(com.example.raccoon.dialogwidget.app.db.WidgetFeature.class,
+                host.widget.getWidgetFeature().getId()).getTimeListSort());
+        list.performItemClick(null, 0, 0);
+        assertTrue(list.getAdapter().getItem(1).toString().startsWith("新年"));
+        // The picked item's dialog deletes it.
+        ((unnamed.DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, LitePal.findAll(TimeListItem.class).size());
+        assertEquals("新年", LitePal.findAll(TimeListItem.class).get(0).getTitle());
+
+        View preview = new CountdownViewFactory().createView(host.widget);
+        assertEquals(1, ((ListView) preview.findViewById(R.id.lv_content)).getAdapter().getCount());
+        assertEquals(2, ((ListView) new CountdownViewFactory().createView().findViewById(R.id.lv_content)).getAdapter().getCount());
+    }
+
+    @Test
+    public void blockTimeShowsTheDaysLeftAndTheUsedPartOfItsSpan() {
+        KindsHost host = new KindsHost(WidgetKind.BLOCK_TIME);
+        host.widget.getWidgetFeature().setChatContent("考试");
+        host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(10));
+        host.widget.getWidgetFeature().setTimeDayNum(30);
+        host.widget.getWidgetStyle().setProgressBarColor(2);
+        View view = host.draw();
+        assertEquals("考试", text(view, R.id.text_header));
+        assertEquals("10", text(view, R.id.counter_number));
+        ProgressBar bar = view.findViewById(R.id.ww_view_2l);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ww_view_2v).getVisibility());
+        assertEquals(30, bar.getMax());
+        assertEquals(20, bar.getProgress());
+        host.tap(R.id.plug_open_timetable, new Intent());
+
+        View preview = new CoupleWidgetPreview().createView();
+        assertTrue(Long.parseLong(text(preview, R.id.counter_number)) > 1000);
+    }
+
+    @Test
+    public void timeWritesTheDaysIntoItsFormatAndATapRefreshes() {
+        KindsHost host = new KindsHost(WidgetKind.TIME);
+        host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(-100));
+        host.widget.getWidgetFeature().setTimeFormatText("在一起已有%d天");
+        assertEquals("在一起已有100天", text(host.draw(), R.id.text_content));
+        host.widget.getWidgetFeature().setTimeFormatText("%q");
+        assertEquals("(表达式有误,请重新填写)", text(host.draw(), R.id.text_content));
+        host.tap(R.id.card_layout, new Intent());
+        assertEquals("计时数据已刷新", ShadowToast.getTextOfLatestToast());
+
+        View preview = new AnniversaryViewFactory().createView();
+        assertTrue(text(preview, R.id.text_content).matches("在一起已有\\d{4,}天❤️"));
+        assertNotNull(preview.findViewById(R.id.widgetFrame).getBackground());
+    }
+
+    @Test
+    public void chipTimeFormatsTheDaysToItsDate() {
+        KindsHost host = new KindsHost(WidgetKind.CHIP_TIME);
+        host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(5));
+        host.widget.getWidgetFeature().setTimeFormatText("还有%d天");
+        assertEquals("还有5天", text(host.draw(), R.id.chip_content));
+        assertTrue(text(new ChipTimePreview().createView(), R.id.chip_content).startsWith("距离新年还有"));
+    }
+
+    @Test
+    public void clockShowsTheCachedWeatherAndItsFooterOpensAppsOrFetches() {
+        KindsHost host = new KindsHost(WidgetKind.CLOCK);
+        host.cachedWeather(BEIJING);
+        host.widget.getWidgetFeature().setChatContent("早安");
+        host.widget.getWidgetStyle().setMarquee(1);
+        View view = host.draw();
+        assertEquals("北京 18℃", text(view, R.id.tv_footer_weather));
+        assertEquals("早安", text(view, R.id.tv_bubble));
+        assertEquals(View.GONE, view.findViewById(R.id.tv_bubble_marquee).getVisibility());
+        host.tap(R.id.ll_footer_time, new Intent());
+        assertEquals("未指定跳转APP，可双击进入编辑界面设置", ShadowToast.getTextOfLatestToast());
+        host.tap(R.id.ll_footer, new Intent());
+        assertEquals("AW_PROVIDER_CLICK_UPDATE", host.nextServiceAction(WeatherDataService.class));
+        assertEquals("早睡早起身体好", text(new ClockPreview().createView(), R.id.tv_bubble_marquee));
+    }
+
+    @Test
+    public void timeCardShowsTheTimeInItsFormatWithTheWeather() {
+        KindsHost host = new KindsHost(WidgetKind.TIME_CLOCK);
+        host.cachedWeather(BEIJING);
+        host.widget.getWidgetStyle().setClockFormat("HH:mm:ss");
+        View view = host.draw();
+        assertEquals("HH:mm:ss", ((TextClock) view.findViewById(R.id.time_content)).getFormat24Hour().toString());
+        assertEquals("北京\n18℃", text(view, R.id.weather_date_content));
+        // A format the card does not offer falls back to hours and minutes.
+        host.widget.getWidgetStyle().setClockFormat("mm");
+        assertEquals("HH:mm", ((TextClock) host.draw().findViewById(R.id.time_content)).getFormat24Hour().toString());
+        host.tap(R.id.card_layout, new Intent());
+        assertEquals("AW_PROVIDER_CLICK_UPDATE", host.nextServiceAction(WeatherDataService.class));
+        assertEquals("眼前人是心上人", text(new WidgetPreviewProvider().createView(), R.id.content_define));
+    }
+
+    @Test
+    public void clockChipBlockAndBubbleShowTheTimeInTheStylesFormat() {
+        KindsHost chip = new KindsHost(WidgetKind.CLIP_CLOCK);
+        chip.widget.getWidgetStyle().setClockFormat("MM/dd HH:mm");
+        chip.widget.getWidgetStyle().setDirection(2);
+        chip.widget.getWidgetFeature().setDateAppPkgName("");
+        View view = chip.draw();
+        assertEquals("MM/dd HH:mm", ((TextClock) view.findViewById(R.id.item_widget_text)).getFormat24Hour().toString());
+        // Direction 2 puts the picture right of the time.
+        View row = (View) view.findViewById(R.id.clip_clock_icon).getParent();
+        assertEquals(R.id.item_widget_text, ((android.view.ViewGroup) row).getChildAt(0).getId());
+        chip.tap(R.id.item_widget_date, new Intent());
+        assertEquals("未指定跳转APP，可双击进入编辑界面设置", ShadowToast.getTextOfLatestToast());
+        assertNotNull(new ShadowBubblePreview().createView().findViewById(R.id.clip_clock_icon).getBackground());
+
+        KindsHost block = new KindsHost(WidgetKind.BLOCK_CLOCK);
+        block.widget.getWidgetStyle().setClockFormat("HH:mm:ss");
+        assertEquals("HH:mm:ss", ((TextClock) block.draw().findViewById(R.id.block_clock_time)).getFormat24Hour().toString());
+        assertEquals("HH:mm:ss", ((TextClock) new BlockClockPreview().createView().findViewById(R.id.block_clock_time)).getFormat24Hour().toString());
+
+        KindsHost bubble = new KindsHost(WidgetKind.BUBBLE_CLOCK);
+        bubble.widget.getWidgetFeature().setChatContent("喝水");
+        bubble.widget.getWidgetStyle().setDirection(1);
+        view = bubble.draw();
+        assertEquals("HH:mm", ((TextClock) view.findViewById(R.id.bubble_clock_time)).getFormat24Hour().toString());
+        assertEquals("喝水", text(view, R.id.text_content));
+        assertEquals(R.id.text_btn, ((android.view.ViewGroup) view).getChildAt(0).getId());
+        bubble.tap(R.id.text_btn, new Intent());
+        assertEquals("未指定跳转APP，可双击进入编辑界面设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("该喝水啦", text(new BubbleClockPreview().createView(), R.id.text_content));
+    }
+
+    @Test
+    public void weatherKindsDrawTheCachedRowAndATapFetches() {
+        KindsHost bubble = new KindsHost(WidgetKind.WEATHER);
+        assertEquals("请重新刷新数据", text(bubble.draw(), R.id.text_content));
+        bubble.cachedWeather(BEIJING);
+        assertEquals("北京 18ºC 晴", text(bubble.draw(), R.id.text_content));
+        bubble.tap(R.id.card_layout, new Intent());
+        assertEquals("AW_PROVIDER_CLICK_UPDATE", bubble.nextServiceAction(WeatherDataService.class));
+        assertEquals("请重新刷新数据", text(new WeatherPreview().createView(), R.id.text_content));
+
+        KindsHost chip = new KindsHost(WidgetKind.CHIP_WEATHER);
+        chip.cachedWeather(BEIJING);
+        assertEquals("北京 18ºC 晴", text(chip.draw(), R.id.chip_content));
+        assertNotNull(new ChipWeatherPreview().createView());
+
+        KindsHost block = new KindsHost(WidgetKind.BLOCK_WEATHER);
+        block.cachedWeather(BEIJING);
+        View view = block.draw();
+        assertEquals("北京", text(view, R.id.weather_location));
+        assertEquals("18ºC/北风/优", text(view, R.id.weather_count));
+        block.tap(R.id.plug_open_timetable, new Intent());
+        assertEquals("AW_PROVIDER_CLICK_UPDATE", block.nextServiceAction(WeatherDataService.class));
+        assertEquals("未知", text(new BlockWeatherPreview().createView(), R.id.weather_location));
+    }
+}
