@@ -11,6 +11,8 @@ import android.widget.TextClock;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.TimeListItem;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidget.app.service.widget.KeepService;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.widget.weather.datasource.WeatherDataService;
@@ -18,6 +20,7 @@ import com.example.raccoon.dialogwidget.widget.weather.datasource.WeatherDataSer
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +47,7 @@ import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The countdown, clock and weather kinds: each drawn from its data, previewed, and tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +63,12 @@ public class CountdownClockWeatherKindsTest {
     }
 
     @Test
-    public void timeListAddsEditsTurnsAndDeletesCountdownsFromItsSettingsIcon() {
+    public void timeListAddsEditsTurnsAndDeletesCountdownsFromItsSettingsIcon() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.TIME_LIST);
         host.widget.getWidgetFeature().setChatContent("纪念日");
         assertEquals("纪念日", text(host.draw(), R.id.tv_time_list_replace));
 
-        host.tap(R.id.iv_settings, new Intent());
+        host.tap(R.id.iv_settings);
         DialogActivity page = host.nextActivity(DialogActivity.class);
         page.findViewById(R.id.widget_list_add).performClick();
         Host.find(dialog().getWindow().getDecorView(), EditText.class).setText("新年");
@@ -83,7 +87,7 @@ public class CountdownClockWeatherKindsTest {
         ListView list = page.findViewById(R.id.widget_list_items);
         page.findViewById(R.id.widget_list_sort).performClick();
         // The order turned: the nearest comes first, in the page and in the widget's feature.
-        assertEquals(1, LitePal.find(com.example.raccoon.dialogwidget.app.db.WidgetFeature.class,
+        assertEquals(1, LitePal.find(WidgetFeature.class,
                 host.widget.getWidgetFeature().getId()).getTimeListSort());
         list.performItemClick(null, 0, 0);
         assertTrue(list.getAdapter().getItem(1).toString().startsWith("新年"));
@@ -98,7 +102,7 @@ public class CountdownClockWeatherKindsTest {
     }
 
     @Test
-    public void blockTimeShowsTheDaysLeftAndTheUsedPartOfItsSpan() {
+    public void blockTimeShowsTheDaysLeftAndTheUsedPartOfItsSpan() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.BLOCK_TIME);
         host.widget.getWidgetFeature().setChatContent("考试");
         host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(10));
@@ -112,22 +116,32 @@ public class CountdownClockWeatherKindsTest {
         assertEquals(View.GONE, view.findViewById(R.id.ww_view_2v).getVisibility());
         assertEquals(30, bar.getMax());
         assertEquals(20, bar.getProgress());
-        host.tap(R.id.plug_open_timetable, new Intent());
+        host.tap(R.id.plug_open_timetable);
 
         View preview = new CoupleWidgetPreview().createView();
         assertTrue(Long.parseLong(text(preview, R.id.counter_number)) > 1000);
     }
 
     @Test
-    public void timeWritesTheDaysIntoItsFormatAndATapRefreshes() {
+    public void timeWritesTheDaysIntoItsFormatAndATapRefreshes() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.TIME);
         host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(-100));
         host.widget.getWidgetFeature().setTimeFormatText("在一起已有%d天");
         assertEquals("在一起已有100天", text(host.draw(), R.id.text_content));
         host.widget.getWidgetFeature().setTimeFormatText("%q");
         assertEquals("(表达式有误,请重新填写)", text(host.draw(), R.id.text_content));
-        host.tap(R.id.card_layout, new Intent());
+        host.tap(R.id.card_layout);
         assertEquals("计时数据已刷新", ShadowToast.getTextOfLatestToast());
+
+        // Drawn, it keeps KeepService running, whose minute tick redraws it with the stored data.
+        assertEquals(KeepService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(KeepService.class).create();
+        WidgetFeature stored = LitePal.find(WidgetFeature.class, host.widget.getWidgetFeature().getId());
+        stored.setTimeFormatText("第%d天");
+        stored.update(stored.getId());
+        host.app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        KindsHost.idle();
+        assertEquals("第100天", text(host.widgets.view(), R.id.text_content));
 
         View preview = new AnniversaryViewFactory().createView();
         assertTrue(text(preview, R.id.text_content).matches("在一起已有\\d{4,}天❤️"));
@@ -135,7 +149,7 @@ public class CountdownClockWeatherKindsTest {
     }
 
     @Test
-    public void chipTimeFormatsTheDaysToItsDate() {
+    public void chipTimeFormatsTheDaysToItsDate() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.CHIP_TIME);
         host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(5));
         host.widget.getWidgetFeature().setTimeFormatText("还有%d天");
@@ -144,7 +158,7 @@ public class CountdownClockWeatherKindsTest {
     }
 
     @Test
-    public void clockShowsTheCachedWeatherAndItsFooterOpensAppsOrFetches() {
+    public void clockShowsTheCachedWeatherAndItsFooterOpensAppsOrFetches() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.CLOCK);
         host.cachedWeather(BEIJING);
         host.widget.getWidgetFeature().setChatContent("早安");
@@ -153,15 +167,15 @@ public class CountdownClockWeatherKindsTest {
         assertEquals("北京 18℃", text(view, R.id.tv_footer_weather));
         assertEquals("早安", text(view, R.id.tv_bubble));
         assertEquals(View.GONE, view.findViewById(R.id.tv_bubble_marquee).getVisibility());
-        host.tap(R.id.ll_footer_time, new Intent());
+        host.tap(R.id.ll_footer_time);
         assertEquals("未指定跳转APP，可双击进入编辑界面设置", ShadowToast.getTextOfLatestToast());
-        host.tap(R.id.ll_footer, new Intent());
+        host.tap(R.id.ll_footer);
         assertEquals("AW_PROVIDER_CLICK_UPDATE", host.nextServiceAction(WeatherDataService.class));
         assertEquals("早睡早起身体好", text(new ClockPreview().createView(), R.id.tv_bubble_marquee));
     }
 
     @Test
-    public void timeCardShowsTheTimeInItsFormatWithTheWeather() {
+    public void timeCardShowsTheTimeInItsFormatWithTheWeather() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.TIME_CLOCK);
         host.cachedWeather(BEIJING);
         host.widget.getWidgetStyle().setClockFormat("HH:mm:ss");
@@ -171,13 +185,13 @@ public class CountdownClockWeatherKindsTest {
         // A format the card does not offer falls back to hours and minutes.
         host.widget.getWidgetStyle().setClockFormat("mm");
         assertEquals("HH:mm", ((TextClock) host.draw().findViewById(R.id.time_content)).getFormat24Hour().toString());
-        host.tap(R.id.card_layout, new Intent());
+        host.tap(R.id.card_layout);
         assertEquals("AW_PROVIDER_CLICK_UPDATE", host.nextServiceAction(WeatherDataService.class));
         assertEquals("眼前人是心上人", text(new WidgetPreviewProvider().createView(), R.id.content_define));
     }
 
     @Test
-    public void clockChipBlockAndBubbleShowTheTimeInTheStylesFormat() {
+    public void clockChipBlockAndBubbleShowTheTimeInTheStylesFormat() throws Exception {
         KindsHost chip = new KindsHost(WidgetKind.CLIP_CLOCK);
         chip.widget.getWidgetStyle().setClockFormat("MM/dd HH:mm");
         chip.widget.getWidgetStyle().setDirection(2);
@@ -187,7 +201,7 @@ public class CountdownClockWeatherKindsTest {
         // Direction 2 puts the picture right of the time.
         View row = (View) view.findViewById(R.id.clip_clock_icon).getParent();
         assertEquals(R.id.item_widget_text, ((android.view.ViewGroup) row).getChildAt(0).getId());
-        chip.tap(R.id.item_widget_date, new Intent());
+        chip.tap(R.id.item_widget_date);
         assertEquals("未指定跳转APP，可双击进入编辑界面设置", ShadowToast.getTextOfLatestToast());
         assertNotNull(new ShadowBubblePreview().createView().findViewById(R.id.clip_clock_icon).getBackground());
 
@@ -203,18 +217,18 @@ public class CountdownClockWeatherKindsTest {
         assertEquals("HH:mm", ((TextClock) view.findViewById(R.id.bubble_clock_time)).getFormat24Hour().toString());
         assertEquals("喝水", text(view, R.id.text_content));
         assertEquals(R.id.text_btn, ((android.view.ViewGroup) view).getChildAt(0).getId());
-        bubble.tap(R.id.text_btn, new Intent());
+        bubble.tap(R.id.text_btn);
         assertEquals("未指定跳转APP，可双击进入编辑界面设置", ShadowToast.getTextOfLatestToast());
         assertEquals("该喝水啦", text(new BubbleClockPreview().createView(), R.id.text_content));
     }
 
     @Test
-    public void weatherKindsDrawTheCachedRowAndATapFetches() {
+    public void weatherKindsDrawTheCachedRowAndATapFetches() throws Exception {
         KindsHost bubble = new KindsHost(WidgetKind.WEATHER);
         assertEquals("请重新刷新数据", text(bubble.draw(), R.id.text_content));
         bubble.cachedWeather(BEIJING);
         assertEquals("北京 18ºC 晴", text(bubble.draw(), R.id.text_content));
-        bubble.tap(R.id.card_layout, new Intent());
+        bubble.tap(R.id.card_layout);
         assertEquals("AW_PROVIDER_CLICK_UPDATE", bubble.nextServiceAction(WeatherDataService.class));
         assertEquals("请重新刷新数据", text(new WeatherPreview().createView(), R.id.text_content));
 
@@ -228,7 +242,7 @@ public class CountdownClockWeatherKindsTest {
         View view = block.draw();
         assertEquals("北京", text(view, R.id.weather_location));
         assertEquals("18ºC/北风/优", text(view, R.id.weather_count));
-        block.tap(R.id.plug_open_timetable, new Intent());
+        block.tap(R.id.plug_open_timetable);
         assertEquals("AW_PROVIDER_CLICK_UPDATE", block.nextServiceAction(WeatherDataService.class));
         assertEquals("未知", text(new BlockWeatherPreview().createView(), R.id.weather_location));
     }

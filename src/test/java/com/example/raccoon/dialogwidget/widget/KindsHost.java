@@ -3,7 +3,6 @@ package com.example.raccoon.dialogwidget.widget;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.host.Widgets;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.Weather;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -20,7 +19,6 @@ import com.google.gson.Gson;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,22 +28,19 @@ import unnamed.WidgetKind;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launcher's and the system's side for the kinds' tests: a widget placed through the provider and given a
- * kind, its drawing, its taps (the click service's single tap), the activities and services it starts.
+ * A placed widget of one kind for the kinds' tests (Widgets: placed through the provider, drawn by the launcher),
+ * its data stored and redrawn, its views tapped through their PendingIntents and the click service (KindTaps), and
+ * the activities and services the app starts.
  */
 class KindsHost {
     final Application app = RuntimeEnvironment.getApplication();
-    final ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
-    final int id;
+    final Widgets widgets;
     AppWidget widget;
+    private Intent started;
 
-    /** Places an unset widget (the provider gives it its row) and makes it the kind, set up by the caller. */
-    KindsHost(WidgetKind kind) {
-        manager.setAlwaysRecreateViewsDuringUpdate(true);
-        id = manager.createWidget(FrameWorkWidget.class, R.layout.bubble_config);
-        widget = LitePal.where("appWidgetId = ?", String.valueOf(id)).findFirst(AppWidget.class, true);
-        widget.setTypeId(kind.typeId);
-        widget.update(widget.getId());
+    KindsHost(WidgetKind kind) throws Exception {
+        widgets = new Widgets(kind.name());
+        widget = widgets.widget();
     }
 
     /** Stores the style and feature as set and redraws the widget. */
@@ -55,22 +50,23 @@ class KindsHost {
         widget = LitePal.find(AppWidget.class, widget.getId(), true);
         FrameWorkWidget.updateWidget(widget);
         idle();
-        return view();
+        return widgets.view();
     }
 
-    View view() {
-        return manager.getViewFor(id);
-    }
-
-    /** A single tap on the widget's view, as WidgetViewClickService hands it to the kind's builder. */
-    void tap(int viewId, Intent extras) {
-        FrameWorkWidget.createBuilder(app, LitePal.find(AppWidget.class, widget.getId(), true)).bindClickView(viewId, extras);
+    /** A single tap on the widget's view; what it starts is kept for nextActivity. */
+    void tap(int viewId) {
+        // Services started while drawing (KeepService) are not the tap's.
+        while (shadowOf(app).getNextStartedService() != null) {
+            continue;
+        }
+        started = KindTaps.tap(widgets, viewId);
         idle();
     }
 
-    /** The next activity started by the app, created and resumed. */
+    /** The activity the last tap (or, with none kept, the app) started, created and resumed. */
     <T extends Activity> T nextActivity(Class<T> cls) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = started != null ? started : shadowOf(app).getNextStartedActivity();
+        started = null;
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + ", got " + intent);
         }
@@ -78,7 +74,6 @@ class KindsHost {
         idle();
         return activity;
     }
-
     /** The action of the next service the app started, checking its class. */
     String nextServiceAction(Class<?> cls) {
         Intent intent = shadowOf(app).getNextStartedService();

@@ -70,7 +70,7 @@ public class ToDoCalendarKindsTest {
     }
 
     @Test
-    public void toDoRowsTurnTheirStatusAndOpenTheEditor() {
+    public void toDoRowsTurnTheirStatusAndOpenTheEditor() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.TODO);
         host.widget.getWidgetFeature().setTodoId(3);
         host.draw();
@@ -104,12 +104,12 @@ public class ToDoCalendarKindsTest {
     }
 
     @Test
-    public void theListPageAddsAndPicksItemsAndTheSortScreenReordersThem() {
+    public void theListPageAddsAndPicksItemsAndTheSortScreenReordersThem() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.TODO);
         host.widget.getWidgetFeature().setTodoId(7);
         host.draw();
         item(7, "一", 0);
-        host.tap(R.id.iv_todo_settings, new Intent());
+        host.tap(R.id.iv_todo_settings);
         DialogActivity page = host.nextActivity(DialogActivity.class);
         page.findViewById(R.id.widget_list_add).performClick();
         Host.find(dialog().getWindow().getDecorView(), EditText.class).setText("二");
@@ -140,11 +140,11 @@ public class ToDoCalendarKindsTest {
     }
 
     @Test
-    public void calendarShowsTheMonthBesideTheToDoListAndItsIconOpensTheListPage() {
+    public void calendarShowsTheMonthBesideTheToDoListAndItsIconOpensTheListPage() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.CALENDAR);
         View view = host.draw();
         assertTrue(text(view, R.id.calendar_month).matches("\\d{4}年\\d{1,2}月"));
-        host.tap(R.id.iv_todo_settings, new Intent());
+        host.tap(R.id.iv_todo_settings);
         DialogActivity page = host.nextActivity(DialogActivity.class);
         assertEquals("ToDo清单", text(page.findViewById(android.R.id.content), R.id.widget_list_title));
 
