@@ -49,7 +49,8 @@ public class AppListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
-        assertEquals(2, list.getAdapter().getItemCount());
+        // The two, and this app (its main screen is a launcher activity).
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Browser", ((TextView) list.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
         list.getChildAt(1).performClick();
 
