@@ -53,10 +53,10 @@ public class FindFriendDialog extends BaseDialogFragment implements View.OnClick
         for (int i = 0; i < names.length; i++) {
             names[i] = users.get(i).getUserNick() + "（ID " + users.get(i).getUserId() + "）";
         }
-        new AlertDialog.Builder(group.getContext())
+        new AlertDialog.Builder(host.getContext())
                 .setTitle("设为聊天好友")
                 .setItems(names, (dialog, which) -> {
-                    ProgressDialog progressDialog = new ProgressDialog(group.getContext());
+                    ProgressDialog progressDialog = new ProgressDialog(host.getContext());
                     StringUtil.showProgress(progressDialog, false, "正在设置聊天好友...")
                             .setChatFriend(ApiEndpoints.buildParams(), users.get(which).getUserId())
                             .subscribeOn(Schedulers.io())

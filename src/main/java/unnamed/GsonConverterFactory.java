@@ -1,10 +1,16 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 /**
  * 使用 <a href="http://google.github.io/gson/">Gson</a> 去转换类型实体。
@@ -35,11 +41,11 @@ public final class GsonConverterFactory extends Converter.Factory
      */
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                            ConverterRegistry retrofit)
+                                                            Retrofit retrofit)
     {
         // Never returns null, so this factory accepts every type; a type Gson cannot handle fails
         // inside getAdapter.
-        GsonTypeAdapter<?> typeAdapter = gson.getAdapter(new TypeCapture<>(type));
+        TypeAdapter<?> typeAdapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, typeAdapter);
     }
 
@@ -49,10 +55,10 @@ public final class GsonConverterFactory extends Converter.Factory
             Type type,
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
-            ConverterRegistry retrofit
+            Retrofit retrofit
     ) {
         // Same adapter lookup as for responses, used in the outgoing direction.
-        GsonTypeAdapter<?> typeAdapter = gson.getAdapter(new TypeCapture<>(type));
+        TypeAdapter<?> typeAdapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, typeAdapter);
     }
 }
