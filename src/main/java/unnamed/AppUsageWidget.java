@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.activity.DrawboardActivity;
 import com.example.raccoon.dialogwidget.app.bean.AppUsageInfo;
@@ -16,27 +17,27 @@ public class AppUsageWidget extends BaseToDoItem<AppUsageInfo> {
         super(context, appWidget, R.layout.dw_app_usage_item);
     }
 
-    public void bindViews() {
-        WidgetStyle widgetStyle = appWidget.getWidgetStyle();
+    public void bindContent() {
+        WidgetStyle widgetStyle = widget.getWidgetStyle();
         setBubbleStyle(widgetStyle.getBubbleColor(), widgetStyle.getRoundRadius());
         setTextColor(R.id.tv_title, widgetStyle.getFontColor());
         setTextColor(R.id.tv_subtitle, widgetStyle.getFontColor());
-        setImageBitmap(R.id.iv_icon,
-                itemData.getBitmap(), R.drawable.app_default_icon);
-        setTextViewText(R.id.tv_title, itemData.getAppName());
+        setViewImage(R.id.iv_icon,
+                item.getBitmap(), R.drawable.app_default_icon);
+        setTextViewText(R.id.tv_title, item.getAppName());
         // A time of -1 marks missing usage data, which shows placeholder text instead of a
         // formatted duration.
-        if (itemData.getTime() != -1) {
+        if (item.getTime() != -1) {
             setTextViewText(R.id.tv_subtitle,
-                    ColorUtils.formatDuration(itemData.getTime()));
+                    ColorUtils.formatDuration(item.getTime()));
         } else {
             setTextViewText(R.id.tv_subtitle, "(无数据)");
         }
 
-        // The package name travels in the click intent so that onButtonClick can read it back for
+        // The package name travels in the click intent so that onItemClick can read it back for
         // the ll_item case.
         Intent itemClickIntent = new Intent();
-        itemClickIntent.putExtra("packageName", itemData.getPkg());
+        itemClickIntent.putExtra("packageName", item.getPkg());
         setClickIntent(R.id.ll_item, itemClickIntent);
 
         // The refresh click carries no extras; it is identified by its view id alone.
@@ -44,22 +45,22 @@ public class AppUsageWidget extends BaseToDoItem<AppUsageInfo> {
     }
 
     @Override
-    public void onButtonClick(int viewId, Intent data) {
+    public void onItemClick(int viewId, Intent data) {
         switch (viewId) {
             case R.id.btn_refresh_data:
                 // Refresh runs only when usage permission is granted. Otherwise the permission
                 // request is started and nothing is refreshed.
-                if (ColorUtils.hasUsagePermission()) {
-                    FrameWorkWidget.updateWidget(appWidget);
+                if (ColorUtils.hasUsageAccess()) {
+                    FrameWorkWidget.updateWidget(widget);
                     FrameWorkWidget.showToast("正在重新获取数据");
                 } else {
                     // 申请权利
-                    ColorUtils.requestUsagePermission(App.context);
+                    ColorUtils.requestUsageAccess(App.context);
                     FrameWorkWidget.showToast("请允许会话微件获取【使用情况访问权限】");
                 }
                 break;
             case R.id.ll_item:
-                // data must carry the packageName extra that bindViews put on the ll_item intent.
+                // data must carry the packageName extra that bindContent put on the ll_item intent.
                 DrawboardActivity.openPackage(data.getStringExtra("packageName"));
                 break;
             default:
@@ -68,12 +69,12 @@ public class AppUsageWidget extends BaseToDoItem<AppUsageInfo> {
     }
 
     @Override
-    public void onUpdate(int viewId, Intent intent) {
-        refreshWidget(appWidget);
+    public void onItemUpdate(int viewId, Intent intent) {
+        FrameWorkWidget.updateWidget(widget);
     }
 
     @Override
-    public void onNoOp(int viewId, Intent intent) {
+    public void onItemRemoved(int viewId, Intent intent) {
 
     }
 }

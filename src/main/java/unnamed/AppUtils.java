@@ -25,4 +25,14 @@ public class AppUtils {
             return false;
         }
     }
+
+    // StringDecryptor's steps: they decode nothing, so every hidden string comes out empty.
+
+    public static long clamp_int(long value) {
+        return value;
+    }
+
+    public static long nextState(int index, String[] table, long state) {
+        return 0L;
+    }
 }

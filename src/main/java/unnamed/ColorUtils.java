@@ -216,4 +216,46 @@ public class ColorUtils {
         }
         return clip.getItemAt(0).getText().toString();
     }
+
+    // System access the usage, notification and music widgets need
+
+    /** Whether the app may read app usage (the usage-access setting). */
+    public static boolean hasUsageAccess() {
+        android.app.AppOpsManager appOps = (android.app.AppOpsManager) App.context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), App.context.getPackageName()) == android.app.AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Opens the usage-access setting, where the user grants it. */
+    public static void requestUsageAccess(Context context) {
+        openSetting(context, android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
+    }
+
+    /** Opens the notification-access setting, where the user lets the app's listeners read notifications. */
+    public static void prepareCheck(Context context) {
+        openSetting(context, android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+    }
+
+    /** Whether the user gave the notification listener service access to the notifications. */
+    public static boolean isServiceComponentEnabled(Context context, Class<?> service) {
+        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        return manager.isNotificationListenerAccessGranted(new android.content.ComponentName(context, service));
+    }
+
+    /** Whether the app's service of this class runs now. */
+    public static boolean isServiceRunning(Context context, Class<?> service) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void openSetting(Context context, String action) {
+        android.content.Intent intent = new android.content.Intent(action);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AbstractWidgetBuilder;
 import unnamed.AppIconLoader;
-import unnamed.AppIconLoader.Information;
+import unnamed.IconPackUtils.IconPackInfo;
 import unnamed.ColorUtils;
 import unnamed.UsageStatsHelper;
 import unnamed.UsageStatsHelper.Summary;
@@ -153,7 +153,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 // If the style's icon pack is not among the loaded packs, default app icons are
                 // loaded. Any failure, including a missing entry for the package, falls back to
                 // the default mipmap.
-                Information iconPack = loader.getAllIcons().get(iconPkgName);
+                IconPackInfo iconPack = loader.getAllIcons().get(iconPkgName);
                 setViewImage(
                         R.id.chip_icon,
                         ColorUtils.toBitmap(
