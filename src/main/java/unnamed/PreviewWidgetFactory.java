@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
@@ -58,16 +59,16 @@ public class PreviewWidgetFactory implements PreviewProvider {
 
     for(ClipboardItem item: items) {
       ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
-      // isDemo and item are set before bind() so the row binds as a demo entry.
-      ciview.isDemo = true;
+      // isPreview and item are set before bindContent() so the row binds as a demo entry.
+      ciview.isPreview = true;
       ciview.item = item;
 
-      ciview.bind();
+      ciview.bindContent();
       listies.add(ciview);
     }
 
     ClipboardItemAdapter adapter = new ClipboardItemAdapter(listies);
-    ListView listview = view.findViewById(R.id.listview_list_view);
+    ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 
 
@@ -91,11 +92,11 @@ public class PreviewWidgetFactory implements PreviewProvider {
     for (ClipboardItem item : vv) {
       ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
       ciview.item = item;
-      ciview.bind();
+      ciview.bindContent();
       lists.add(ciview);
     }
     ClipboardItemAdapter adapter = new ClipboardItemAdapter(lists);
-    ListView listview = view.findViewById(R.id.listview_list_view);
+    ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 
     return view;

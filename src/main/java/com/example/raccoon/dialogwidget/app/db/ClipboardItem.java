@@ -44,4 +44,15 @@ public class ClipboardItem extends LitePalSupport implements Parcelable {
     }
 
     public static final Creator<ClipboardItem> CREATOR = new ModelParcel<>(ClipboardItem.class);
+
+    /** The clipboard widget's feature the clip belongs to (ClipboardItemRepository.getItemsByFeature). */
+    private long featureId;
+
+    public long getFeatureId() {
+        return featureId;
+    }
+
+    public void setFeatureId(long featureId) {
+        this.featureId = featureId;
+    }
 }

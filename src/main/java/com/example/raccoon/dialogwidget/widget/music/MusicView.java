@@ -53,15 +53,15 @@ public class MusicView extends AbstractWidgetBuilder {
     @Override
     public void bindClickView(int rId, Intent clickIntent) {
         // Command codes sent to the service are 0 for previous, 1 for play/pause and 2 for next.
-        // When the service is not running, every control asks for usage access and shows a toast
-        // instead.
+        // When the service is not running, every control opens the notification access setting and
+        // shows a toast instead.
         switch (rId) {
             case R.id.music_next:
                 if (ColorUtils.isServiceRunning(context, MusicListenerService.class)) {
                     MusicListenerService.sendCommand(widget.getWidgetFeature().getMusicAppPkgName(),
                             2, widget);
                 } else {
-                    ColorUtils.requestUsageAccess(context);
+                    ColorUtils.prepareCheck(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -70,7 +70,7 @@ public class MusicView extends AbstractWidgetBuilder {
                     MusicListenerService.sendCommand(widget.getWidgetFeature().getMusicAppPkgName(),
                             0, widget);
                 } else {
-                    ColorUtils.requestUsageAccess(context);
+                    ColorUtils.prepareCheck(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -79,7 +79,7 @@ public class MusicView extends AbstractWidgetBuilder {
                     MusicListenerService.sendCommand(widget.getWidgetFeature().getMusicAppPkgName(),
                             1, widget);
                 } else {
-                    ColorUtils.requestUsageAccess(context);
+                    ColorUtils.prepareCheck(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -106,7 +106,7 @@ public class MusicView extends AbstractWidgetBuilder {
                         }
                     }
                 } else {
-                    ColorUtils.requestUsageAccess(context);
+                    ColorUtils.prepareCheck(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -216,8 +216,8 @@ public class MusicView extends AbstractWidgetBuilder {
         setViewVisibility(R.id.music_icon, feature.getShowAlbum() == 0 ? View.VISIBLE : View.GONE);
 
         setTextColor(R.id.music_content, style.getFontColor());
-        setIconTint(R.id.music_prv, R.drawable.music_next, style.getFontColor());
-        setIconTint(R.id.music_next, R.drawable.music_prv, style.getFontColor());
+        setIconTint(R.id.music_prv, R.drawable.music_prv, style.getFontColor());
+        setIconTint(R.id.music_next, R.drawable.music_next, style.getFontColor());
         // Shape 0 clears the refresh button's padding. Other shapes position it by the style's
         // gravity.
         if (style.getShape() != 0) {
