@@ -17,7 +17,7 @@ public class DialogSwitchClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The picker is dismissed first, so both dialogs are never shown together.
-        this.activity.pickerDialog.dismiss();
+        this.activity.targetDialog.dismiss();
         this.activity.actionDialog.show();
     }
 }

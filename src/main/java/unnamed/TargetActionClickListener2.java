@@ -14,7 +14,7 @@ public class TargetActionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The dialog is shown first, then the popup is dismissed, so the two replace each other.
-        this.activity.dialog.show();
-        this.activity.popup.dismiss();
+        this.activity.actionDialog.show();
+        this.activity.targetDialog.dismiss();
     }
 }

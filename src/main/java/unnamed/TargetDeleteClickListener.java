@@ -40,11 +40,11 @@ public class TargetDeleteClickListener implements View.OnClickListener {
                         LitePal.delete(TargetItem.class, activity.targetItem.getId());
                         // Logs are matched by the target's guid, not its row id.
                         LitePal.deleteAll(TargetItemLog.class, "targetGuid = ?", activity.targetItem.getGuid());
-                        FrameWorkWidget.updateWidget(activity.widgetId);
+                        FrameWorkWidget.updateWidget(activity.widget);
                         activity.showToast("删除成功");
                         // Closes the activity's own dialog field before finishing and removing the
                         // task.
-                        activity.dialog.dismiss();
+                        activity.actionDialog.dismiss();
                         activity.finishAndRemoveTask();
                     }
                 };

@@ -20,4 +20,24 @@ public class TargetItemLog extends LitePalSupport {
     public void setTargetGuid(String targetGuid) {
         this.targetGuid = targetGuid;
     }
+
+    /** The progress added (in the goal's unit) and when. */
+    private long num;
+    private long createTime;
+
+    public long getNum() {
+        return num;
+    }
+
+    public void setNum(long num) {
+        this.num = num;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
 }
