@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
 
 /**
- * Moves the item at a fixed adapter position from the available list to the selected list.
+ * Moves the item at a fixed adapter position from the selected list back to the available list.
  */
 public class FeatureMoveClick implements View.OnClickListener {
     public final int position;
@@ -18,16 +18,16 @@ public class FeatureMoveClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The move runs only when selectedItems already holds at least one entry; otherwise a
-        // toast is shown instead.
-        if (this.outer.activity.selectedItems.size() >= 1) {
-            this.outer.activity.selectedItems.add(this.outer.activity.availableItems.get(this.position));
+        // The move runs only while selectedItems keeps another entry; otherwise a toast is shown
+        // instead.
+        if (this.outer.outer.selectedItems.size() > 1) {
+            this.outer.outer.items.add(this.outer.outer.selectedItems.get(this.position));
             // The item is read and added before removal, because removal shifts the later indices.
-            this.outer.activity.availableItems.remove(this.position);
-            this.outer.activity.selectedAdapter.adapter.refresh();
-            this.outer.activity.availableAdapter.adapter.refresh();
+            this.outer.outer.selectedItems.remove(this.position);
+            this.outer.outer.selectedList.adapter.notifyDataSetChanged();
+            this.outer.outer.itemList.adapter.notifyDataSetChanged();
             return;
         }
-        this.outer.activity.showToast("至少保留一个功能项");
+        this.outer.outer.showToast("至少保留一个功能项");
     }
 }

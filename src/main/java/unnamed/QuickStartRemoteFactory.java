@@ -32,7 +32,7 @@ public class QuickStartRemoteFactory extends BaseRemoteViewsFactory {
         // A fresh view is built for each position, which must be below countItems.
         QuickStartRemoteView remoteView = new QuickStartRemoteView(App.context, appWidget);
         remoteView.item = items.get(position);
-        remoteView.render();
+        remoteView.bindContent();
         return remoteView;
     }
 }

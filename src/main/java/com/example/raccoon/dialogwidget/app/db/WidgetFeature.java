@@ -24,7 +24,7 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private String musicTitle;
     private int showAlbum;
     private String packageName;
-    private String appUsageFormat;
+    private String appUsageFormat = "已使用：%s";
     private String city;
     private String cityId;
     private long weatherUpdateTime;
@@ -33,7 +33,7 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private int countBtnShow;
     private String hitokotoAnother;
     private String nick;
-    private String quickStartItems;
+    private String quickStartItems = "1,2,3";
     private int randomStart;
     private int randomEnd;
     private int rssLoadCache;

@@ -35,7 +35,7 @@ public class WidgetStyle extends LitePalSupport implements Parcelable {
     private int doraemonFontSize = 14;
     private int doraemonPadding;
     private int pSiteFontSize = 24;
-    private int quickIconSize;
+    private int quickIconSize = 7;
     private int quickTopPadding;
     private String notificationIconColor;
     private String iconPkgName;
