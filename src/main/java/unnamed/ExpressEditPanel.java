@@ -29,7 +29,7 @@ public class ExpressEditPanel extends BaseWidgetFragment {
             // The editor fills both inputs from the item and also receives the dialog's callbacks.
             ExpressEditor editor = new ExpressEditor(this, expressItem);
             builder.listener = editor;
-            editor.fillInputs(builder.firstInput, builder.secondInput);
+            editor.fillFields(builder.firstInput, builder.secondInput);
             AlertController.AlertParams params = builder.params;
             params.mPositiveButtonText = "修改";
             params.mPositiveButtonListener = null;

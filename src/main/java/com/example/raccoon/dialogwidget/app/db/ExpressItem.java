@@ -38,9 +38,9 @@ public class ExpressItem extends LitePalSupport implements Parcelable {
         return this;
     }
 
-    /** Every tracked parcel, in the order they were added. */
+    /** Every tracked parcel, in their sorted order (ExpressSortActivity), else in the order they were added. */
     public static List<ExpressItem> getList() {
-        return LitePal.findAll(ExpressItem.class);
+        return LitePal.order("position, id").find(ExpressItem.class);
     }
 
     @Override
@@ -54,4 +54,7 @@ public class ExpressItem extends LitePalSupport implements Parcelable {
     }
 
     public static final Creator<ExpressItem> CREATOR = new ModelParcel<>(ExpressItem.class);
+
+    /** The place in the list (ListSortActivity); equal places keep the order they were added in. */
+    private int position;
 }

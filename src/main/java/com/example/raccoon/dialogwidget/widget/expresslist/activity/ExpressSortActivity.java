@@ -11,11 +11,11 @@ import unnamed.ListSortItem;
 
 public class ExpressSortActivity extends ListSortActivity {
     @Override
-    public List<ListSortItem.SortItem> buildSortList(AppWidget widget) {
+    public List<ListSortItem.Item> loadItems(AppWidget widget) {
         List<ExpressItem> tmp = ExpressItem.getList();
-        List<ListSortItem.SortItem> data = new ArrayList<>(tmp.size());
+        List<ListSortItem.Item> data = new ArrayList<>(tmp.size());
         for (ExpressItem item : tmp) {
-            ListSortItem.SortItem si = new ListSortItem.SortItem();
+            ListSortItem.Item si = new ListSortItem.Item();
             si.title = item.getRemark();
             si.id = item.getId();
             data.add(si);
