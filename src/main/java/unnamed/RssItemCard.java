@@ -41,13 +41,13 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
         setTextColor(R.id.title,widgetStyle.getFontColor());
         setTextColor(R.id.rss_title,widgetStyle.getFontColor());
         setTextColor(R.id.rss_data,widgetStyle.getFontColor());
-        applyBubbleStyle(widgetStyle.getBubbleColor(),widgetStyle.getRoundRadius());
+        setBubbleStyle(widgetStyle.getBubbleColor(),widgetStyle.getRoundRadius());
         Intent clickIntent = new Intent();
-        // onLinkClick reads the link back under this same key, so the two keys must stay
+        // onItemClick reads the link back under this same key, so the two keys must stay
         // identical.
         clickIntent.putExtra("URL_INTENT_KEY",item.getLink());
         setClickIntent(R.id.all_bg,clickIntent);
-        Bitmap previewBitmap = BitmapCache.get(PreviewPage.PREVIEW_DIR, item.getPreviewImg());
+        Bitmap previewBitmap = BitmapCache.get(CropConstants.CACHE_DIR, item.getPreviewImg());
         // The preview image appears only when a cached bitmap exists and getRssLoadImg() is 0.
         // Otherwise it is GONE, so it takes no space. The image is scaled to 64dp square with 4dp
         // rounded corners.
@@ -60,7 +60,6 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
         }
     }
 
-    @Override
     public void onUpdateClick(int viewId, Intent intent) {
         FrameWorkWidget.showToast("正在更新数据...");
         // The refresh runs in RSSDataService, tagged with the click-update action. The toast only
@@ -73,7 +72,7 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
     }
 
     @Override
-    public void onLinkClick(int viewItem, Intent clickIntent) {
+    public void onItemClick(int viewItem, Intent clickIntent) {
         if(clickIntent != null){
             String url = clickIntent.getStringExtra("URL_INTENT_KEY");
             if(!TextUtils.isEmpty(url)){
@@ -103,7 +102,6 @@ public class RssItemCard extends BaseToDoItem<RSSItem> {
         }
     }
 
-    @Override
     public void onEditClick(int viewId, Intent intent) {
         // Without a click intent nothing opens. Failures while opening are only printed.
         if(intent != null){

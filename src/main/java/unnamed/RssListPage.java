@@ -39,12 +39,12 @@ public class RssListPage implements PreviewProvider {
                 .setRssTitle("会话微件"));
         for (RSSItem rssItem : rssItems) {
             RssItemCard card = new RssItemCard(App.context, widget);
-            card.rssItem = rssItem;
-            card.sample = true;
+            card.item = rssItem;
+            card.isPreview = true;
             card.bindContent();
             items.add(card);
         }
-        ListView listView = widgetView.findViewById(R.id.rss_item_list);
+        ListView listView = widgetView.findViewById(R.id.rss_container);
         listView.setAdapter(new ClipboardItemAdapter(items));
         // The sample preview is shown at 90% size on both axes.
         widgetView.setScaleY(0.9f);
@@ -59,7 +59,7 @@ public class RssListPage implements PreviewProvider {
         ArrayList<RemoteViews> items = new ArrayList<>();
         WidgetFeature feature = widget.getWidgetFeature();
         // The loader's result must be an ArrayList, or this cast throws ClassCastException.
-        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) WidgetListLoader.loadRssItems(feature);
+        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) WidgetListLoader.load(feature);
         // With no stored items, one placeholder entry is added, so the list is never empty and
         // shows that the widget is not configured.
         if (rssItems.size() == 0) {
@@ -71,11 +71,11 @@ public class RssListPage implements PreviewProvider {
         }
         for (RSSItem rssItem : rssItems) {
             RssItemCard card = new RssItemCard(App.context, widget);
-            card.rssItem = rssItem;
+            card.item = rssItem;
             card.bindContent();
             items.add(card);
         }
-        ListView listView = widgetView.findViewById(R.id.rss_item_list);
+        ListView listView = widgetView.findViewById(R.id.rss_container);
         listView.setAdapter(new ClipboardItemAdapter(items));
         return widgetView;
     }

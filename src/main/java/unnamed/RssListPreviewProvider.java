@@ -37,12 +37,12 @@ public class RssListPreviewProvider implements PreviewProvider {
         rssItems.add(new RSSItem().setTitle("会话微件V3.9.5_20200401发布更新").setPubDateTime(new Date().getTime())
                 .setRssTitle("会话微件"));
         for (RSSItem rssItem : rssItems) {
-            RssEntryItem entry = new RssEntryItem(App.context, widget);
-            // Only the sample entries set sampleMode. Entries built in createViewFor keep the
+            RssItemCard entry = new RssItemCard(App.context, widget);
+            // Only the sample entries set isPreview. Entries built in createViewFor keep the
             // default.
-            entry.sampleMode = true;
-            entry.rssItem = rssItem;
-            entry.bind();
+            entry.isPreview = true;
+            entry.item = rssItem;
+            entry.bindContent();
             views.add(entry);
         }
 
@@ -60,9 +60,9 @@ public class RssListPreviewProvider implements PreviewProvider {
         // Items come from the widget's feature. An empty result leaves the list without entries.
         ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList) WidgetListLoader.load(w.getWidgetFeature());
         for (RSSItem rssItem : rssItems) {
-            RssEntryItem entry = new RssEntryItem(App.context, w);
-            entry.rssItem = rssItem;
-            entry.bind();
+            RssItemCard entry = new RssItemCard(App.context, w);
+            entry.item = rssItem;
+            entry.bindContent();
             views.add(entry);
         }
 

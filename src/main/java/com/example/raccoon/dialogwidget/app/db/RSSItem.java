@@ -61,4 +61,16 @@ public class RSSItem extends LitePalSupport {
         this.previewImg = previewImg;
         return this;
     }
+
+    /** The RSS widget's feature whose feeds the entry came from (WidgetListLoader.load). */
+    private long featureId;
+
+    public long getFeatureId() {
+        return featureId;
+    }
+
+    public RSSItem setFeatureId(long featureId) {
+        this.featureId = featureId;
+        return this;
+    }
 }

@@ -340,4 +340,24 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     public void setpSiteRightText(String pSiteRightText) {
         this.pSiteRightText = pSiteRightText;
     }
+
+    // The RSS kinds' feeds (their addresses, one a line) and how many entries of each to keep (RSSDataService)
+    private String rssSource;
+    private int rssCount = 10;
+
+    public String getRssSource() {
+        return rssSource;
+    }
+
+    public void setRssSource(String rssSource) {
+        this.rssSource = rssSource;
+    }
+
+    public int getRssCount() {
+        return rssCount;
+    }
+
+    public void setRssCount(int rssCount) {
+        this.rssCount = rssCount;
+    }
 }

@@ -40,7 +40,8 @@ public class RSSCardView extends AbstractWidgetBuilder {
     public void bindClickView(int viewId, Intent intent) {
         switch (viewId) {
             case R.id.rss_card:
-                // Tapping the card shows a toast and starts a click-triggered fetch through the
+            case R.id.current_rss_container:
+                // Tapping the card (or its placeholder) shows a toast and starts a click-triggered fetch through the
                 // data service.
                 fillLunar(intent);
                 break;
@@ -111,7 +112,7 @@ public class RSSCardView extends AbstractWidgetBuilder {
     public void fillEvent(Intent intent, WidgetKind wk) {
         WidgetFeature wf = widget.getWidgetFeature();
         long cTime = StringUtil.currentTime();
-        long minute = WidgetOptions.parseUpdateRate(wf.getRssUpdateRate());
+        int minute = WidgetOptions.parseUpdateRate(wf.getRssUpdateRate());
         // Fetches only once the time since the last update reaches the configured interval, with
         // the boundary counting as due. Calls before that only redraw the widget.
         if (cTime - widget.getUpdateTime() >= WidgetOptions.updateRateMillis(minute)) {
