@@ -193,7 +193,7 @@ public class MusicView extends AbstractWidgetBuilder {
         } else {
             setViewImage(R.id.music_icon,
                     BitmapCache.get(CropConstants.CACHE_DIR,
-                            "cache_music_img"),
+                            MD5Utils.encryptionMD5("cache_music_img".getBytes())),
                     R.drawable.shape_circle);
             setTextViewText(R.id.music_content, feature.getMusicTitle());
         }
