@@ -32,6 +32,7 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
         LitePal.delete(ExpressItem.class, expressItem.getId());
         WidgetKind kind = WidgetKind.EXPRESS_LIST;
         FrameWorkWidget.sendUpdate(39);
+        FrameWorkWidget.sendUpdate(WidgetKind.CHIP_EXPRESS.typeId);
         dialogBuilder.dismiss();
     }
 
@@ -58,6 +59,7 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
         WidgetKind kind = WidgetKind.EXPRESS_LIST;
         // The widget refresh comes after the database write, so it reads the new data.
         FrameWorkWidget.sendUpdate(39);
+        FrameWorkWidget.sendUpdate(WidgetKind.CHIP_EXPRESS.typeId);
         dialogBuilder.dismiss();
     }
 
