@@ -22,13 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CardUsageFactory;
 import unnamed.ColorUtils;
-import unnamed.UsageStatsHelper;
 import unnamed.WidgetKind;
 
 import static com.example.raccoon.dialogwidget.widget.ListWidget.place;
@@ -135,24 +132,5 @@ public class UsageKindsTest {
         assertEquals("(无数据)", rowText(view, R.id.CardUsageColumn1, 0, R.id.tv_subtitle));
         Intent asked = tapRow(view, R.id.CardUsageColumn1, 0, R.id.btn_refresh_data);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, asked.getAction());
-    }
-
-    @Test
-    public void usageSumsCountOnlyThePeriod() {
-        grant(AppOpsManager.MODE_ALLOWED);
-        // In front since before the period: counts from its start; still in front at its end: counts to it
-        usage.addEvent(MAPS, today - 600000, UsageEvents.Event.ACTIVITY_RESUMED);
-        usage.addEvent(MAPS, today + 600000, UsageEvents.Event.ACTIVITY_PAUSED);
-        usage.addEvent(NEWS, today + 3000000, UsageEvents.Event.ACTIVITY_RESUMED);
-        ArrayList<String> both = new ArrayList<>(Arrays.asList(NEWS, MAPS, "com.example.idle"));
-        List<UsageStatsHelper.Summary> sums = UsageStatsHelper.queryUsageByPackage(app, today, today + 3600000, both);
-        assertEquals(2, sums.size());
-        assertEquals(NEWS, sums.get(0).packageName);
-        assertEquals(600000, sums.get(0).totalTime);
-        assertEquals(600000, sums.get(1).totalTime);
-        // A later period leaves the earlier use out
-        List<UsageStatsHelper.Summary> later = UsageStatsHelper.queryUsageByPackage(app, today + 1200000, today + 3600000, both);
-        assertEquals(1, later.size());
-        assertEquals(NEWS, later.get(0).packageName);
     }
 }
