@@ -26,12 +26,12 @@ public class AppUtils {
         }
     }
 
-    // StringDecryptor's steps: they decode nothing, so every hidden string comes out empty.
-
+    /** Only for StringDecryptor, whose table is empty: the value's low 32 bits. */
     public static long clamp_int(long value) {
-        return value;
+        return value & 0xFFFFFFFFL;
     }
 
+    /** Only for StringDecryptor, whose table is empty: there is no next state, so every hidden string is empty. */
     public static long nextState(int index, String[] table, long state) {
         return 0L;
     }

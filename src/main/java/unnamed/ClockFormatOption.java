@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextClock;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
-import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /**
@@ -20,7 +21,7 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 	}
 
 	@Override
-	public void setupViews(View v) {
+	public void bindView(View v) {
 		// Expects each child of the table to be a row ViewGroup; only TextClock cells in those
 		// rows get the click listener.
 		TableLayout T = (TableLayout) v.findViewById(R.id.format_demo_table_layout);
@@ -41,11 +42,11 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 		// The clicked clock's tag is the format string that gets stored, so every sample TextClock
 		// needs a non-null tag.
 		String tag = p1.getTag().toString();
-		WidgetFeature feat = WidgetDesignActivity.activity.getWidgetFeature();
-		feat.setClockFormat(tag);
-		feat.update(feat.getId());
+		WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
+		style.setClockFormat(tag);
+		style.update(style.getId());
 		// Refresh runs after the update so the widget redraws with the saved format.
-		FrameWorkWidget.updateWidget(WidgetDesignActivity.activity);
+		FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
 	}
 
 	@Override

@@ -18,12 +18,22 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.example.raccoon.dialogwidget.app.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Shared helpers of the app's screens: bitmaps, colours, sizes. */
 public class ColorUtils {
@@ -217,14 +227,39 @@ public class ColorUtils {
         return clip.getItemAt(0).getText().toString();
     }
 
-    // System access the usage, notification and music widgets need
+    // Designer rows
 
-    /** Whether the app may read app usage (the usage-access setting). */
-    public static boolean hasUsageAccess() {
-        android.app.AppOpsManager appOps = (android.app.AppOpsManager) App.context.getSystemService(Context.APP_OPS_SERVICE);
-        return appOps.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
-                android.os.Process.myUid(), App.context.getPackageName()) == android.app.AppOpsManager.MODE_ALLOWED;
+    /** Whether the screen the context belongs to is still there to take a change. */
+    public static boolean isContextValid(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context != null && !(context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()));
     }
+
+    /** A colour code as the rows show it. */
+    public static String format(String color) {
+        return color.toUpperCase(Locale.ROOT);
+    }
+
+    /** Whether pictures may be written; asks for it when not. From Android 10 the picker and cropper need no permission. */
+    public static boolean hasStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(activity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        return false;
+    }
+
+    /** Whether the app may read the usage statistics of other apps. */
+    public static boolean hasUsageAccess() {
+        AppOpsManager appOps = (AppOpsManager) App.context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), App.context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
+    }
+
+    // System access the usage, notification and music widgets need
 
     /** Opens the usage-access setting, where the user grants it. */
     public static void requestUsageAccess(Context context) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-/** Icon packs: launcher themes installed as apps (they answer "org.adw.launcher.THEMES"). */
+/** Icon packs: launcher themes that answer org.adw.launcher.THEMES. */
 public class IconPackUtils {
 
-    /** One installed icon pack: its package, its name and its own icon. */
+    /** An installed icon pack, keyed by its package. */
     public static class IconPackInfo {
-        public String packageName;
-        public String label;
-        public Drawable icon;
+        public final String packageName;
+        public final String label;
+        public final Drawable icon;
 
         public IconPackInfo(String packageName, String label, Drawable icon) {
             this.packageName = packageName;

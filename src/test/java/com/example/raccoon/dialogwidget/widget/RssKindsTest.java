@@ -95,7 +95,7 @@ public class RssKindsTest {
 
     @Test
     public void cardFetchesTheFeedAndItsRowsOpenTheLinks() throws Exception {
-        ListWidget card = place("RSS_CARD", w -> w.getWidgetFeature().setRssSource(server.url("/feed.xml").toString()));
+        ListWidget card = place("RSS_CARD", w -> w.getWidgetFeature().setWebViewUrl(server.url("/feed.xml").toString()));
         assertEquals("当前RSS小部件未配置", text(card.widgets.view(), R.id.current_title));
         assertNull(card.tap(R.id.current_rss_container));
         runDataService();
@@ -123,7 +123,7 @@ public class RssKindsTest {
     @Test
     public void listShowsTheFeedTitleAndKeepsItsEntriesWhenTheServerFails() throws Exception {
         ListWidget list = place("RSS", w -> {
-            w.getWidgetFeature().setRssSource(server.url("/feed.xml").toString());
+            w.getWidgetFeature().setWebViewUrl(server.url("/feed.xml").toString());
             w.getWidgetFeature().setRssTitleShow(1);
         });
         list.tap(R.id.rss_header);

@@ -34,10 +34,10 @@ import okhttp3.Response;
 import unnamed.CropConstants;
 
 /**
- * Fetches the RSS widgets' feeds (the feature's rssSource, one address a line): each feed (RSS 2.0
- * or Atom) is parsed into entries, at most rssCount of each, which replace the widget's stored
- * RSSItem rows; an entry's first picture is kept in the cache folder (unless the widget hides
- * pictures). The widget's update time is stamped and the widget redrawn.
+ * Fetches the RSS widgets' feed (the feature's webViewUrl, as RssSourceItem sets it; addresses
+ * apart by spaces are several feeds): each one (RSS 2.0 or Atom) is parsed into entries, which
+ * replace the widget's stored RSSItem rows; an entry's first picture is kept in the cache folder
+ * (unless the widget hides pictures). The widget's update time is stamped and the widget redrawn.
  */
 public class RSSDataService extends DataSourceService {
     public static final OkHttpClient client = new OkHttpClient.Builder()
@@ -49,7 +49,7 @@ public class RSSDataService extends DataSourceService {
 
     @Override
     public void handleAction(Intent intent) {
-        String source = feature.getRssSource();
+        String source = feature.getWebViewUrl();
         if (TextUtils.isEmpty(source) || source.trim().isEmpty()) {
             notifyWidgetUpdate("未设置RSS订阅源");
             FrameWorkWidget.updateWidget(widget);
@@ -60,8 +60,7 @@ public class RSSDataService extends DataSourceService {
         String error = null;
         for (String url : source.trim().split("\\s+")) {
             try {
-                List<RSSItem> entries = parseFeed(download(url), url, System.currentTimeMillis());
-                items.addAll(entries.subList(0, Math.min(entries.size(), Math.max(1, feature.getRssCount()))));
+                items.addAll(parseFeed(download(url), url, System.currentTimeMillis()));
                 fetched++;
             } catch (IOException | XmlPullParserException | IllegalArgumentException e) {
                 error = e.getMessage();
