@@ -8,7 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.GridView;
 import android.widget.RemoteViews;
 
@@ -189,5 +191,37 @@ public class ActionKindsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void weChatWindowOpensTheScannerOnceTheShortcutAskedForIt() {
+        WeChatAccessibilityService service = Robolectric.buildService(WeChatAccessibilityService.class).create().get();
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        AccessibilityNodeInfo menu = AccessibilityNodeInfo.obtain();
+        menu.setContentDescription("更多功能按钮");
+        menu.setClickable(true);
+        shadowOf(root).addChild(menu);
+        shadowOf(service).setRootInActiveWindow(root);
+        AccessibilityEvent shown = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        shown.setPackageName("com.tencent.mm");
+
+        // Not asked for: nothing is tapped
+        WeChatAccessibilityService.wechatEnabled = false;
+        service.onAccessibilityEvent(shown);
+        assertTrue(shadowOf(menu).getPerformedActions().isEmpty());
+        // Asked for: the menu that holds the scanner, then (once it shows) the scanner's entry
+        WeChatAccessibilityService.wechatEnabled = true;
+        service.onAccessibilityEvent(shown);
+        assertEquals(Collections.singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(menu).getPerformedActions());
+        assertTrue(WeChatAccessibilityService.wechatEnabled);
+        AccessibilityNodeInfo entry = AccessibilityNodeInfo.obtain();
+        entry.setClickable(true);
+        AccessibilityNodeInfo label = AccessibilityNodeInfo.obtain();
+        label.setText("扫一扫");
+        shadowOf(entry).addChild(label);
+        shadowOf(root).addChild(entry);
+        service.onAccessibilityEvent(shown);
+        assertEquals(Collections.singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(entry).getPerformedActions());
+        assertFalse(WeChatAccessibilityService.wechatEnabled);
     }
 }

@@ -4,8 +4,6 @@ import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import java.util.List;
-
 /**
  * Finishes the quick start shortcuts in the apps they open: WeChatQRService sets a flag and opens
  * the app; when that app's window shows, the screen the flag asks for is opened by tapping its
@@ -61,16 +59,27 @@ public class WeChatAccessibilityService extends AccessibilityService {
         return false;
     }
 
-    /** Taps the first view whose text or description holds the text (or its clickable parent). */
-    public static boolean tap(AccessibilityNodeInfo root, String text) {
-        List<AccessibilityNodeInfo> nodes = root.findAccessibilityNodeInfosByText(text);
-        for (AccessibilityNodeInfo node : nodes) {
+    /** Taps the first view (depth first) whose text or description holds the text, or its clickable parent. */
+    public static boolean tap(AccessibilityNodeInfo node, String text) {
+        if (node == null) {
+            return false;
+        }
+        if (holds(node.getText(), text) || holds(node.getContentDescription(), text)) {
             for (AccessibilityNodeInfo n = node; n != null; n = n.getParent()) {
                 if (n.isClickable()) {
                     return n.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                 }
             }
         }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            if (tap(node.getChild(i), text)) {
+                return true;
+            }
+        }
         return false;
+    }
+
+    private static boolean holds(CharSequence value, String text) {
+        return value != null && value.toString().contains(text);
     }
 }
