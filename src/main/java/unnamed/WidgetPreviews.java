@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -36,5 +39,10 @@ public class WidgetPreviews {
     /** Puts a drawable behind one view of a preview (a sample picture where the widget has none). */
     public static void applyBackground(View preview, int viewId, int drawableId) {
         preview.findViewById(viewId).setBackgroundResource(drawableId);
+    }
+
+    /** The picture behind the preview cards, as the home screen shows behind widgets. */
+    public static Bitmap getBackgroundBitmap() {
+        return BitmapFactory.decodeResource(App.context.getResources(), R.drawable.card_background);
     }
 }
