@@ -77,7 +77,7 @@ public class WidgetUsageOptionsListener extends BaseDialogFragment implements Vi
             public void onClick(DialogInterface dialogInterface, int i) {
               // Only opens the permission screen. No package is chosen here, so the user must tap
               // the option again after granting access.
-              ColorUtils.requestPermission(getContext());
+              ColorUtils.requestUsageAccess(getContext());
               FrameWorkWidget.showToast("请允许会话微件获取权限");
             }
           };
