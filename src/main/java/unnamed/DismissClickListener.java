@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -10,7 +11,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener
    /**
     * The owner is not kept; the listener only closes the dialog.
     */
-   public DismissClickListener(DialogOwner owner)
+   public DismissClickListener(Activity owner)
     {
 
     }
