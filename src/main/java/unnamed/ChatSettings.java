@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-/** CHAT: the two bubbles' colours, their font colours, type and size, and the avatars with their padding and the nicknames. */
+/** CHAT: the two bubbles' colours, their font colours, type and size, the avatars with their padding and the nicknames, and the chat friend. */
 public class ChatSettings implements PageProvider {
 
     @Override
@@ -32,6 +32,12 @@ public class ChatSettings implements PageProvider {
                         container.addView(new CacheFileManager(tab).createView());
                         container.addView(new PaddingSeekBarItem(tab).createView());
                         container.addView(new NickShowItem(tab).createView());
+                    }
+                }),
+                DialogFactory.createTitledTab(context, 9, "好友", new DialogFactory.TabContentBuilder() {
+                    @Override
+                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                        container.addView(new FindFriendDialog(tab).createView());
                     }
                 }),
         };

@@ -9,7 +9,7 @@ import android.view.View;
 import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.db.ColorCapture;
-import android.widget.Toast;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +128,7 @@ public class ColorShareActivity extends AppBaseActivity {
 
             @Override
             public void onError(int type, String errorMsg, String params) {
-                Toast.makeText(ColorShareActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                FrameWorkWidget.showToast(errorMsg);
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.widget.chat;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,17 +12,20 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.raccoon.backend.BackendServer;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
 import com.example.raccoon.dialogwidget.host.Widgets;
 import com.example.raccoon.dialogwidget.widget.BackendUser;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +100,27 @@ public class ChatWidgetTest {
         Screens screens = new Screens();
         screens.follow();
         assertTrue(Host.settle(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theChatFriendIsFoundByNicknameOnTheChatPages() throws Exception {
+        new BackendUser(backend, "13800000033").inApp();
+        BackendUser friend = new BackendUser(backend, "13800000034");
+        Widgets widgets = new Widgets("CHAT");
+        Screens screens = new Screens();
+        screens.follow();
+        WidgetDesignActivity designer = (WidgetDesignActivity) screens.start(new Intent(RuntimeEnvironment.getApplication(),
+                WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widgets.widget()));
+        TabLayout tabs = designer.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Host.settle();
+        designer.findViewById(R.id.go_find_firends).performClick();
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        Host.find(input.getWindow().getDecorView(), EditText.class).setText(friend.login.getData().getUserNick());
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.settle(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(Host.settle(() -> friend.id.equals(backend.account("86", "13800000033").get("chatFriendId"))));
     }
 
     /** The friend's phone, on the chat socket. */
