@@ -4,26 +4,25 @@ import androidx.recyclerview.widget.AsyncListUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.raccoon.dialogwidget.app.db.AppWidget;
-
 import java.util.List;
 
 /**
- * The placed widgets as a paged list for a RecyclerView: tiles of tileSize widgets are loaded in the
- * background as the rows come into view (the same shape as CheckInItemData).
+ * The given items (placed widgets, archived check-in items) as a paged list for a RecyclerView: tiles
+ * of tileSize items are loaded in the background as the rows come into view.
  */
-public class WidgetGridLayout extends AsyncListUtil<AppWidget> {
+public class WidgetGridLayout<T> extends AsyncListUtil<T> {
 
+    @SuppressWarnings("unchecked")
     public WidgetGridLayout(int tileSize, final RecyclerView recyclerView, final LinearLayoutManager layoutManager,
-                            final List<AppWidget> widgets) {
-        super(AppWidget.class, tileSize, new DataCallback<AppWidget>() {
+                            final List<T> widgets) {
+        super((Class<T>) Object.class, tileSize, new DataCallback<T>() {
             @Override
             public int refreshData() {
                 return widgets.size();
             }
 
             @Override
-            public void fillData(AppWidget[] data, int startPosition, int itemCount) {
+            public void fillData(T[] data, int startPosition, int itemCount) {
                 for (int i = 0; i < itemCount; i++) {
                     data[i] = widgets.get(startPosition + i);
                 }
