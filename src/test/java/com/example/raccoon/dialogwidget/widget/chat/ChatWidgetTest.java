@@ -118,7 +118,8 @@ public class ChatWidgetTest {
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         Host.find(input.getWindow().getDecorView(), EditText.class).setText(friend.login.getData().getUserNick());
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.settle(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Host.settle(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertTrue(Host.settle(() -> friend.id.equals(backend.account("86", "13800000033").get("chatFriendId"))));
     }
