@@ -18,13 +18,7 @@ public class AddTagResultMapper implements Function<Response<CheckInAddResp>, Ch
 
     @Override
     public CheckInAddResp apply(Response<CheckInAddResp> response) throws Exception {
-        CheckInAddResp body = response.body();
-        if (response.raw().code() != 200 || body == null) {
-            throw new HttpException(response.errorBody());
-        }
-        if (body.getCode() != 0) {
-            throw new RuntimeException(body.getMsg());
-        }
+        CheckInAddResp body = (CheckInAddResp) new BaseRespMapper(this).apply(response);
         CheckInDownloadReps.DataBean data = body.getData();
         CheckInItem item = new CheckInItem();
         item.setTitle(data.getCheckInTitle());

@@ -13,12 +13,6 @@ public class AlipaySuccessCallback implements Function<Response<PayOrderResp>, S
 
     @Override
     public String apply(Response<PayOrderResp> response) throws Exception {
-        if (response.raw().code() == 200 && response.body() != null) {
-            if (response.body().getCode() != 0) {
-                throw new RuntimeException(response.body().getMsg());
-            }
-            return response.body().getData().getOrderInfo();
-        }
-        throw new HttpException(response.errorBody());
+        return ((PayOrderResp) new BaseRespMapper(this).apply(response)).getData().getOrderInfo();
     }
 }

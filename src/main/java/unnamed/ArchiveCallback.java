@@ -21,13 +21,7 @@ public class ArchiveCallback implements Function<Response<CheckInFinishResp>, Ch
 
     @Override
     public CheckInFinishResp apply(Response<CheckInFinishResp> response) throws Exception {
-        CheckInFinishResp body = response.body();
-        if (response.raw().code() != 200 || body == null) {
-            throw new HttpException(response.errorBody());
-        }
-        if (body.getCode() != 0) {
-            throw new RuntimeException(body.getMsg());
-        }
+        CheckInFinishResp body = (CheckInFinishResp) new BaseRespMapper(owner).apply(response);
         CheckInItem item = owner.user;
         item.setStatus(body.getData().getCheckInStatus());
         item.setFinishTime(body.getData().getCheckInFinishTime());
