@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -49,9 +47,9 @@ public class ActivationClickListener implements DialogBuilder2.DialogCallback {
 
     @Override
     public void onNeutralClick(DialogBuilder dialog, EditText editText) {
-        ClipboardManager clipboard = (ClipboardManager) host.getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
-            editText.setText(clipboard.getPrimaryClip().getItemAt(0).coerceToText(host.getHostContext()));
+        String clip = ColorUtils.getClipboardText();
+        if (clip != null) {
+            editText.setText(clip);
         }
     }
 

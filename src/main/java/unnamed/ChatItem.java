@@ -168,6 +168,6 @@ public class ChatItem extends RemoteViews {
     }
 
     private int dp(float value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
+        return ColorUtils.dpToPx(context, value);
     }
 }
