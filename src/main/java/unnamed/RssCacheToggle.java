@@ -36,7 +36,7 @@ public class RssCacheToggle extends BaseDialogFragment implements MaterialButton
 	@Override
 	public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 		if (isChecked) {
-			// Without a network connection the choice returns here and is not stored, though the
+			// Once the designer is closing, the choice returns here and is not stored, though the
 			// button stays checked.
 			if (!ColorUtils.isContextValid(getContext())) {
 				return;
