@@ -15,11 +15,9 @@ import com.example.raccoon.gallerylite.R;
 /** The folder rows of DirCursorLoader: cover, name and image count. */
 public class DirListAdapter extends BaseAdapter {
     public Cursor cursor;
-    public final ListView listView;
 
     public DirListAdapter(Cursor cursor, ListView listView) {
         this.cursor = cursor;
-        this.listView = listView;
     }
 
     @Override

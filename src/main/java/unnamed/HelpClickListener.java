@@ -9,10 +9,7 @@ import com.example.raccoon.dialogwidget.app.activity.ColorCaptureActivity;
 
 /** The import dialog's "如何使用？": opens the palette library (its help is there) in place of the import screen. */
 public class HelpClickListener implements DialogInterface.OnClickListener {
-    public final TaskCallback callback;
-
     public HelpClickListener(TaskCallback callback) {
-        this.callback = callback;
     }
 
     @Override

@@ -17,12 +17,10 @@ import com.example.raccoon.gallerylite.R;
 public class ImageGridAdapter extends BaseAdapter {
     public Cursor cursor;
     public final int itemSize;
-    public final GridView gridView;
 
     public ImageGridAdapter(int screenWidth, int columns, Cursor cursor, GridView gridView) {
         this.itemSize = screenWidth / columns;
         this.cursor = cursor;
-        this.gridView = gridView;
     }
 
     @Override

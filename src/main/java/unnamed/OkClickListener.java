@@ -5,10 +5,7 @@ import android.content.DialogInterface;
 
 /** The import dialog's "确定": closes it and the screen that imported. */
 public class OkClickListener implements DialogInterface.OnClickListener {
-    public final TaskCallback callback;
-
     public OkClickListener(TaskCallback callback) {
-        this.callback = callback;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.example.raccoon.dialogwidget.app.activity.ColorCaptureActivity;
 
 /** A palette's "一键配置" button: hands the palette's colours back to the screen that asked (843). */
 public class PaletteClickListener implements View.OnClickListener {
-    public final ColorCaptureActivity.ColorCaptureAdapter adapter;
     public final String[] colors;
 
     public PaletteClickListener(ColorCaptureActivity.ColorCaptureAdapter adapter, String[] colors) {
-        this.adapter = adapter;
         this.colors = colors;
     }
 
