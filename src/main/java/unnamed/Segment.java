@@ -23,16 +23,6 @@ public final class Segment {
         this.shared = false;
     }
 
-    /** Removes this segment from its list and returns the one after it, or null if it was alone. */
-    public Segment pop() {
-        Segment result = next != this ? next : null;
-        prev.next = next;
-        next.prev = prev;
-        next = null;
-        prev = null;
-        return result;
-    }
-
     /** Puts segment after this one in the list and returns it. */
     public Segment push(Segment segment) {
         segment.prev = this;
