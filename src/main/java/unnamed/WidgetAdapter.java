@@ -47,7 +47,7 @@ public class WidgetAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewVi
             return;
         }
         try {
-            holder.container.addView(((PreviewProvider) WidgetKind.fromTypeId(widget.getTypeId()).dataClass.newInstance()).createView(widget));
+            holder.container.addView(WidgetViewLoader.load(widget));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

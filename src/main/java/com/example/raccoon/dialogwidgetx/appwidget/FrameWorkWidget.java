@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AbstractWidgetBuilder;
+import unnamed.ColorUtils;
 import unnamed.WidgetKind;
 
 /**
@@ -118,8 +119,7 @@ public class FrameWorkWidget extends AppWidgetProvider {
 
     /** A size in dp as pixels. */
     public static Point toPoint(Point dp) {
-        float density = App.context.getResources().getDisplayMetrics().density;
-        return new Point(Math.round(dp.x * density), Math.round(dp.y * density));
+        return new Point(ColorUtils.dpToPx(App.context, dp.x), ColorUtils.dpToPx(App.context, dp.y));
     }
 
     /** The kind's update hook: it redraws the widget, or fetches its data first. */
