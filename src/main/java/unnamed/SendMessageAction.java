@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import unnamed.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
