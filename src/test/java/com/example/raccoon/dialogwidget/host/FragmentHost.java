@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * A screen that shows one fragment, named by the extra "fragment" (a page whose own activity is not
- * in the build yet). Start: --activity com.example.raccoon.dialogwidget.host.FragmentHost --extra fragment=CLASS
+ * A screen that shows one fragment on its own, named by the extra "fragment" (a page without the
+ * screen around it). Start: --activity com.example.raccoon.dialogwidget.host.FragmentHost --extra fragment=CLASS
  */
 public class FragmentHost extends AppCompatActivity {
     @Override

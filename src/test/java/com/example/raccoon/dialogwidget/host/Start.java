@@ -23,7 +23,6 @@ import org.junit.runner.notification.Failure;
  *                         "set", e.g. imgPath=/tmp/a.png, randomEnd=6), as its settings would (repeatable)
  *   --battery LEVEL[:STATUS] the system's battery broadcast: level 0..100, status charging|full
  *   --type TEXT           type the text into the input field of the dialog or screen (repeatable)
- *   --out DIR             where screen.png (and widget.png) go (default target/start)
  */
 public final class Start {
     public static void main(String[] args) {

@@ -57,7 +57,6 @@ public class StartRun {
                 case "--click": case "--double": case "--menu": case "--type": steps.add(new String[]{args[i], value}); break;
                 case "--set": sets.add(value); break;
                 case "--battery": battery(app, value); break;
-                case "--out": out = new File(value); break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
             }
         }
@@ -73,11 +72,7 @@ public class StartRun {
             widgets.set(sets);
         }
         if (widgets == null && activity == null) {
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (launch == null) {
-                throw new IllegalStateException("no launcher activity in the manifest yet: give --activity");
-            }
-            activity = launch.getComponent().getClassName();
+            activity = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName();
         }
         if (widgets == null) {
             intent.setClassName(app, activity);

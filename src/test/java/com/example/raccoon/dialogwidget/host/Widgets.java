@@ -2,10 +2,10 @@ package com.example.raccoon.dialogwidget.host;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
@@ -15,17 +15,17 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import unnamed.WidgetKind;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher's side of one home-screen widget: placed through the app's provider on Robolectric's
  * AppWidgetManager (the provider gives it its row and draws it), given a kind as the kind picker
  * does, drawn at a 4x2-cell size, and tapped (its PendingIntents start the app's click service;
- * Screens.follow runs it). The provider and the kinds are reached by name, so that the host
- * compiles while they are still out of the build.
+ * Screens.follow runs it).
  */
 public class Widgets {
-    private static final String PROVIDER = "com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget";
     /** The launcher's id of the widget. */
     public final int id;
     private final ShadowAppWidgetManager manager;
@@ -37,15 +37,13 @@ public class Widgets {
         // A new kind draws another layout: the launcher inflates each update afresh.
         manager.setAlwaysRecreateViewsDuringUpdate(true);
         // bubble_config is the provider's initialLayout (res/xml/framework_widget_info.xml).
-        id = manager.createWidget(Class.forName(PROVIDER).asSubclass(AppWidgetProvider.class),
+        id = manager.createWidget(FrameWorkWidget.class,
                 app.getResources().getIdentifier("bubble_config", "layout", app.getPackageName()));
-        if (!kind.equals("NULL") && !kind.equals("none")) {
+        if (!kind.equals("NULL")) {
             AppWidget widget = widget();
-            @SuppressWarnings({"unchecked", "rawtypes"})
-            Enum<?> widgetKind = Enum.valueOf((Class) Class.forName("unnamed.WidgetKind"), kind);
-            widget.setTypeId(widgetKind.getClass().getField("typeId").getInt(widgetKind));
+            widget.setTypeId(WidgetKind.valueOf(kind).typeId);
             widget.update(widget.getId());
-            Class.forName(PROVIDER).getMethod("updateWidget", AppWidget.class).invoke(null, widget);
+            FrameWorkWidget.updateWidget(widget);
         }
     }
 
@@ -71,7 +69,7 @@ public class Widgets {
         }
         widget.getWidgetStyle().update(widget.getWidgetStyle().getId());
         widget.getWidgetFeature().update(widget.getWidgetFeature().getId());
-        Class.forName(PROVIDER).getMethod("updateWidget", AppWidget.class).invoke(null, widget);
+        FrameWorkWidget.updateWidget(widget);
     }
 
     /** The widget's row as stored now. */
