@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,23 +25,17 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.host.FragmentHost;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
-import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.example.raccoon.dialogwidget.widget.BackendUser;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.smssdk.SMSSDK;
 import okhttp3.mockwebserver.MockResponse;
@@ -50,9 +43,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import unnamed.ApiEndpoints;
 import unnamed.BindAccountFragment;
 import unnamed.LoginFragment;
-import unnamed.StringUtil;
-import unnamed.WidgetApi;
 
+import static com.example.raccoon.dialogwidget.widget.BackendUser.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -143,7 +135,7 @@ public class AccountJobsTest {
 
         // A code is good once: an answer with a code already used is refused.
         String code = backend.wechatAuthorize("wx_bob", "Bob");
-        api().loginWx(code).blockingFirst();
+        BackendUser.api().loginWx(code).blockingFirst();
         profile.findViewById(R.id.login_btn).performClick();
         login = screens.follow();
         login.findViewById(R.id.wechat).performClick();
@@ -164,7 +156,7 @@ public class AccountJobsTest {
         assertTrue(Host.settle(() -> "用户0002".equals(text(profile, R.id.nick_text))));
 
         // A login on another device ends this one's session: the next refresh signs out.
-        api().login("86", "13800000002", codeFor("86", "13800000002")).blockingFirst();
+        BackendUser.api().login("86", "13800000002", codeFor("86", "13800000002")).blockingFirst();
         Host.chooseMenuItem(profile, R.id.refresh_btn);
         screens.follow();
         assertTrue(Host.settle(() -> profile.findViewById(R.id.login_hint_layout).getVisibility() == View.VISIBLE));
@@ -329,13 +321,7 @@ public class AccountJobsTest {
 
     /** Signs in through the app's API, as a login would, and caches it. */
     private LoginResp signIn(String phone) {
-        LoginResp resp = api().login("86", phone, codeFor("86", phone)).blockingFirst().body();
-        LoginInfo.cache(resp);
-        return resp;
-    }
-
-    private WidgetApi api() {
-        return StringUtil.showProgress(new android.app.ProgressDialog(app), false, "");
+        return new BackendUser(backend, phone).inApp().login;
     }
 
     /** Asks the SMS service for a code and reads the text message it sent. */
@@ -344,33 +330,9 @@ public class AccountJobsTest {
         return smsCode(phone);
     }
 
-    /** The code in the last text message the SMS service sent to this number. */
-    private static String smsCode(String phone) {
-        String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
-            Matcher m = Pattern.compile(phone + "：您的验证码是 (\\d{4})").matcher(item.msg);
-            code = m.find() ? m.group(1) : code;
-        }
-        return code;
-    }
-
-    /** The WeChat app answers the sign-in request (errCode 0: the user agreed) as it would: an intent to WXEntryActivity. */
-    private void weChatAnswers(String code, int errCode) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (!WXEntryActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    /** WeChat's answer (WeChatEntryTest), then the work it starts. */
+    private static void weChatAnswers(String code, int errCode) {
+        WeChatEntryTest.weChatAnswers(code, errCode);
         Host.settle();
     }
 

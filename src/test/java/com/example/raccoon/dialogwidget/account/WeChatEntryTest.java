@@ -67,7 +67,9 @@ public class WeChatEntryTest {
         assertTrue(entry.isFinishing());
     }
 
-    private Activity weChatAnswers(String code, int errCode) {
+    /** The WeChat app answers the sign-in request (errCode 0: the user agreed) as it would: an intent to WXEntryActivity. */
+    static Activity weChatAnswers(String code, int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.errCode = errCode;

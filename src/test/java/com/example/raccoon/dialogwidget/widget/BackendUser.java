@@ -1,19 +1,19 @@
 package com.example.raccoon.dialogwidget.widget;
 
+import android.app.ProgressDialog;
+
 import com.example.raccoon.backend.BackendServer;
 import com.example.raccoon.dialogwidget.app.bean.LoginResp;
 import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.smssdk.SMSSDK;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import unnamed.ApiEndpoints;
+import unnamed.StringUtil;
 import unnamed.WidgetApi;
 
 /** A user of the backend stand-in, signed in with the code of the SMS service's text message, as on a phone. */
@@ -23,12 +23,7 @@ public class BackendUser {
 
     public BackendUser(BackendServer backend, String phone) {
         SMSSDK.getVerificationCode("86", phone);
-        String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
-            Matcher m = Pattern.compile(phone + "：您的验证码是 (\\d{4})").matcher(item.msg);
-            code = m.find() ? m.group(1) : code;
-        }
-        login = api().login("86", phone, code).blockingFirst().body();
+        login = api().login("86", phone, smsCode(phone)).blockingFirst().body();
         id = (String) backend.account("86", phone).get("userId");
     }
 
@@ -42,10 +37,18 @@ public class BackendUser {
         return login.getData().getToken();
     }
 
+    /** The app's own client of the backend. */
     public static WidgetApi api() {
-        return new Retrofit.Builder().baseUrl(ApiEndpoints.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(WidgetApi.class);
+        return StringUtil.showProgress(new ProgressDialog(RuntimeEnvironment.getApplication()), false, "");
+    }
+
+    /** The code in the last text message the SMS service sent to this number. */
+    public static String smsCode(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            Matcher m = Pattern.compile(phone + "：您的验证码是 (\\d{4})").matcher(item.msg);
+            code = m.find() ? m.group(1) : code;
+        }
+        return code;
     }
 }

@@ -43,6 +43,7 @@ import unnamed.WidgetKind;
 import unnamed.WidgetPreviewProvider;
 
 import static com.example.raccoon.dialogwidget.widget.KindsHost.dialog;
+import static com.example.raccoon.dialogwidget.widget.TimeAndCalendarRulesTest.daysFromToday;
 import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,12 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CountdownClockWeatherKindsTest {
     private static final String BEIJING = "{\"city\":\"北京\",\"cityid\":\"101010100\",\"tem\":\"18\",\"wea\":\"晴\","
             + "\"wea_img\":\"qing\",\"win\":\"北风\",\"air_level\":\"优\"}";
-
-    private static long daysFromToday(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return day.getTimeInMillis();
-    }
 
     @Test
     public void timeListAddsEditsTurnsAndDeletesCountdownsFromItsSettingsIcon() throws Exception {

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import unnamed.PreviewProvider;
 import unnamed.WidgetKind;
 
+import static com.example.raccoon.dialogwidget.widget.KindPreviewsTest.sample;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -22,10 +23,6 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KindPreviewsIIITest {
-
-    private static View sample(WidgetKind kind) throws Exception {
-        return ((PreviewProvider) kind.dataClass.newInstance()).createView();
-    }
 
     private static int rows(View preview, int listId) {
         return ((AdapterView<?>) preview.findViewById(listId)).getAdapter().getCount();

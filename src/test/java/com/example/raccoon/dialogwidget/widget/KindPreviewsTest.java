@@ -1,7 +1,6 @@
 package com.example.raccoon.dialogwidget.widget;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 
@@ -13,6 +12,7 @@ import org.robolectric.annotation.Config;
 import unnamed.PreviewProvider;
 import unnamed.WidgetKind;
 
+import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +22,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KindPreviewsTest {
 
-    private static View sample(WidgetKind kind) throws Exception {
+    static View sample(WidgetKind kind) throws Exception {
         return ((PreviewProvider) kind.dataClass.getDeclaredConstructor().newInstance()).createView();
-    }
-
-    private static String text(View preview, int id) {
-        return ((TextView) preview.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.service.click.WidgetItemViewClickService;
 import com.example.raccoon.dialogwidget.app.service.click.WidgetViewClickService;
 import com.example.raccoon.dialogwidget.host.Widgets;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,16 +48,9 @@ final class ListWidget {
         this.widgets = widgets;
     }
 
-    /** Places a widget of the kind, gives it its style and feature, stores them and redraws it. */
+    /** Places a widget of the kind, gives it its style and feature, stores them and redraws it (KindTaps.place). */
     static ListWidget place(String kind, Consumer<AppWidget> data) throws Exception {
-        Widgets widgets = new Widgets(kind);
-        AppWidget widget = widgets.widget();
-        data.accept(widget);
-        widget.getWidgetStyle().update(widget.getWidgetStyle().getId());
-        widget.getWidgetFeature().update(widget.getWidgetFeature().getId());
-        widget.update(widget.getId());
-        FrameWorkWidget.updateWidget(widget);
-        return new ListWidget(widgets);
+        return new ListWidget(KindTaps.place(kind, data));
     }
 
     AppWidget widget() {
@@ -126,10 +118,6 @@ final class ListWidget {
         Robolectric.buildService(service, click).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    static String text(View view, int viewId) {
-        return ((TextView) view.findViewById(viewId)).getText().toString();
     }
 
     /** Starts the activity the intent names, created and resumed. */

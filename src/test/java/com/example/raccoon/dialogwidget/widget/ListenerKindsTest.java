@@ -3,7 +3,6 @@ package com.example.raccoon.dialogwidget.widget;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +42,7 @@ import unnamed.CropConstants;
 import unnamed.NotificationBoxFactory;
 
 import static com.example.raccoon.dialogwidget.widget.ListWidget.place;
-import static com.example.raccoon.dialogwidget.widget.ListWidget.text;
+import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;

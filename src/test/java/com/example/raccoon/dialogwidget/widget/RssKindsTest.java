@@ -44,7 +44,7 @@ import unnamed.WidgetKind;
 import static com.example.raccoon.dialogwidget.widget.ListWidget.place;
 import static com.example.raccoon.dialogwidget.widget.ListWidget.rowText;
 import static com.example.raccoon.dialogwidget.widget.ListWidget.tapRow;
-import static com.example.raccoon.dialogwidget.widget.ListWidget.text;
+import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

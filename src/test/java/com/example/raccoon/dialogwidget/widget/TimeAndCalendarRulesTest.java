@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TimeAndCalendarRulesTest {
 
-    private static long daysFromToday(int days) {
+    static long daysFromToday(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         return day.getTimeInMillis();
