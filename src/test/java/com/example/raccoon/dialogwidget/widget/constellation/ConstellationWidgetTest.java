@@ -35,7 +35,6 @@ import unnamed.ConstellationApi;
 import unnamed.ConstellationPreview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The constellation widget against the backend stand-in: today's reading of the chosen sign, fetched once a day. */
 @RunWith(RobolectricTestRunner.class)
