@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Shows an input dialog for one new item name and submits it through createCheckInItem.
+ * Shows an input dialog for one new item name and submits it through addCheckIn.
  */
 public class AddTagFragment extends BaseWidgetFragment {
 

@@ -31,7 +31,7 @@ public class AnniversaryViewFactory implements PreviewProvider {
             e.printStackTrace();
         }
         WidgetStyle anniversaryStyle = anniversary.getWidgetStyle();
-        // Style changes must come before buildPreview, which renders the widget as it stands.
+        // Style changes must come before createWidgetView, which renders the widget as it stands.
         anniversaryStyle.setBubbleColor("#ffcc80");
         View anniversaryView = WidgetPreviews.createWidgetView(anniversary);
         WidgetPreviews.applyBackground(anniversaryView, R.id.widgetFrame, R.drawable.beach);

@@ -11,7 +11,7 @@ public class BlackBubblePreview implements PreviewProvider {
     public View createView() {
         AppWidget widget = WidgetPreviews.createWidget(this);
         WidgetStyle widgetStyle = widget.getWidgetStyle();
-        // Black bubble with white text; the style is set before toView so the built view uses
+        // Black bubble with white text; the style is set before createWidgetView so the built view uses
         // these colours.
         widgetStyle.setBubbleColor("#000000");
         widgetStyle.setFontColor("#ffffff");

@@ -33,7 +33,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
         ArrayList<RemoteViews> views = new ArrayList<>();
         for (CalendarItem calendarItem : calendarItems) {
             CalendarItemViews builder = new CalendarItemViews(App.context, appWidget);
-            // isPreview must be set before render for the item to render in preview mode.
+            // isPreview must be set before bindContent for the item to render in preview mode.
             builder.isPreview = true;
             builder.item = calendarItem;
             builder.bindContent();

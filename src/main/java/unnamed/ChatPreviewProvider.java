@@ -6,7 +6,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /**
- * createView shows a sample widget with fixed text and colors at 90% scale. createViewFor renders
+ * createView shows a sample widget with fixed text and colors at 90% scale. createView(AppWidget) renders
  * a given widget unscaled.
  */
 public class ChatPreviewProvider implements PreviewProvider {

@@ -33,7 +33,7 @@ public class CountdownViewFactory implements PreviewProvider {
         timeItems.add(new TimeListItem().setTitle("在一起").setTarget(1570723200000L));
         for (TimeListItem item: timeItems) {
             TimeItemView childView = new TimeItemView(App.context, widget);
-            // Set before update(), so the flag is in place when the child renders.
+            // Set before bindContent(), so the flag is in place when the child renders.
             childView.isPreview = true;
             childView.item = item;
             childView.bindContent();

@@ -23,7 +23,7 @@ public final class DefaultAnnotationInstance implements SkipCallbackExecutor {
 
     @Override
     public boolean equals(Object obj) {
-        // Every AnnotationType equals this one. With no members, hashCode must stay the constant 0
+        // Every SkipCallbackExecutor equals this one. With no members, hashCode must stay the constant 0
         // for equals and hashCode to agree.
         return obj instanceof SkipCallbackExecutor;
     }

@@ -16,7 +16,7 @@ public class ShadowBubblePreview implements PreviewProvider {
         widgetStyle.setBubbleColor("#8264b5f6");
         widgetStyle.setFontColor("#FFFFFF");
         View preview = WidgetPreviews.createWidgetView(widget);
-        // Applied after toView, since the shadow needs the built view.
+        // Applied after createWidgetView, since the shadow needs the built view.
         WidgetPreviews.applyBackground(preview, 2131296636, 2131231021);
         preview.setScaleX(.9f);
         preview.setScaleY(.9f);
