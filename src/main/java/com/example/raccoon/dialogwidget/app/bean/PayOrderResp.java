@@ -7,7 +7,6 @@ package com.example.raccoon.dialogwidget.app.bean;
 public class PayOrderResp extends BaseResp<PayOrderResp.DataBean> {
 
     public static class DataBean {
-        private String orderId;
         private String appId;
         private String partnerId;
         private String prepayId;
@@ -16,10 +15,6 @@ public class PayOrderResp extends BaseResp<PayOrderResp.DataBean> {
         private String timeStamp;
         private String sign;
         private String orderInfo;
-
-        public String getOrderId() {
-            return orderId;
-        }
 
         public String getAppId() {
             return appId;

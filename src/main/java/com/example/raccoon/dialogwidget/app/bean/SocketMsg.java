@@ -18,10 +18,6 @@ public class SocketMsg {
         return this;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public SocketMsg setToken(String token) {
         this.token = token;
         return this;

@@ -25,16 +25,8 @@ public class CheckInLog extends LitePalSupport {
         this.uid = uid;
     }
 
-    public String getGuid() {
-        return guid;
-    }
-
     public void setGuid(String guid) {
         this.guid = guid;
-    }
-
-    public int getYear() {
-        return year;
     }
 
     public void setYear(int year) {

@@ -48,10 +48,6 @@ public class ClipboardItem extends LitePalSupport implements Parcelable {
     /** The clipboard widget's feature the clip belongs to (ClipboardItemRepository.getItemsByFeature). */
     private long featureId;
 
-    public long getFeatureId() {
-        return featureId;
-    }
-
     public void setFeatureId(long featureId) {
         this.featureId = featureId;
     }

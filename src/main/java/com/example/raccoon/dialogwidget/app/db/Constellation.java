@@ -24,10 +24,6 @@ public class Constellation extends LitePalSupport {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Constellation setName(String name) {
         this.name = name;
         return this;
@@ -40,10 +36,6 @@ public class Constellation extends LitePalSupport {
     public Constellation setDatetime(String datetime) {
         this.datetime = datetime;
         return this;
-    }
-
-    public String getDate() {
-        return date;
     }
 
     public Constellation setDate(String date) {

@@ -65,10 +65,6 @@ public class RSSItem extends LitePalSupport {
     /** The RSS widget's feature whose feeds the entry came from (WidgetListLoader.load). */
     private long featureId;
 
-    public long getFeatureId() {
-        return featureId;
-    }
-
     public RSSItem setFeatureId(long featureId) {
         this.featureId = featureId;
         return this;

@@ -20,10 +20,6 @@ public class ToDoItem extends LitePalSupport {
         return id;
     }
 
-    public long getTodoId() {
-        return todoId;
-    }
-
     public void setTodoId(long todoId) {
         this.todoId = todoId;
     }

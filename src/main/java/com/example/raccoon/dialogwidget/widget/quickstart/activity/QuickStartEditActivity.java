@@ -91,11 +91,9 @@ public class QuickStartEditActivity extends AppBaseActivity {
 
     /** A grid of shortcuts and its adapter. */
     public static class ItemList {
-        public final GridView view;
         public final ItemAdapter adapter;
 
         public ItemList(GridView view, ItemAdapter adapter) {
-            this.view = view;
             this.adapter = adapter;
             view.setAdapter(adapter);
         }
