@@ -26,7 +26,7 @@ public class BlockTimeView extends AbstractWidgetBuilder {
 
     @Override
     public void bindClickView(int id, Intent sourceIntent) {
-        // Every click, whatever the id, opens the editor.
+        // Every click, whatever the id, redraws the widget.
         FrameWorkWidget.updateWidget(widget);
     }
 

@@ -48,7 +48,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
             // pseudo package name standing for the total usage of all apps
             if ("com.example.raccoon.dialogwidget.all_usage".equals(feature.getPackageName())) {
                 long time = 0;
-                // For the all-apps entry, usage since allTimeStartMillis is summed across every
+                // For the all-apps entry, usage since periodStartMillis is summed across every
                 // summary. For example, 1000, 2000 and 500 give 3500. An empty list gives 0 but
                 // still a non-null summary.
                 List<UsageStatsHelper.Summary> stringArrayListExtra = UsageStatsHelper.queryAllUsage(context, ColorUtils.periodStartMillis());

@@ -50,7 +50,7 @@ public class MarqueeView extends AbstractWidgetBuilder {
 
         setBackgroundImage(style.getImgBgPath(), style.getRoundRadius());
         setTextWithFont(R.id.text, feature.getChatContent(), style.getFontType());
-        // #607d8b is the fallback colour passed to colorOrDefault for the text.
+        // #607d8b is the fallback colour passed to textOrDefault for the text.
         setTextColor(R.id.text, textOrDefault(style.getFontColor(), "#607d8b"));
         setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
 

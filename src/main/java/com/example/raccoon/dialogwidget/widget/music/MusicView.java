@@ -118,7 +118,7 @@ public class MusicView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int rId, Intent clickIntent) {
-        // The whole widget is re-bound, whatever rId is.
+        // The designer opens for the whole widget, whatever rId is.
         openDialog(widget);
     }
 

@@ -27,7 +27,7 @@ import unnamed.CheckInApi;
  */
 public class CheckInDataService extends DataSourceService{
     public CheckInDataService() {
-        super("CheckInDataService");
+        super("WeatherDataService");
     }
 
     @Override
