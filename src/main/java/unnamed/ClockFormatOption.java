@@ -7,7 +7,7 @@ import android.widget.TableLayout;
 import android.widget.TextClock;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
-import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /**
@@ -42,9 +42,9 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 		// The clicked clock's tag is the format string that gets stored, so every sample TextClock
 		// needs a non-null tag.
 		String tag = p1.getTag().toString();
-		WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-		style.setClockFormat(tag);
-		style.update(style.getId());
+		WidgetFeature feat = WidgetDesignActivity.instance.getWidgetFeature();
+		feat.setClockFormat(tag);
+		feat.update(feat.getId());
 		// Refresh runs after the update so the widget redraws with the saved format.
 		FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
 	}

@@ -188,7 +188,7 @@ public class CountdownClockWeatherKindsTest {
     @Test
     public void clockChipBlockAndBubbleShowTheTimeInTheStylesFormat() throws Exception {
         KindsHost chip = new KindsHost(WidgetKind.CLIP_CLOCK);
-        chip.widget.getWidgetStyle().setClockFormat("MM/dd HH:mm");
+        chip.widget.getWidgetFeature().setClockFormat("MM/dd HH:mm");
         chip.widget.getWidgetStyle().setDirection(2);
         chip.widget.getWidgetFeature().setDateAppPkgName("");
         View view = chip.draw();

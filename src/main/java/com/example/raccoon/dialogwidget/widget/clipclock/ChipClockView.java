@@ -83,7 +83,7 @@ public class ChipClockView extends AbstractWidgetBuilder {
         setShapeGravity(R.id.item_widget_date, ws.getGravity());
         // "MM/dd HH:mm" is passed along with the stored format. It renders a time such as 03/07
         // 14:05.
-        setTimeText(R.id.item_widget_text, textOrDefault(ws.getClockFormat(), "MM/dd HH:mm"));
+        setTimeText(R.id.item_widget_text, textOrDefault(wf.getClockFormat(), "MM/dd HH:mm"));
         setImage(R.id.item_widget_img, ws.getImgPath());
     }
 
