@@ -8,7 +8,6 @@ import android.widget.TextClock;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /**
  * Tab page that lets the user pick the widget clock format by tapping one of the sample clocks in
@@ -46,7 +45,7 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 		feat.setClockFormat(tag);
 		feat.update(feat.getId());
 		// Refresh runs after the update so the widget redraws with the saved format.
-		FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
+		refresh();
 	}
 
 	@Override

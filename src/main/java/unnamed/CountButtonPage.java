@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
-import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class CountButtonPage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
@@ -36,7 +35,7 @@ public class CountButtonPage extends BaseDialogFragment implements MaterialButto
         boolean show = checkedId == R.id.canUseBtn;
         feature.setCountBtnShow(show ? 0 : 1);
         feature.update(feature.getId());
-        FrameWorkWidget.updateWidget(WidgetDesignActivity.instance);
+        refresh();
     }
 
 

@@ -68,9 +68,10 @@ public class FrameWorkWidget extends AppWidgetProvider {
         AppWidgetManager.getInstance(App.context).updateAppWidget(widget.getAppWidgetId(), builder);
     }
 
-    /** Forced update of every placed widget: each kind fetches its data again and redraws. */
+    /** Forced update of every placed widget: each is redrawn, and each kind fetches its data again. */
     public static void refresh() {
         for (AppWidget widget : placedWidgets()) {
+            updateWidget(widget);
             createBuilder(App.context, widget).fillDate(new Intent("AW_PROVIDER_FORCE_UPDATE"));
         }
     }

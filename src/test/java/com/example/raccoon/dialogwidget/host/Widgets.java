@@ -2,6 +2,7 @@ package com.example.raccoon.dialogwidget.host;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.os.Bundle;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
@@ -22,10 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The launcher's side of one home-screen widget: placed through the app's provider on Robolectric's
  * AppWidgetManager (the provider gives it its row and draws it), given a kind as the kind picker
- * does, drawn at a 4x2-cell size, and tapped (its PendingIntents start the app's click service;
+ * does, given and drawn at a 4x2-cell size, and tapped (its PendingIntents start the app's click service;
  * Screens.follow runs it).
  */
 public class Widgets {
+    /** The size of the widget's cells, in dp. */
+    private static final int WIDTH_DP = 250;
+    private static final int HEIGHT_DP = 110;
     /** The launcher's id of the widget. */
     public final int id;
     private final ShadowAppWidgetManager manager;
@@ -39,6 +43,13 @@ public class Widgets {
         // bubble_config is the provider's initialLayout (res/xml/framework_widget_info.xml).
         id = manager.createWidget(FrameWorkWidget.class,
                 app.getResources().getIdentifier("bubble_config", "layout", app.getPackageName()));
+        // The launcher tells the widget the size of its cells (in dp), as it does when placing one.
+        Bundle size = new Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, WIDTH_DP);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, WIDTH_DP);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, HEIGHT_DP);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, HEIGHT_DP);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, size);
         if (!kind.equals("NULL")) {
             AppWidget widget = widget();
             widget.setTypeId(WidgetKind.valueOf(kind).typeId);
@@ -77,12 +88,12 @@ public class Widgets {
         return LitePal.where("appWidgetId = ?", String.valueOf(id)).findFirst(AppWidget.class, true);
     }
 
-    /** The widget as the launcher shows it now, laid out at 250 x 110 dp. */
+    /** The widget as the launcher shows it now, laid out at its cells' size. */
     public View view() {
         View view = manager.getViewFor(id);
         float density = view.getResources().getDisplayMetrics().density;
-        int width = Math.round(250 * density);
-        int height = Math.round(110 * density);
+        int width = Math.round(WIDTH_DP * density);
+        int height = Math.round(HEIGHT_DP * density);
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);

@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.widget;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import unnamed.WidgetPreviewProvider;
 import static com.example.raccoon.dialogwidget.widget.KindsHost.dialog;
 import static com.example.raccoon.dialogwidget.widget.TimeAndCalendarRulesTest.daysFromToday;
 import static com.example.raccoon.dialogwidget.widget.KindsHost.text;
+import static com.example.raccoon.dialogwidget.widget.KindTaps.drawnColour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -147,7 +149,7 @@ public class CountdownClockWeatherKindsTest {
     public void chipTimeFormatsTheDaysToItsDate() throws Exception {
         KindsHost host = new KindsHost(WidgetKind.CHIP_TIME);
         host.widget.getWidgetFeature().setTimeTargetDate(daysFromToday(5));
-        host.widget.getWidgetFeature().setTimeFormatText("还有%d天");
+        // A new countdown's expression is the display-rule row's own ("还有%d天").
         assertEquals("还有5天", text(host.draw(), R.id.chip_content));
         assertTrue(text(new ChipTimePreview().createView(), R.id.chip_content).startsWith("距离新年还有"));
     }
@@ -191,7 +193,9 @@ public class CountdownClockWeatherKindsTest {
         chip.widget.getWidgetFeature().setClockFormat("MM/dd HH:mm");
         chip.widget.getWidgetStyle().setDirection(2);
         chip.widget.getWidgetFeature().setDateAppPkgName("");
+        chip.widget.getWidgetStyle().setBubbleColor("#0000FF");
         View view = chip.draw();
+        assertEquals(Color.BLUE, drawnColour(chip.widgets, R.id.widget_bubble_tint));
         assertEquals("MM/dd HH:mm", ((TextClock) view.findViewById(R.id.item_widget_text)).getFormat24Hour().toString());
         // Direction 2 puts the picture right of the time.
         View row = (View) view.findViewById(R.id.clip_clock_icon).getParent();

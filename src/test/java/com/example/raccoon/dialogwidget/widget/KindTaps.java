@@ -2,9 +2,15 @@ package com.example.raccoon.dialogwidget.widget;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.example.raccoon.dialogwidget.R;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.service.click.WidgetViewClickService;
@@ -57,5 +63,20 @@ final class KindTaps {
 
     static boolean shown(Widgets widgets, int viewId) {
         return widgets.view().findViewById(viewId).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The colour that the drawn widget shows at the top middle of the view, 1 dp inside it: on a chip
+     * (chip_return) that is its padding, where only the chip's own shape shows. Needs native graphics.
+     */
+    static int drawnColour(Widgets widgets, int viewId) {
+        View view = widgets.view();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        View target = view.findViewById(viewId);
+        Rect rect = new Rect();
+        target.getDrawingRect(rect);
+        ((ViewGroup) view).offsetDescendantRectToMyCoords(target, rect);
+        return bitmap.getPixel(rect.centerX(), rect.top + Math.round(view.getResources().getDisplayMetrics().density));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.widget;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.R;
@@ -12,21 +13,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatEditPage;
 
+import static com.example.raccoon.dialogwidget.widget.KindTaps.drawnColour;
 import static com.example.raccoon.dialogwidget.widget.KindTaps.place;
 import static com.example.raccoon.dialogwidget.widget.KindTaps.shown;
 import static com.example.raccoon.dialogwidget.widget.KindTaps.tap;
 import static com.example.raccoon.dialogwidget.widget.KindTaps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The text kinds: their text shows, the picture opens the chosen app, the text opens its editor. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TextKindsTest {
 
@@ -57,8 +62,11 @@ public class TextKindsTest {
             w.getWidgetFeature().setAppPkgName("com.example.music");
             // Direction key "2": the picture right of the text.
             w.getWidgetStyle().setDirection(2);
+            w.getWidgetStyle().setBubbleColor("#FF0000");
         });
         assertEquals("下班啦", text(widgets, R.id.chip_content));
+        // The chip's colour fills the chip, behind the picture and the text.
+        assertEquals(Color.RED, drawnColour(widgets, R.id.chip_return));
         ViewGroup row = (ViewGroup) widgets.view().findViewById(R.id.chip_content).getParent();
         assertEquals(0, row.indexOfChild(widgets.view().findViewById(R.id.chip_content)));
 
@@ -79,6 +87,8 @@ public class TextKindsTest {
 
         Widgets noIcon = place("BLOCK_TEXT", w -> w.getWidgetStyle().setImgShow(1));
         assertFalse(shown(noIcon, R.id.photo_open_apps));
+        // Its circle goes with it.
+        assertNotEquals(Color.parseColor("#80CBC4"), drawnColour(noIcon, R.id.layout_chat_root1));
     }
 
     @Test

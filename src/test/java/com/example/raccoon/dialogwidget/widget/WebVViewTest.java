@@ -1,9 +1,7 @@
 package com.example.raccoon.dialogwidget.widget;
 
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +31,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import unnamed.BitmapCache;
 import unnamed.WidgetKind;
 
 import static com.example.raccoon.dialogwidget.widget.KindTaps.place;
@@ -84,11 +83,6 @@ public class WebVViewTest {
         Files.write(page.toPath(), "<html><body><h1>今日待办</h1></body></html>".getBytes(StandardCharsets.UTF_8));
         String url = page.toURI().toString();
         Widgets widgets = place("WEB_VIEW", w -> w.getWidgetFeature().setWebViewUrl(url));
-        // The launcher tells the widget its size (dp).
-        Bundle size = new Bundle();
-        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250);
-        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 110);
-        AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()).updateAppWidgetOptions(widgets.id, size);
         assertTrue(shown(widgets, R.id.web_what));
 
         FrameWorkWidget.sendUpdate(WidgetKind.WEB_VIEW.typeId);
@@ -98,6 +92,10 @@ public class WebVViewTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         assertTrue(shown(widgets, R.id.webImg));
         assertFalse(shown(widgets, R.id.web_what));
+        // A second refresh captures the loaded page again, at the size the launcher gave.
+        FrameWorkWidget.sendUpdate(WidgetKind.WEB_VIEW.typeId);
+        runPageService();
+        assertEquals(500, BitmapCache.get(widgets.id + "_web_widget_img_key").getWidth());
 
         // Close drops the loaded page; the page is loaded anew.
         assertNull(tap(widgets, R.id.close));

@@ -13,7 +13,7 @@ public class WidgetFeature extends LitePalSupport implements Parcelable {
     private long id;
     private String chatContent;
     private long timeTargetDate;
-    private String timeFormatText;
+    private String timeFormatText = "还有%d天";
     private int timeDayNum;
     private int timeListSort;
     private String appPkgName;

@@ -142,6 +142,19 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
+    public void counterButtonPageHidesTheButtonOnTheWidgetAndInThePreview() throws Exception {
+        Widgets widgets = new Widgets("BLOCK_COUNT_TOOL");
+        widgets.tap(R.id.plug_open_timetable, 2);
+        WidgetDesignActivity designer = (WidgetDesignActivity) new Screens().follow();
+        assertTrue(Host.settle(() -> designer.previewContainer.getChildCount() == 1
+                && designer.previewContainer.findViewById(R.id.count_add).getVisibility() == View.VISIBLE));
+        page(designer, 14).findViewById(R.id.canNotUseBtn).performClick();
+        assertEquals(View.GONE, widgets.view().findViewById(R.id.count_add).getVisibility());
+        assertTrue(Host.settle(() -> designer.previewContainer.getChildCount() == 1
+                && designer.previewContainer.findViewById(R.id.count_add).getVisibility() == View.GONE));
+    }
+
+    @Test
     public void appPickedForTheAvatarComesBackThroughThePage() throws Exception {
         AppListActivityTest.installLauncherApp("com.example.notes", "Notes");
         Widgets widgets = new Widgets("TEXT");

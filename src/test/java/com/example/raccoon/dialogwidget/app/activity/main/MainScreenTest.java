@@ -19,6 +19,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.SettingsActivity;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
+import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
 import com.example.raccoon.dialogwidget.host.Widgets;
@@ -129,8 +130,18 @@ public class MainScreenTest {
 
     @Test
     public void homeButtonsShareCopyAndOpenSettings() throws Exception {
+        Widgets text = new Widgets("TEXT");
         Activity main = open(new Screens());
         ShadowActivity shadow = shadowOf(main);
+
+        // 刷新: every placed widget is redrawn with what is stored now, a kind with no data to fetch too.
+        WidgetFeature feature = text.widget().getWidgetFeature();
+        feature.setChatContent("刷新后");
+        feature.update(feature.getId());
+        main.findViewById(R.id.iv_refresh).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals("刷新后", ((TextView) text.view().findViewById(R.id.text_content)).getText().toString());
 
         main.findViewById(R.id.iv_share).performClick();
         Intent chooser = shadow.getNextStartedActivity();
