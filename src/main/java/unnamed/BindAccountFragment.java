@@ -72,8 +72,8 @@ public class BindAccountFragment extends BaseWidgetFragment implements View.OnCl
             WXEntryActivity.login(getContext(), new WXEntryActivity.AuthCallback() {
                 @Override
                 public void onResp(SendAuth.Resp resp) {
-                    bind(StringUtil.showProgress(progressDialog(), false, "正在绑定微信...")
-                            .bindWx(ApiEndpoints.buildParams(), resp.code));
+                    WidgetApi api = StringUtil.showProgress(progressDialog(), false, "正在绑定微信...");
+                    bind(api, api.bindWx(ApiEndpoints.buildParams(), resp.code));
                 }
 
                 @Override
@@ -96,8 +96,8 @@ public class BindAccountFragment extends BaseWidgetFragment implements View.OnCl
         } else if (TextUtils.isEmpty(codeInput.getText())) {
             FrameWorkWidget.showToast("请输入验证码");
         } else {
-            bind(StringUtil.showProgress(progressDialog(), false, "正在绑定手机号...")
-                    .bindPhone(ApiEndpoints.buildParams(), zone, phone, codeInput.getText().toString()));
+            WidgetApi api = StringUtil.showProgress(progressDialog(), false, "正在绑定手机号...");
+            bind(api, api.bindPhone(ApiEndpoints.buildParams(), zone, phone, codeInput.getText().toString()));
         }
     }
 
@@ -106,8 +106,11 @@ public class BindAccountFragment extends BaseWidgetFragment implements View.OnCl
         return progressDialog;
     }
 
-    /** Caches the account as the backend now has it, and closes the page with RESULT_OK. */
-    public void bind(Observable<Response<LoginResp>> observable) {
+    /**
+     * Caches the account as the backend now has it, fetches its WeChat avatar as the WeChat login
+     * does, and closes the page with RESULT_OK.
+     */
+    public void bind(WidgetApi api, Observable<Response<LoginResp>> observable) {
         observable.subscribeOn(Schedulers.io())
                 .map(resp -> {
                     if (resp.raw().code() == 200 && resp.body() != null) {
@@ -119,6 +122,7 @@ public class BindAccountFragment extends BaseWidgetFragment implements View.OnCl
                     }
                     throw new HttpException(resp.errorBody());
                 })
+                .map(new LoginFragment.AvatarDownload(api))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResp>() {
                     @Override

@@ -153,34 +153,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                     }
                 } else throw new HttpException(resp.errorBody());
             }
-        }).map(new Function<LoginResp, LoginResp>() {
-            @Override
-            public LoginResp apply(LoginResp loginResp) throws IOException {
-                String wxHeadImgUrl = LoginInfo.get().getWxHeadImgUrl();
-                if (!TextUtils.isEmpty(wxHeadImgUrl)) {
-                    // The file name is the MD5 of the URL bytes, so one URL always maps to the
-                    // same file and the same BitmapCache key. The old file is deleted first, so a
-                    // failed download leaves no previous avatar behind.
-                    String cacheName = MD5Utils.encryptionMD5(wxHeadImgUrl.getBytes());
-                    File cacheFile = new File(CropConstants.CACHE_DIR, cacheName);
-                    if (cacheFile.exists()) {
-                        cacheFile.delete();
-                    }
-                    // Blocking call, which runs before observeOn switches to the main thread.
-                    Response<ResponseBody> res = service.download(wxHeadImgUrl).execute();
-                    // A non-200 download is skipped, and login still succeeds without the avatar.
-                    if (res.raw().code() == 200 && res.body() != null) {
-                        ResponseBody body = res.body();
-                        InputStream inputStream = body.byteStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        // The avatar is stored as JPEG at quality 80.
-                        AppUtils.saveBitmap(bitmap, new File(CropConstants.CACHE_DIR, cacheName), Bitmap.CompressFormat.JPEG, 80);
-                        BitmapCache.cacheMap.put(cacheName, bitmap);
-                    }
-                }
-                return loginResp;
-            }
-        })
+        }).map(new AvatarDownload(service))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResp>() {
 
@@ -221,11 +194,52 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                 });
     }
 
+    /**
+     * Downloads the WeChat avatar of the cached login into the cache that the profile shows it
+     * from; the WeChat login and the WeChat bind both run it.
+     */
+    public static class AvatarDownload implements Function<LoginResp, LoginResp> {
+        public final WidgetApi service;
+
+        public AvatarDownload(WidgetApi service) {
+            this.service = service;
+        }
+
+        @Override
+        public LoginResp apply(LoginResp loginResp) throws IOException {
+            String wxHeadImgUrl = LoginInfo.get().getWxHeadImgUrl();
+            if (!TextUtils.isEmpty(wxHeadImgUrl)) {
+                // The file name is the MD5 of the URL bytes, so one URL always maps to the
+                // same file and the same BitmapCache key. The old file is deleted first, so a
+                // failed download leaves no previous avatar behind.
+                String cacheName = MD5Utils.encryptionMD5(wxHeadImgUrl.getBytes());
+                File cacheFile = new File(CropConstants.CACHE_DIR, cacheName);
+                if (cacheFile.exists()) {
+                    cacheFile.delete();
+                }
+                // Blocking call, which runs before observeOn switches to the main thread.
+                Response<ResponseBody> res = service.download(wxHeadImgUrl).execute();
+                // A non-200 download is skipped, and login still succeeds without the avatar.
+                if (res.raw().code() == 200 && res.body() != null) {
+                    ResponseBody body = res.body();
+                    InputStream inputStream = body.byteStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    // The avatar is stored as JPEG at quality 80.
+                    AppUtils.saveBitmap(bitmap, new File(CropConstants.CACHE_DIR, cacheName), Bitmap.CompressFormat.JPEG, 80);
+                    BitmapCache.cacheMap.put(cacheName, bitmap);
+                }
+            }
+            return loginResp;
+        }
+    }
+
     @Override
     public View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.activity_login, null);
     }
 
+    public static final String PRIVACY_POLICY_URL = "https://policy.example/PrivacyPolicy.md";
+    public static final String USER_AGREEMENT_URL = "https://policy.example/UserAgreement.md";
     public static final int DEFAULT_VALUE = 0;
     public static final int LOGIN_REQUEST_CODE = 31223;
 
@@ -321,8 +335,8 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
         String phone = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(CropConstants.PREF_PHONE, "");
         phoneInput.setText(phone);
         String literal = "登录则表示同意" +
-                "<a href = 'https://policy.example/PrivacyPolicy.md'>《隐私政策》</a>" +
-                "和<a href = 'https://policy.example/UserAgreement.md'>《用户协议》</a>";
+                "<a href = '" + PRIVACY_POLICY_URL + "'>《隐私政策》</a>" +
+                "和<a href = '" + USER_AGREEMENT_URL + "'>《用户协议》</a>";
         SpannableStringBuilder str1 = null;
         // Html.fromHtml turns each anchor into a URLSpan covering the link text.
         final CharSequence spanned = Html.fromHtml(literal);

@@ -1,17 +1,28 @@
 package unnamed;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
+import com.example.raccoon.dialogwidget.app.activity.DrawboardActivity;
+import com.example.raccoon.dialogwidget.app.db.LoginInfo;
+import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 
-public class MealPickerFragment extends BaseFragment implements View.OnClickListener {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class MealPickerFragment extends BaseFragment implements View.OnClickListener {
     public TextView selectedMealText;
     public CardView[] cardViews;
 
@@ -85,6 +96,93 @@ public class MealPickerFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
 
+    }
+
+    /**
+     * The plan part's own buttons, on the recharge page and on the profile: 下单 asks how to pay
+     * (signed out, it opens the login page), 用户协议 and 隐私政策 open their pages.
+     */
+    public void onPlanClick(View v) {
+        switch (v.getId()) {
+            case R.id.post_order_button:
+                if (LoginInfo.isLogin()) {
+                    new AlertDialog.Builder(requireActivity())
+                            .setItems(new String[]{"微信支付", "支付宝支付"},
+                                    (dialog, which) -> payOrder(which == 0 ? R.id.wechat_btn : R.id.alipay_btn))
+                            .show();
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+            case R.id.check_terms:
+                DrawboardActivity.openUrl(LoginFragment.USER_AGREEMENT_URL);
+                break;
+            case R.id.check_privacy:
+                DrawboardActivity.openUrl(LoginFragment.PRIVACY_POLICY_URL);
+                break;
+        }
+    }
+
+    /**
+     * Creates the order for the chosen plan and pays it with WeChat Pay (wechat_btn) or Alipay
+     * (alipay_btn); signed out, it opens the login dialog with request code 31223.
+     */
+    public void payOrder(int payButtonId) {
+        switch (payButtonId) {
+            case R.id.wechat_btn:
+                if (LoginInfo.isLogin()) {
+                    // The plan id is read from selectedMealText's tag, so the tag must be set before a
+                    // payment button is usable.
+                    String id = selectedMealText.getTag().toString();
+                    final ProgressDialog dialog = new ProgressDialog(getActivity());
+                    // Not cancelable, so the user can't dismiss it while the order request is
+                    // running. It is handed to the subscriber rather than shown or dismissed here.
+                    dialog.setCancelable(false);
+                    dialog.setMessage("正在调起微信支付订单...");
+                    // A new client is built on every click, with the common header and adapter
+                    // factory added before build().
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(ApiEndpoints.BASE_URL);
+                    RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+                    builder.addCallAdapterFactory(requestHeader);
+                    GsonConverterFactory adapterFactory = GsonConverterFactory.create();
+                    builder.addConverterFactory(adapterFactory);
+                    Retrofit registry = builder.build();
+                    WidgetApi api = registry.create(WidgetApi.class);
+                    api.createWxPayOrder(ApiEndpoints.buildParams(), id)
+                            .subscribeOn(Schedulers.io())
+                            .map(new WechatSuccessCallback(MealPickerFragment.this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new WechatSubscriber(MealPickerFragment.this, dialog));
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+            case R.id.alipay_btn:
+                if (LoginInfo.isLogin()) {
+                    String id = selectedMealText.getTag().toString();
+                    final ProgressDialog dialog = new ProgressDialog(getActivity());
+                    dialog.setCancelable(false);
+                    dialog.setMessage("正在调起支付宝支付订单...");
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(ApiEndpoints.BASE_URL);
+                    RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
+                    builder.addCallAdapterFactory(requestHeader);
+                    GsonConverterFactory adapterFactory = GsonConverterFactory.create();
+                    builder.addConverterFactory(adapterFactory);
+                    Retrofit registry = builder.build();
+                    WidgetApi api = registry.create(WidgetApi.class);
+                    api.createAlipayOrder(ApiEndpoints.buildParams(), id)
+                            .subscribeOn(Schedulers.io())
+                            .map(new AlipaySuccessCallback(MealPickerFragment.this))
+                            .map(new AlipayErrorCallback(MealPickerFragment.this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new AlipaySubscriber(MealPickerFragment.this, dialog));
+                } else {
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                }
+                break;
+        }
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

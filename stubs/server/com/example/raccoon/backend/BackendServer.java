@@ -139,6 +139,15 @@ public class BackendServer extends Dispatcher {
         return null;
     }
 
+    /** The plan of each payment order created so far, oldest first. */
+    public synchronized List<Object> orderedPlans() {
+        List<Object> plans = new ArrayList<>();
+        for (Map<String, Object> order : orders.values()) {
+            plans.add(order.get("plan"));
+        }
+        return plans;
+    }
+
     public synchronized int openOrders() {
         int open = 0;
         for (Map<String, Object> order : orders.values()) {

@@ -218,6 +218,10 @@ public class AccountJobsTest {
         assertEquals(2, backend.openOrders());
         assertEquals(false, backend.account("86", "13800000005").get("vip"));
 
+        // The terms and the privacy policy open the pages the login page links, here and on the recharge page.
+        profile.findViewById(R.id.check_privacy).performClick();
+        assertEquals(LoginFragment.PRIVACY_POLICY_URL, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+
         // The recharge page shows the same plans on its own, in DialogActivity.
         profile.findViewById(R.id.recharge_btn).performClick();
         Activity recharge = screens.follow();
@@ -225,6 +229,19 @@ public class AccountJobsTest {
         ((ViewGroup) recharge.findViewById(R.id.meal_container)).getChildAt(2).performClick();
         assertEquals("所选套餐：永久会员", text(recharge, R.id.selected_meal_textview));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // 下单 asks how to pay, then orders the chosen plan; unpaid, the page stays open with what the payment said.
+        String[] answers = {"未能打开微信支付，订单未支付", "未能打开支付宝，订单未支付"};
+        for (int way = 0; way < answers.length; way++) {
+            recharge.findViewById(R.id.post_order_button).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, way, way);
+            assertTrue(toastIs(answers[way]));
+        }
+        assertEquals("[年度会员, 年度会员, 永久会员, 永久会员]", backend.orderedPlans().toString());
+        assertEquals(4, backend.openOrders());
+        assertFalse(recharge.isFinishing());
+        recharge.findViewById(R.id.check_terms).performClick();
+        assertEquals(LoginFragment.USER_AGREEMENT_URL, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -241,6 +258,7 @@ public class AccountJobsTest {
         assertEquals(profile, screens.follow());
         assertEquals("微信绑定成功", toast());
         assertNotEquals("", LoginInfo.get().getWxHeadImgUrl());
+        assertTrue(((ImageView) profile.findViewById(R.id.avatar)).getDrawable() instanceof BitmapDrawable);
 
         profile.findViewById(R.id.passwd_btn).performClick();
         bind = screens.follow();
@@ -292,7 +310,7 @@ public class AccountJobsTest {
     public void accountActionsAskForALoginFirst() throws Exception {
         Activity profile = profile();
         profile.findViewById(R.id.not_ready_btn).performClick();
-        for (int id : new int[]{R.id.wechat_btn, R.id.alipay_btn, R.id.bind_btn, R.id.nick_text, R.id.exit_btn, R.id.unsubscribe_btn}) {
+        for (int id : new int[]{R.id.wechat_btn, R.id.alipay_btn, R.id.post_order_button, R.id.bind_btn, R.id.nick_text, R.id.exit_btn, R.id.unsubscribe_btn}) {
             if (id == R.id.exit_btn || id == R.id.unsubscribe_btn) {
                 Host.chooseMenuItem(profile, id);
             } else {

@@ -1,7 +1,6 @@
 package com.example.raccoon.dialogwidget.app.activity.main;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,16 +20,7 @@ import com.example.raccoon.dialogwidget.app.db.LoginInfo;
 import com.example.raccoon.dialogwidget.app.service.AccountUpdateService;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import unnamed.AlipayErrorCallback;
-import unnamed.AlipaySubscriber;
-import unnamed.AlipaySuccessCallback;
 import unnamed.ActivationClickListener;
-import unnamed.ApiEndpoints;
 import unnamed.BindAccountFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.DialogBuilder;
@@ -38,11 +28,9 @@ import unnamed.DialogBuilder2;
 import unnamed.LogoutClickListener;
 import unnamed.LoginFragment;
 import unnamed.MealPickerFragment;
+import unnamed.RechargeFragment;
 import unnamed.NicknameDialogListener;
 import unnamed.SignOutClickListener;
-import unnamed.WechatSubscriber;
-import unnamed.WechatSuccessCallback;
-import unnamed.WidgetApi;
 
 /**
  * Account tab: every action that needs an account first checks LoginInfo.isLogin() and otherwise
@@ -127,57 +115,8 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wechat_btn:
-                if (LoginInfo.isLogin()) {
-                    // The plan id is read from selectedMealText's tag, so the tag must be set before a
-                    // payment button is usable.
-                    String id = selectedMealText.getTag().toString();
-                    final ProgressDialog dialog = new ProgressDialog(getActivity());
-                    // Not cancelable, so the user can't dismiss it while the order request is
-                    // running. It is handed to the subscriber rather than shown or dismissed here.
-                    dialog.setCancelable(false);
-                    dialog.setMessage("正在调起微信支付订单...");
-                    // A new client is built on every click, with the common header and adapter
-                    // factory added before build().
-                    Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(ApiEndpoints.BASE_URL);
-                    RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
-                    builder.addCallAdapterFactory(requestHeader);
-                    GsonConverterFactory adapterFactory = GsonConverterFactory.create();
-                    builder.addConverterFactory(adapterFactory);
-                    Retrofit registry = builder.build();
-                    WidgetApi api = registry.create(WidgetApi.class);
-                    api.createWxPayOrder(ApiEndpoints.buildParams(), id)
-                            .subscribeOn(Schedulers.io())
-                            .map(new WechatSuccessCallback(MainProfileFragment.this))
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new WechatSubscriber(MainProfileFragment.this, dialog));
-                } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
-                }
-                break;
             case R.id.alipay_btn:
-                if (LoginInfo.isLogin()) {
-                    String id = selectedMealText.getTag().toString();
-                    final ProgressDialog dialog = new ProgressDialog(getActivity());
-                    dialog.setCancelable(false);
-                    dialog.setMessage("正在调起支付宝支付订单...");
-                    Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(ApiEndpoints.BASE_URL);
-                    RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
-                    builder.addCallAdapterFactory(requestHeader);
-                    GsonConverterFactory adapterFactory = GsonConverterFactory.create();
-                    builder.addConverterFactory(adapterFactory);
-                    Retrofit registry = builder.build();
-                    WidgetApi api = registry.create(WidgetApi.class);
-                    api.createAlipayOrder(ApiEndpoints.buildParams(), id)
-                            .subscribeOn(Schedulers.io())
-                            .map(new AlipaySuccessCallback(MainProfileFragment.this))
-                            .map(new AlipayErrorCallback(MainProfileFragment.this))
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new AlipaySubscriber(MainProfileFragment.this, dialog));
-                } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
-                }
+                payOrder(v.getId());
                 break;
             case R.id.bind_btn:
                 if (LoginInfo.isLogin()) {
@@ -201,7 +140,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.recharge_btn:
                 // Recharge and binding open without a login check.
-                DialogActivity.startDialogForResult(this, MealPickerFragment.class, 4533);
+                DialogActivity.startDialogForResult(this, RechargeFragment.class, 4533);
                 break;
             case R.id.login_btn:
                 DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
@@ -229,6 +168,9 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 } else {
                     DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
                 }
+                break;
+            default:
+                onPlanClick(v);
                 break;
         }
     }
