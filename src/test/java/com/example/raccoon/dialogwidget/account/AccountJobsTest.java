@@ -330,9 +330,9 @@ public class AccountJobsTest {
         return smsCode(phone);
     }
 
-    /** WeChat's answer (WeChatEntryTest), then the work it starts. */
+    /** WeChat's answer (Host), then the work it starts. */
     private static void weChatAnswers(String code, int errCode) {
-        WeChatEntryTest.weChatAnswers(code, errCode);
+        Host.weChatAnswers(code, errCode);
         Host.settle();
     }
 

@@ -3,10 +3,8 @@ package com.example.raccoon.dialogwidget.account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -19,9 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.raccoon.dialogwidget.host.Host.weChatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** WeChat's answer to a sign-in request reaches the callback that asked, by how the user answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,25 +63,5 @@ public class WeChatEntryTest {
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class,
                 new Intent(app, WXEntryActivity.class).putExtra("_wxapi_sendauth_resp_token", "forged")).setup().get();
         assertTrue(entry.isFinishing());
-    }
-
-    /** The WeChat app answers the sign-in request (errCode 0: the user agreed) as it would: an intent to WXEntryActivity. */
-    static Activity weChatAnswers(String code, int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (!WXEntryActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
     }
 }

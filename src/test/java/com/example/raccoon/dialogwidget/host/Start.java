@@ -23,6 +23,13 @@ import org.junit.runner.notification.Failure;
  *                         "set", e.g. imgPath=/tmp/a.png, randomEnd=6), as its settings would (repeatable)
  *   --battery LEVEL[:STATUS] the system's battery broadcast: level 0..100, status charging|full
  *   --type TEXT           type the text into the input field of the dialog or screen (repeatable)
+ *   --type ID=TEXT        type the text into the input field with this id name
+ *   --wechat CODE         the WeChat app's answer to the app's sign-in or bind request: the user agreed,
+ *                         with this code (from the backend's GET /sns/authorize)
+ *   --steps -             then read more steps from standard input, one a line as above ("--type code=1234"),
+ *                         showing the screen after each, until the input ends
+ * After each step the run prints the toasts shown ("toast: ...") and the text messages the SMS service
+ * sent ("sms: ...") since the last one.
  */
 public final class Start {
     public static void main(String[] args) {

@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +13,9 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Toast;
+
+import com.example.raccoon.dialogwidget.wxapi.WXEntryActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
+    /** The toasts and text messages printed so far. */
+    private int toastsShown;
+    private int messagesSent;
 
     @Test
     public void start() throws Exception {
@@ -42,6 +53,7 @@ public class StartRun {
         String activity = null;
         String widgetKind = null;
         File out = new File("target/start");
+        BufferedReader input = null;
         List<File> media = new ArrayList<>();
         List<String[]> steps = new ArrayList<>();
         List<String> sets = new ArrayList<>();
@@ -54,7 +66,13 @@ public class StartRun {
                 case "--data": intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(value)); break;
                 case "--media": media.add(new File(value)); break;
                 case "--widget": widgetKind = value; break;
-                case "--click": case "--double": case "--menu": case "--type": steps.add(new String[]{args[i], value}); break;
+                case "--click": case "--double": case "--menu": case "--type": case "--wechat": steps.add(new String[]{args[i], value}); break;
+                case "--steps":
+                    if (!value.equals("-")) {
+                        throw new IllegalArgumentException("--steps reads standard input: --steps -");
+                    }
+                    input = new BufferedReader(new InputStreamReader(System.in));
+                    break;
                 case "--set": sets.add(value); break;
                 case "--battery": battery(app, value); break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
@@ -81,12 +99,13 @@ public class StartRun {
             widgets.show(new File(out, "widget.png"));
         }
         Activity top = screens.follow();
-        for (String[] step : steps) {
+        printNews();
+        for (String[] step = next(steps, input, top, widgets, screens, out); step != null; step = next(steps, input, top, widgets, screens, out)) {
             if (step[0].equals("--type")) {
                 System.out.println("== --type " + step[1]);
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-                Host.find(root, EditText.class).setText(step[1]);
+                type(root, top, step[1]);
                 continue;
             }
             String[] target = step[1].split(":");
@@ -97,6 +116,12 @@ public class StartRun {
             System.out.println("== " + step[0] + " " + step[1]);
             if (step[0].equals("--menu")) {
                 Host.chooseMenuItem(top, id);
+            } else if (step[0].equals("--wechat")) {
+                // The WeChat app's answer to the request that the app made: the user agreed, with this code.
+                if (WXEntryActivity.callback == null) {
+                    throw new IllegalArgumentException("no sign-in or bind request waits for WeChat's answer");
+                }
+                Host.weChatAnswers(step[1].trim(), 0);
             } else if (top == null && widgets != null) {
                 // A tap on the home-screen widget: its PendingIntent starts the click service.
                 widgets.tap(id, step[0].equals("--double") ? 2 : 1);
@@ -112,8 +137,42 @@ public class StartRun {
                     view.performClick();
                 }
             }
+            waitWhileBusy();
             top = screens.follow();
+            printNews();
         }
+        if (input == null) {
+            showAll(top, widgets, screens, out);
+        }
+    }
+
+    /**
+     * The next step: the next one of the arguments, then (with --steps -) the next line of standard
+     * input, after the screen is shown; null when there is none.
+     */
+    private static String[] next(List<String[]> steps, BufferedReader input, Activity top, Widgets widgets, Screens screens,
+            File out) throws Exception {
+        if (!steps.isEmpty()) {
+            return steps.remove(0);
+        }
+        if (input == null) {
+            return null;
+        }
+        showAll(top, widgets, screens, out);
+        for (String line = input.readLine(); line != null; line = input.readLine()) {
+            String[] step = line.trim().split("\\s+", 2);
+            if (step.length == 2 && step[0].matches("--(click|double|menu|type|wechat)")) {
+                return step;
+            }
+            if (!line.trim().isEmpty()) {
+                System.out.println("a step is one of --click ID[:N], --double ID, --menu ID, --type [ID=]TEXT, --wechat CODE");
+            }
+        }
+        return null;
+    }
+
+    /** Shows the screen: the widget, the top activity and its dialog, or the result of the last one. */
+    private static void showAll(Activity top, Widgets widgets, Screens screens, File out) throws Exception {
         if (widgets != null) {
             widgets.show(new File(out, "widget.png"));
         }
@@ -123,6 +182,41 @@ public class StartRun {
         if (top == null && widgets == null) {
             System.out.println("result: " + screens.resultCode + (screens.resultData == null ? ""
                     : " " + screens.resultData.getExtras()));
+        }
+    }
+
+    /** Types into the field named "ID=TEXT" (an id name), else into the first input field under root. */
+    private static void type(View root, Activity top, String text) {
+        Application app = RuntimeEnvironment.getApplication();
+        int equals = text.indexOf('=');
+        int id = equals > 0 ? app.getResources().getIdentifier(text.substring(0, equals), "id", app.getPackageName()) : 0;
+        if (id == 0) {
+            Host.find(root, EditText.class).setText(text);
+            return;
+        }
+        View field = findView(top, id);
+        if (!(field instanceof EditText)) {
+            throw new IllegalArgumentException("no input field #" + text.substring(0, equals) + " on the screen");
+        }
+        ((EditText) field).setText(text.substring(equals + 1));
+    }
+
+    /** Waits while a progress dialog shows (the app's network work), as a person would, up to ten seconds. */
+    private static void waitWhileBusy() {
+        Host.settle(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Prints the toasts shown and the text messages the SMS service sent since the last look. */
+    private void printNews() throws ReflectiveOperationException {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        Field text = ShadowToast.class.getDeclaredField("text");  // a toast's text has no public getter
+        text.setAccessible(true);
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            System.out.println("toast: " + text.get(shadowOf(toasts.get(toastsShown))));
+        }
+        List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag("SMSSDK");
+        for (; messagesSent < messages.size(); messagesSent++) {
+            System.out.println("sms: " + messages.get(messagesSent).msg);
         }
     }
 
