@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** One boot of the app for Start; not a test (surefire does not pick it up). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.ShadowFramedWebView.class)
 public class StartRun {
     /** The toasts and text messages printed so far. */
     private int toastsShown;

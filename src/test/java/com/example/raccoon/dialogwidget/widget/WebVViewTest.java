@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Widgets;
 import com.example.raccoon.dialogwidget.widget.web.service.WebDataSource;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -20,12 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,24 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The web page kind: the page at the widget's URL is loaded off screen, and its picture shows on the widget. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WebVViewTest.ShadowFramedWebView.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.ShadowFramedWebView.class)
 public class WebVViewTest {
-    /** Robolectric's WebView leaves its frame to a browser engine it does not have; this one keeps it, as a View does. */
-    @Implements(WebView.class)
-    public static class ShadowFramedWebView extends ShadowWebView {
-        @RealObject
-        private WebView real;
-
-        @Implementation
-        protected boolean setFrame(int left, int top, int right, int bottom) {
-            ReflectionHelpers.setField(View.class, real, "mLeft", left);
-            ReflectionHelpers.setField(View.class, real, "mTop", top);
-            ReflectionHelpers.setField(View.class, real, "mRight", right);
-            ReflectionHelpers.setField(View.class, real, "mBottom", bottom);
-            return true;
-        }
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
