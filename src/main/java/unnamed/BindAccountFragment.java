@@ -113,14 +113,9 @@ public class BindAccountFragment extends BaseWidgetFragment implements View.OnCl
     public void bind(WidgetApi api, Observable<Response<LoginResp>> observable) {
         observable.subscribeOn(Schedulers.io())
                 .map(resp -> {
-                    if (resp.raw().code() == 200 && resp.body() != null) {
-                        if (resp.body().getCode() != 0) {
-                            throw new RuntimeException(resp.body().getMsg());
-                        }
-                        LoginInfo.cache(resp.body());
-                        return resp.body();
-                    }
-                    throw new HttpException(resp.errorBody());
+                    LoginResp body = (LoginResp) new BaseRespMapper(this).apply(resp);
+                    LoginInfo.cache(body);
+                    return body;
                 })
                 .map(new LoginFragment.AvatarDownload(api))
                 .observeOn(AndroidSchedulers.mainThread())

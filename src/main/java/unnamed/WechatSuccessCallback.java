@@ -14,21 +14,15 @@ public class WechatSuccessCallback implements Function<Response<PayOrderResp>, P
 
     @Override
     public PayReq apply(Response<PayOrderResp> response) throws Exception {
-        if (response.raw().code() == 200 && response.body() != null) {
-            if (response.body().getCode() != 0) {
-                throw new RuntimeException(response.body().getMsg());
-            }
-            PayOrderResp.DataBean order = response.body().getData();
-            PayReq req = new PayReq();
-            req.appId = order.getAppId();
-            req.partnerId = order.getPartnerId();
-            req.prepayId = order.getPrepayId();
-            req.packageValue = order.getPackageValue();
-            req.nonceStr = order.getNonceStr();
-            req.timeStamp = order.getTimeStamp();
-            req.sign = order.getSign();
-            return req;
-        }
-        throw new HttpException(response.errorBody());
+        PayOrderResp.DataBean order = ((PayOrderResp) new BaseRespMapper(this).apply(response)).getData();
+        PayReq req = new PayReq();
+        req.appId = order.getAppId();
+        req.partnerId = order.getPartnerId();
+        req.prepayId = order.getPrepayId();
+        req.packageValue = order.getPackageValue();
+        req.nonceStr = order.getNonceStr();
+        req.timeStamp = order.getTimeStamp();
+        req.sign = order.getSign();
+        return req;
     }
 }
