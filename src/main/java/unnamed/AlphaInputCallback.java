@@ -25,9 +25,14 @@ public class AlphaInputCallback implements DialogBuilder2.DialogCallback {
     @Override
     public void onPositiveClick(DialogBuilder dialog, EditText editText) {
         String text = editText.getText().toString();
-        // Empty input means 255, fully opaque. Digits beyond int range make parseInt throw.
+        // Empty input means 255, fully opaque. Digits beyond int range are out of range too.
         String alphaStr = TextUtils.isEmpty(text) ? "255" : text;
-        int alphaInt = Integer.parseInt(alphaStr);
+        int alphaInt;
+        try {
+            alphaInt = Integer.parseInt(alphaStr);
+        } catch (NumberFormatException e) {
+            alphaInt = -1;
+        }
         if (alphaInt < 0 || alphaInt > 255) {
             FrameWorkWidget.showToast("透明度值在 0 ～ 255 之间");
             return;

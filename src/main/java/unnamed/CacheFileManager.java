@@ -80,6 +80,8 @@ public class CacheFileManager
      * when it is constructed.
      */
     public final void setupImageList() {
+        // Drops the scroll listener of the list built before, so only the new list refreshes.
+        recyclerView.clearOnScrollListeners();
         ImageSortedList imageList = new ImageSortedList(recyclerView, layoutManager);
         recyclerView.setAdapter(new CacheFileItem(imageList));
     }
@@ -168,7 +170,9 @@ public class CacheFileManager
                             if (!dir.exists()) {
                                 dir.mkdirs();
                             }
-                            for (File file : dir.listFiles()) {
+                            // A folder that cannot be created or read lists as null: no rows.
+                            File[] files = dir.listFiles();
+                            for (File file : files != null ? files : new File[0]) {
                                 Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 bmp = ColorUtils.postProcessBitmap(bmp);
                                 list.add(new CacheFileHolder(bmp, file.getAbsolutePath()));
@@ -243,7 +247,8 @@ public class CacheFileManager
             // The item may be null when its slot has no loaded data yet.
             CacheFileHolder item = images.getItem(position);
             // Click and long-click listeners are attached only when a bitmap is present. Otherwise
-            // the label is shown in place of the image.
+            // the label is shown in place of the image, and a recycled row drops the image and
+            // listeners of the item it showed before.
             if (item != null && item.bitmap != null) {
                 imgHolder.imageView.setImageBitmap(item.bitmap);
                 imgHolder.label.setVisibility(View.GONE);
@@ -251,6 +256,9 @@ public class CacheFileManager
                 imgHolder.imageView.setOnClickListener(v -> applyAvatar(item.path));
                 imgHolder.imageView.setOnLongClickListener(new DeleteLongClickListener(this, item));
             } else {
+                imgHolder.imageView.setImageDrawable(null);
+                imgHolder.imageView.setOnClickListener(null);
+                imgHolder.imageView.setOnLongClickListener(null);
                 imgHolder.label.setVisibility(View.VISIBLE);
             }
         }

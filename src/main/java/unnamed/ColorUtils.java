@@ -83,8 +83,14 @@ public class ColorUtils {
         return Bitmap.createScaledBitmap(bitmap, w, h, true);
     }
 
-    /** The crop's post-processing: the image cut to a circle on a transparent square. */
+    /**
+     * The crop's post-processing: the image cut to a circle on a transparent square. Null (a file
+     * that did not decode) stays null.
+     */
     public static Bitmap postProcessBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

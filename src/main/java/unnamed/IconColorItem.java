@@ -35,8 +35,6 @@ public class IconColorItem extends BaseDialogFragment {
             String color = v.getTag().toString();
             WidgetStyle ws = WidgetDesignActivity.instance.getWidgetStyle();
             ws.setNotificationIconColor(color);
-            // Picking an icon color also clears the stored background image path.
-            ws.setImgBgPath("");
             ws.update(ws.getId());
             // The preview uses the same string that was saved, parsed to a color int.
             setViewColor(R.id.icon_color_icon, ColorUtils.parseColor(color));

@@ -34,14 +34,13 @@ public class ImportDialogCallback implements DialogBuilder2.DialogCallback {
             FrameWorkWidget.showToast("未检测到主题配置信息");
             return;
         }
-        int nameEndIndex = text.indexOf("^&*");
+        int nameEndIndex = text.indexOf("^&*", nameStartIndex + "!@#".length());
         if (nameEndIndex == -1) {
             FrameWorkWidget.showToast("未检测到主题配置信息");
             return;
         }
-        // Takes the text between the first start marker and the first end marker, e.g. "hi
-        // !@#{...}^&* bye" gives "{...}". If an end marker comes before the start marker,
-        // substring throws.
+        // Takes the text between the first start marker and the first end marker after it, e.g.
+        // "hi !@#{...}^&* bye" gives "{...}". An end marker before the start marker is passed over.
         String themeConfigStr = text.substring(nameStartIndex + "!@#".length(), nameEndIndex);
         ThemeSettingsFragment.ThemeConfig config = ColorUtils.fromJson(themeConfigStr, ThemeSettingsFragment.ThemeConfig.class);
         // A null result is treated as unreadable JSON.

@@ -68,6 +68,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
     public EditText codeInput;
     public LinearLayout agreementLayout;
     public Disposable disposable;
+    public Disposable loginDisposable;
     public ProgressDialog progressDialog;
 
     /**
@@ -163,6 +164,8 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                         // dialog is not cancelable, it stays up until onError or onComplete
                         // dismisses it.
                         progressDialog = new ProgressDialog(getContext());
+                        // Kept so that onDestroy can dispose a request still running.
+                        loginDisposable = disposable;
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("登录中...");
                         progressDialog.show();
@@ -256,6 +259,10 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
     public void onDestroy() {
         if (disposable != null) {
             disposable.dispose();
+        }
+        // The login request too, so that its answer does not reach a fragment that is gone.
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
         }
         SMSSDK.unregisterEventHandler(smsEventHandler); // 注销短信回调
         super.onDestroy();

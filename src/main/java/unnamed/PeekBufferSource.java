@@ -35,7 +35,10 @@ public final class PeekBufferSource implements Source {
       throw new IllegalStateException("Peek source is invalid because upstream source was used");
     }
 
-    upstream.request(pos + byteCount);
+    if (byteCount == 0) return 0;
+    // One byte past what was peeked is enough: the read returns what has arrived instead of waiting
+    // for byteCount bytes.
+    upstream.request(pos + 1);
     // When the buffer was empty at construction, the start point is captured after the first
     // request fills it.
     if (segment == null && buffer.head != null) {
@@ -45,8 +48,7 @@ public final class PeekBufferSource implements Source {
 
     long bytesAvailable = buffer.size - pos;
     long bytesToRead = Math.min(byteCount, bytesAvailable);
-    // Nothing left after the request is reported as end of stream. A byteCount of 0 also returns
-    // -1.
+    // Nothing left after the request is reported as end of stream.
     if (bytesToRead <= 0) return -1;
 
     buffer.copyTo(sink, pos, bytesToRead);

@@ -84,6 +84,9 @@ public class PreviewAdapter extends RecyclerView.Adapter {
             previewViewHolder.container.addView(parent);
             previewViewHolder.button.setText("");
         } else {
+            // A recycled holder drops the preview and the click of the position it showed before.
+            previewViewHolder.container.removeAllViews();
+            previewViewHolder.button.setOnClickListener(null);
             previewViewHolder.button.setText("预览图加载中...");
         }
     }

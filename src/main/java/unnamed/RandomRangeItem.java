@@ -10,6 +10,7 @@ import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
+import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class RandomRangeItem extends BaseDialogFragment implements View.OnClickListener {
     public RandomRangeItem(DialogFactory.TabGroup host) {
@@ -52,13 +53,18 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
                 String sval2 = endEdit.getText().toString();
                 // An empty field is saved as 0.
                 int ival1 = 0, ival2 = 0;
-                if (!TextUtils.isEmpty(sval1)) {
-                    // Integer.parseInt throws NumberFormatException for text such as "-" or
-                    // "3000000000", which is outside int range; nothing here catches it.
-                    ival1 = Integer.parseInt(sval1);
-                }
-                if (!TextUtils.isEmpty(sval2)) {
-                    ival2 = Integer.parseInt(sval2);
+                try {
+                    if (!TextUtils.isEmpty(sval1)) {
+                        // Integer.parseInt throws NumberFormatException for text such as "-" or
+                        // "3000000000", which is outside int range; nothing is saved then.
+                        ival1 = Integer.parseInt(sval1);
+                    }
+                    if (!TextUtils.isEmpty(sval2)) {
+                        ival2 = Integer.parseInt(sval2);
+                    }
+                } catch (NumberFormatException e) {
+                    FrameWorkWidget.showToast("请填写整数");
+                    return;
                 }
                 // Start and end are stored as entered; a start larger than the end is neither
                 // swapped nor rejected.

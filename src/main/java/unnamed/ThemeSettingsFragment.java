@@ -177,6 +177,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                             // A newly typed color replaces any alpha set earlier, so the alpha
                             // summary is recomputed from the input.
                             alphaBtn.setSummary(alpha + "");
+                            radiusBtn.setIcon(buildBubbleDrawable(text, getPrefString(ThemeSettingsFragment.this, radiusBtn, "4dp")));
 
                             ((ThemeActivity) host).refresh();
                             putPrefString(ThemeSettingsFragment.this, colorBtn, text);

@@ -35,7 +35,7 @@ public class WeatherIconMap {
             iconMap.put("wu", new IconPair(R.mipmap.weather_wu_01, R.mipmap.weather_wu_02));
             iconMap.put("bingbao", new IconPair(R.mipmap.juhe_bingbao, R.mipmap.juhe_bingbao));
             iconMap.put("yun", new IconPair(R.mipmap.juhe_yun, R.mipmap.weather_yun_02));
-            iconMap.put("yu", new IconPair(R.mipmap.juhe_bingbao, R.mipmap.juhe_bingbao));
+            iconMap.put("yu", new IconPair(R.mipmap.juhe_yu, R.mipmap.juhe_yu));
             iconMap.put("yin", new IconPair(R.mipmap.juhe_yin, R.mipmap.juhe_yin));
         }
         IconPair iconPair = iconMap.get(weatherName);

@@ -47,7 +47,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
      */
     public final void setupImageList() {
         // The loader scans the picker folder while being built, so every call here rereads all
-        // files.
+        // files. The scroll listener of the loader built before is dropped, so only the new one
+        // refreshes.
+        imageList.clearOnScrollListeners();
         ImageFastScroller imageAdapter = new ImageFastScroller(imageList, layoutManager);
         imageList.setAdapter(new ImageAdapter(imageAdapter));
     }
@@ -74,8 +76,11 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
             ImageHolder holder = (ImageHolder) h;
             ImageItem item = loader.getItem(position);
             // A missing or undecodable image shows the caption and returns before any click
-            // listeners are attached.
+            // listeners are attached; a recycled holder drops those of the item it showed before.
             if (item == null || item.bitmap == null) {
+                holder.thumbnail.setImageDrawable(null);
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setOnLongClickListener(null);
                 holder.caption.setVisibility(View.VISIBLE);
                 return;
             }
@@ -131,6 +136,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                             if (!pickerDir.exists())
                                 pickerDir.mkdirs();
                             File[] files = pickerDir.listFiles();
+                            // A folder that cannot be created or read lists as null: no images.
+                            if (files == null)
+                                files = new File[0];
                             for (File f : files) {
                                 // BitmapFactory returns null for files it cannot decode; such
                                 // items are bound with the caption shown.

@@ -63,6 +63,14 @@ public class CropRulesTest {
         String path = halves();
         Bitmap square = open(path, true).cropImageView.getCropBitmap();
         assertEquals(square.getWidth(), square.getHeight());
+        // 4:3 on this 3:2 image: the crop keeps the image's height, not its width.
+        CropActivity fourThree = open(path, true);
+        fourThree.cropImageView.ratioX = 4;
+        fourThree.cropImageView.ratioY = 3;
+        fourThree.cropImageView.setRatio(true);
+        Bitmap crop = fourThree.cropImageView.getCropBitmap();
+        assertEquals(fourThree.bitmap.getHeight(), crop.getHeight(), 1);
+        assertEquals(4f / 3, (float) crop.getWidth() / crop.getHeight(), 0.01f);
 
         CropActivity free = open(path, false);
         Bitmap whole = free.cropImageView.getCropBitmap();

@@ -119,12 +119,13 @@ public class CropImageView extends View {
             }else {
                 if (ratioX > ratioY) {
                     // With the width kept, height = width * ratioY / ratioX. Example: width 600 at
-                    // 3:2 gives height 400.
-                    float uniform = cropWidth / ratioX;
+                    // 3:2 gives height 400. Where that height would pass the image, the height is
+                    // kept instead: 600 x 300 at 4:3 gives 400 x 300.
+                    float uniform = Math.min(cropWidth / ratioX, cropHeight / ratioY);
                     cropWidth = uniform * ratioX;
                     cropHeight = uniform * ratioY;
                 } else {
-                    float uniform = cropHeight / ratioY;
+                    float uniform = Math.min(cropWidth / ratioX, cropHeight / ratioY);
                     cropWidth = uniform * ratioX;
                     cropHeight = uniform * ratioY;
                 }
@@ -368,6 +369,7 @@ public class CropImageView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activeCorner = 0;
                 moveCrop = false;
                 break;

@@ -119,6 +119,21 @@ public class AccountJobsTest {
         assertTrue(toastIs("服务器维护中"));
         assertNull(LoginInfo.get());
         down.shutdown();
+
+        // The page closes while the login waits for its answer: the answer comes to nothing.
+        MockWebServer slow = new MockWebServer();
+        slow.start();
+        ApiEndpoints.BASE_URL = slow.url("/").toString();
+        login.findViewById(R.id.login).performClick();
+        slow.takeRequest();
+        login.finish();
+        screens.follow();
+        slow.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"登录成功\",\"data\":{\"token\":\"t\",\"userNick\":\"n\"}}"));
+        Host.settle();
+        Host.settle();
+        assertNotEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertNull(LoginInfo.get());
+        slow.shutdown();
     }
 
     @Test

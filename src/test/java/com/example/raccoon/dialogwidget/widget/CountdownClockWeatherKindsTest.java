@@ -3,9 +3,13 @@ package com.example.raccoon.dialogwidget.widget;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextClock;
@@ -241,6 +245,12 @@ public class CountdownClockWeatherKindsTest {
         View view = block.draw();
         assertEquals("北京", text(view, R.id.weather_location));
         assertEquals("18ºC/北风/优", text(view, R.id.weather_count));
+        // Rain has its own icon, not hail's.
+        KindsHost rainy = new KindsHost(WidgetKind.BLOCK_WEATHER);
+        rainy.cachedWeather(BEIJING.replace("qing", "yu").replace("101010100", "101010200"));
+        Bitmap icon = ((BitmapDrawable) ((ImageView) rainy.draw().findViewById(R.id.weather_open_apps)).getDrawable()).getBitmap();
+        Bitmap rain = BitmapFactory.decodeResource(rainy.app.getResources(), R.mipmap.juhe_yu);
+        assertEquals(rain.getPixel(rain.getWidth() / 2, rain.getHeight() / 2), icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
         block.tap(R.id.plug_open_timetable);
         assertEquals("AW_PROVIDER_CLICK_UPDATE", block.nextServiceAction(WeatherDataService.class));
         assertEquals("未知", text(new BlockWeatherPreview().createView(), R.id.weather_location));

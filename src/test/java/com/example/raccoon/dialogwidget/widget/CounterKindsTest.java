@@ -77,6 +77,8 @@ public class CounterKindsTest {
         assertEquals(Set.of(5, 6, 7), draws(5, 7, 60));
         // Bounds given the wrong way round are swapped.
         assertEquals(Set.of(5, 6, 7), draws(7, 5, 60));
+        // Below zero too: -1 to -1 is always -1, never 0.
+        assertEquals(Set.of(-1), draws(-1, -1, 5));
         // No range set: 0 to 20.
         Set<Integer> unset = draws(0, 0, 150);
         assertTrue(unset.size() > 10);

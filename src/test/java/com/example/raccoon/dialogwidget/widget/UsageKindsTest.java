@@ -91,6 +91,13 @@ public class UsageKindsTest {
         ListWidget idle = place("CHIP_USAGE_STATS", w -> w.getWidgetFeature().setPackageName("com.example.idle"));
         idle.tap(R.id.chip_do);
         assertEquals("已使用：(无数据)", text(idle.widgets.view(), R.id.chip_content));
+        // A format that does not take the text: the fixed message, with data or without.
+        ListWidget wrong = place("CHIP_USAGE_STATS", w -> {
+            w.getWidgetFeature().setPackageName("com.example.idle");
+            w.getWidgetFeature().setAppUsageFormat("%d分钟");
+        });
+        wrong.tap(R.id.chip_do);
+        assertEquals("表达式填写错误", text(wrong.widgets.view(), R.id.chip_content));
     }
 
     @Test

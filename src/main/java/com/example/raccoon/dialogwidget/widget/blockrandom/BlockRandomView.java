@@ -58,8 +58,9 @@ public class BlockRandomView extends AbstractWidgetBuilder {
             end=20;
         }
         // Math.random() is in [0,1), so scaling by end-start+1 and truncating gives start..end
-        // inclusive, e.g. 3 + [0,8) gives 3..10.
-        int res = (int)(start+(Math.random()*(end-start+1)));
+        // inclusive, e.g. 3 + [0,8) gives 3..10. Only the offset is truncated, as it is never
+        // negative; -5 + [0,5) gives -5..-1.
+        int res = start + (int)(Math.random()*(end-start+1));
 
         setTextViewText(R.id.text_center,res+"");
 

@@ -14,6 +14,8 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
+import org.litepal.LitePal;
+
 import unnamed.AbstractWidgetBuilder;
 import unnamed.ColorUtils;
 import unnamed.SendMessageAction;
@@ -76,9 +78,11 @@ public class ChatRightView extends AbstractWidgetBuilder {
 
     @Override
     public void bindStyle() {
+        // As in the left view, a widget loaded without its associations is reloaded eagerly.
+        if (widget.getWidgetFeature() == null) {
+            widget = LitePal.find(AppWidget.class, widget.getId(), true);
+        }
         WidgetStyle style = widget.getWidgetStyle();
-        // Unlike the left view there is no eager reload here, so the feature must already be
-        // loaded.
         WidgetFeature feature = widget.getWidgetFeature();
         setBubbleStyle(style.getBubbleColor(), style.getRoundRadius());
         setBubbleColor(style.getBubbleColor());

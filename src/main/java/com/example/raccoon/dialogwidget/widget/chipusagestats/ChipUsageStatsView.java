@@ -77,7 +77,12 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                     feature.setChatContent("表达式填写错误");
                 }
             } else {
-                feature.setChatContent(String.format(feature.getAppUsageFormat(), "(无数据)"));
+                // The same format with no data; a formatting error stores the same fixed message.
+                try {
+                    feature.setChatContent(String.format(feature.getAppUsageFormat(), "(无数据)"));
+                } catch (Exception e) {
+                    feature.setChatContent("表达式填写错误");
+                }
             }
         } finally {
             feature.update(feature.getId());

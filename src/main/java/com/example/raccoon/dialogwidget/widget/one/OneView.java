@@ -83,8 +83,9 @@ public class OneView extends AbstractWidgetBuilder {
         // This must resolve to the same id that bindClickView computes. Otherwise a text tap falls
         // through to a refresh.
         @IdRes int textId = WidgetOptions.gravityViewId(WidgetOptions.parseGravity(style.getTextGravity() + ""));
-        // The copied text is the sentence, then the author on the next line.
-        String clipboard = String.format("%s\n%s", feature.getChatContent(), auther);
+        // The copied text is the sentence as shown (the hint when there is none yet), then the
+        // author on the next line.
+        String clipboard = String.format("%s\n%s", textOrDefault(feature.getChatContent(), "单击文字以外的区域即可刷新数据"), auther);
         setViewClickIntent(textId, new Intent().putExtra(ClipboardKey, clipboard));
         setViewClickIntent(R.id.layout_bubble, new Intent());
     }

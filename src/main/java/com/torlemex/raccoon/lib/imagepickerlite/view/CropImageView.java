@@ -113,12 +113,13 @@ public class CropImageView extends View {
                 cropHeight = cropWidth;
             } else {
                 float ratio;
-                // The side named by the larger ratio component is filled. Example: image 1016x800
-                // at 4:3 gives ratio 254, so the crop is 1016x762.
+                // The side named by the larger ratio component is filled, unless the other side
+                // would then pass the image. Example: image 1016x800 at 4:3 gives ratio 254, so
+                // the crop is 1016x762; image 1000x500 at 4:3 gives ratio 166.7, so 667x500.
                 if (ratioX > ratioY) {
-                    ratio = scaledWidth / ratioX;
+                    ratio = Math.min(scaledWidth / ratioX, scaledHeight / ratioY);
                 } else {
-                    ratio = scaledHeight / ratioY;
+                    ratio = Math.min(scaledWidth / ratioX, scaledHeight / ratioY);
                 }
                 cropWidth = ratioX * ratio;
                 cropHeight = ratioY * ratio;
@@ -367,6 +368,7 @@ public class CropImageView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Ends any corner or whole-rectangle drag until the next ACTION_DOWN.
                 touchedCorner = 0;
                 isDraggingCrop = false;

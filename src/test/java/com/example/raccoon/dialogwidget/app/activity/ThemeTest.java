@@ -84,6 +84,11 @@ public class ThemeTest {
         String bubbleColor = theme.getString("theme_color_btn", null);
         assertEquals(128, ColorUtils.getAlpha(bubbleColor));
         assertEquals(Color.parseColor(bubbleColor), bubble(activity).getColor().getDefaultColor());
+        // More digits than a number holds: out of range, nothing stored.
+        row(activity, "气泡透明度（0～255）").performClick();
+        assertTrue(type("99999999999", DialogInterface.BUTTON_POSITIVE).isShowing());
+        assertEquals("透明度值在 0 ～ 255 之间", ShadowToast.getTextOfLatestToast());
+        assertEquals(bubbleColor, theme.getString("theme_color_btn", null));
 
         row(activity, "字体颜色").performClick();
         type("#000000", DialogInterface.BUTTON_POSITIVE);
@@ -134,9 +139,9 @@ public class ThemeTest {
         assertTrue(exported.startsWith("!@#") && exported.endsWith("^&*") && exported.contains("晚霞二号"));
 
         theme.edit().putString("theme_name", "别的").putString("theme_color_btn", "#123456").putString("theme_r_btn", "1dp").commit();
-        // A radius the list does not offer: nothing is imported.
+        // A radius the list does not offer (after an end marker that comes first): nothing is imported.
         row(activity, "导入主题").performClick();
-        assertTrue(type(exported.replace("8dp", "5dp"), DialogInterface.BUTTON_POSITIVE).isShowing());
+        assertTrue(type("^&*" + exported.replace("8dp", "5dp"), DialogInterface.BUTTON_POSITIVE).isShowing());
         assertEquals("主题配置数据不合法", ShadowToast.getTextOfLatestToast());
         assertEquals("#123456", theme.getString("theme_color_btn", null));
         // From the clipboard, as exported.

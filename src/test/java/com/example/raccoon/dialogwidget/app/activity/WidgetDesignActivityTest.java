@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,16 +24,26 @@ import com.example.raccoon.dialogwidget.host.Host;
 import com.example.raccoon.dialogwidget.host.Screens;
 import com.example.raccoon.dialogwidget.host.Widgets;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+import unnamed.CropConstants;
 
 import unnamed.DialogFactory;
 import unnamed.PageProvider;
@@ -170,6 +181,91 @@ public class WidgetDesignActivityTest {
 
         assertSame(designer, screens.follow());
         assertEquals("com.example.notes", widgets.widget().getWidgetFeature().getAppPkgName());
+    }
+
+    /** The designer of a placed widget of this kind, stored as the given step sets it. */
+    private static WidgetDesignActivity designer(WidgetKind kind, Consumer<AppWidget> set) throws Exception {
+        AppWidget widget = new Widgets(kind.name()).widget();
+        set.accept(widget);
+        widget.getWidgetStyle().update(widget.getWidgetStyle().getId());
+        widget.getWidgetFeature().update(widget.getWidgetFeature().getId());
+        return Robolectric.buildActivity(WidgetDesignActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WidgetDesignActivity.class).putExtra("AW_PROVIDER_WIDGET_DATA", widget)).setup().get();
+    }
+
+    private static AppWidget stored() {
+        return LitePal.find(AppWidget.class, WidgetDesignActivity.instance.getId(), true);
+    }
+
+    @Test
+    public void notificationIconColourKeepsTheBackgroundImage() throws Exception {
+        WidgetDesignActivity designer = designer(WidgetKind.NOTIFICATION_BOX, w -> w.getWidgetStyle().setImgBgPath("/sdcard/bg.png"));
+        View swatch = ((ViewGroup) page(designer, 14).findViewById(R.id.icon_color)).getChildAt(1);
+        swatch.performClick();
+        assertEquals(swatch.getTag(), stored().getWidgetStyle().getNotificationIconColor());
+        assertEquals("/sdcard/bg.png", stored().getWidgetStyle().getImgBgPath());
+    }
+
+    @Test
+    public void shapeGravityIsSavedInTheDayTheme() throws Exception {
+        WidgetDesignActivity designer = designer(WidgetKind.ONE, w -> { });
+        ((MaterialButtonToggleGroup) page(designer, 27).findViewById(R.id.shape_gravit_toggle)).check(R.id.right);
+        assertEquals(1, stored().getWidgetStyle().getShapeGravity());
+    }
+
+    @Test
+    public void randomRangeIsSavedOnlyWhenBothFieldsAreNumbers() throws Exception {
+        WidgetDesignActivity designer = designer(WidgetKind.BLOCK_RANDOM, w -> w.getWidgetFeature().setRandomEnd(6));
+        View row = page(designer, 0).findViewById(R.id.feat_v);
+        row.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.val1)).setText("-");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals("请填写整数", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, stored().getWidgetFeature().getRandomEnd());
+
+        row.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.val1)).setText("-3");
+        ((EditText) dialog.findViewById(R.id.val2)).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals(-3, stored().getWidgetFeature().getRandomStart());
+        assertEquals(3, stored().getWidgetFeature().getRandomEnd());
+    }
+
+    /** The picture lists of the avatar pages: a row used again for a file that does not decode shows nothing of the last one. */
+    @Test
+    public void aPictureRowUsedAgainKeepsNothingOfItsLastFile() throws Exception {
+        for (WidgetKind kind : new WidgetKind[]{WidgetKind.TEXT, WidgetKind.CHAT}) {
+            File dir = new File(kind == WidgetKind.TEXT ? CropConstants.PICKER_DIR : CropConstants.AVATAR_DIR);
+            dir.mkdirs();
+            for (File old : dir.listFiles()) {
+                old.delete();
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Files.write(new File(dir, "b.png").toPath(), new byte[]{1, 2, 3});
+            RecyclerView list = Host.find(page(designer(kind, w -> { }), 8), RecyclerView.class);
+            RecyclerView.Adapter adapter = list.getAdapter();
+            // The position of the picture, once the files are read.
+            assertTrue(kind.name(), Host.settle(() -> shows(adapter, adapter.createViewHolder(list, 0), 0)
+                    || shows(adapter, adapter.createViewHolder(list, 0), 1)));
+            int picture = shows(adapter, adapter.createViewHolder(list, 0), 0) ? 0 : 1;
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            assertTrue(kind.name(), shows(adapter, row, picture));
+            assertFalse(kind.name(), shows(adapter, row, 1 - picture));
+        }
+    }
+
+    /** Binds the row to this position: whether it then shows a picture that a tap applies. */
+    @SuppressWarnings("unchecked")
+    private static boolean shows(RecyclerView.Adapter adapter, RecyclerView.ViewHolder row, int position) {
+        adapter.bindViewHolder(row, position);
+        ImageView image = Host.find(row.itemView, ImageView.class);
+        return image.getDrawable() != null || image.hasOnClickListeners() || row.itemView.hasOnClickListeners();
     }
 
     @Test

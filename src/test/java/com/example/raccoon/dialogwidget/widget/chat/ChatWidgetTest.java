@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.raccoon.backend.BackendServer;
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import com.example.raccoon.dialogwidget.host.Host;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import unnamed.ApiEndpoints;
 import unnamed.ChatPreview;
+import unnamed.WidgetKind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +125,20 @@ public class ChatWidgetTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertTrue(Host.settle(() -> friend.id.equals(backend.account("86", "13800000033").get("chatFriendId"))));
+    }
+
+    @Test
+    public void aChatLoadedWithoutItsRowsDrawsBothBubbles() {
+        AppWidget widget = new AppWidget();
+        widget.setTypeId(WidgetKind.CHAT.typeId);
+        widget.getWidgetFeature().setNick("小浣熊");
+        widget.getWidgetFeature().setChatContent("在吗？");
+        widget.save();
+        ChatView chat = new ChatView(RuntimeEnvironment.getApplication(), LitePal.find(AppWidget.class, widget.getId()));
+        chat.refresh();
+        View right = ((ViewGroup) chat.apply(RuntimeEnvironment.getApplication(), null).findViewById(R.id.app_widget_chat_contain)).getChildAt(1);
+        assertEquals("小浣熊", ((TextView) right.findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("在吗？", ((TextView) right.findViewById(R.id.chat_msg)).getText().toString());
     }
 
     /** The friend's phone, on the chat socket. */
