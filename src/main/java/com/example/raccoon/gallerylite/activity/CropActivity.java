@@ -102,12 +102,12 @@ public class CropActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         if (id == R.id.action_crop) {
             // A null or empty file name falls back to the current time in milliseconds plus
             // ".png".
-            String filePath = cropConfig.fileName;
-            if(TextUtils.isEmpty(filePath)){
-                filePath = new Date().getTime() + ".png";
+            String fileName = cropConfig.fileName;
+            if(TextUtils.isEmpty(fileName)){
+                fileName = new Date().getTime() + ".png";
 
             }
-            new CropSaveTask().execute(cropConfig.saveDir, filePath);
+            new CropSaveTask().execute(cropConfig.saveDir, fileName);
         }else if(id == R.id.rotate_btn){
             // 1 turns the image by 90 degrees and 2 mirrors it horizontally; see RotateTask.
             new RotateTask().execute(1);

@@ -65,8 +65,8 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         // From API 23 on, setupViews runs only once write permission is held, either here or in
         // onRequestPermissionsResult. If permission is denied, no views are set up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkStoat = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if(checkStoat==PackageManager.PERMISSION_DENIED){
+            int writePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if(writePermission==PackageManager.PERMISSION_DENIED){
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
             }else {
                 this.setupViews();
@@ -108,12 +108,12 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
             case R.id.grid_view:{
                 // Reusing the incoming intent forwards CROP_CONFIG_KEY and the other caller extras
                 // to CropActivity.
-                Intent _i = getIntent();
-                _i.setClass(this,CropActivity.class);
+                Intent cropIntent = getIntent();
+                cropIntent.setClass(this,CropActivity.class);
                 imageAdapter.cursor.moveToPosition(i);
                 String path = imageAdapter.cursor.getString(imageAdapter.cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                _i.putExtra("INTENT_IMAGE_PATH",path);
-                startActivityForResult(_i, 123);
+                cropIntent.putExtra("INTENT_IMAGE_PATH",path);
+                startActivityForResult(cropIntent, 123);
                 break;
             }
             case R.id.gallery_dir_list:{

@@ -45,11 +45,11 @@ public class SafActivity extends AppCompatActivity
 			case 1934: {
 				// -1 is RESULT_OK.
 				if (resultCode == -1) {
-					Intent mIntent = getIntent();
-					mIntent.setClass(SafActivity.this, CropActivity.class);
-					mIntent.putExtra("SAF_MODE_KEY", true);
-					mIntent.putExtra("INTENT_IMAGE_URI_KEY", data.getData());
-					startActivityForResult(mIntent, 123);
+					Intent cropIntent = getIntent();
+					cropIntent.setClass(SafActivity.this, CropActivity.class);
+					cropIntent.putExtra("SAF_MODE_KEY", true);
+					cropIntent.putExtra("INTENT_IMAGE_URI_KEY", data.getData());
+					startActivityForResult(cropIntent, 123);
 				} else {
 					finish();
 				}
