@@ -65,7 +65,7 @@ public class CropActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         safMode = getIntent().getBooleanExtra("SAF_MODE_KEY", false);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_more_vert_black_24dp));
         getDelegate().setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(this);
@@ -77,7 +77,7 @@ public class CropActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         });
 
 
-        cropImageView = (CropImageView) findViewById(R.id.gallery_img);
+        cropImageView = findViewById(R.id.gallery_img);
     }
 
 

@@ -1,7 +1,6 @@
 package com.example.raccoon.gallerylite.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -52,7 +51,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -77,7 +76,7 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
     }
 
     public final void setupViews(){
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         // The two columns here match the column count passed to ImageGridAdapter in
         // onLoadFinished.
         gridView.setNumColumns(2);
@@ -92,12 +91,12 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         dirDialog = new BottomSheetDialog(this,0);
         // The folder list lives in the dialog's inflated view, not in the activity layout.
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_gallery,null);
-        LinearLayout allDirLayout = (LinearLayout) view.findViewById(R.id.all_dir_layout);
-        ImageView dirImg = (ImageView) view.findViewById(R.id.dir_img);
+        LinearLayout allDirLayout = view.findViewById(R.id.all_dir_layout);
+        ImageView dirImg = view.findViewById(R.id.dir_img);
         dirImg.setImageResource(R.drawable.ic_gallery);
         allDirLayout.setOnClickListener(this);
 
-        dirListView = (ListView) view.findViewById(R.id.gallery_dir_list);
+        dirListView = view.findViewById(R.id.gallery_dir_list);
         dirDialog.setContentView(view);
         dirListView.setOnItemClickListener(this);
     }
@@ -201,9 +200,8 @@ public class GalleryActivity extends AppCompatActivity implements LoaderManager.
         int id = item.getItemId();
         Log.i("GalleryActivity", "onMenuItemClick: ----");
         if(id == R.id.action_gallery_dir){
-            Dialog dialog = dirDialog;
-            if(dialog!=null){
-                dialog.show();
+            if(dirDialog!=null){
+                dirDialog.show();
             }
         }
         return true;

@@ -90,8 +90,8 @@ public class CropImageView extends View {
 
         // padding is the total margin across each axis, not per side. Example: a 1080 px wide
         // view, padding 84 and a 2000 px wide image give scale 996 / 2000 = 0.498.
-        scale = Math.min((float) (getWidth() - padding) / imageWidth,
-                (float) (getHeight() - padding) / imageHeight);
+        scale = Math.min((getWidth() - padding) / imageWidth,
+                (getHeight() - padding) / imageHeight);
 
         imageMatrix = new Matrix();
         imageMatrix.setScale(scale, scale);
