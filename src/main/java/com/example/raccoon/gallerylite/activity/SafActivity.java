@@ -25,7 +25,7 @@ public class SafActivity extends AppCompatActivity
             openDocumentPicker();
 
         }catch (Exception e){
-		    Toast.makeText(SafActivity.this,"当前设备不支持SAF存储框架，请进入【会话微件设置】中关闭使用SAF存储框架选项",1).show();
+		    Toast.makeText(SafActivity.this,"当前设备不支持SAF存储框架，请进入【会话微件设置】中关闭使用SAF存储框架选项",Toast.LENGTH_LONG).show();
             }
 
     }
@@ -43,8 +43,7 @@ public class SafActivity extends AppCompatActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case 1934: {
-				// -1 is RESULT_OK.
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					Intent cropIntent = getIntent();
 					cropIntent.setClass(SafActivity.this, CropActivity.class);
 					cropIntent.putExtra("SAF_MODE_KEY", true);
