@@ -391,8 +391,8 @@ public class CropImageView extends View {
     /**
      * Toggling the ratio resets the crop and reapplies ratioX and ratioY.
      */
-    public void setRatio(boolean ratio){
-        this.fixedRatio = ratio;
+    public void setRatio(boolean fixedRatio){
+        this.fixedRatio = fixedRatio;
         updateLayout();
     }
 }
