@@ -51,33 +51,33 @@ public class CropImageView extends View {
     public int touchedCorner = 0;
     public boolean isDraggingCrop = false;
     // Margin kept free around the image when fitting it into the view
-    public float touchTolerance;
+    public float fitMargin;
     public PointF lastTouch = new PointF();
     public float cropWidth, cropHeight;
 
     public CropImageView(Context context) {
         super(context);
-        initTouchRadius(context);
+        initFitMargin(context);
     }
 
     /**
      * Converts 32dp to whole pixels, rounding half up. For example, density 2.0 gives 32 * 2 + 0.5
      * = 64.5, truncated to 64.
      */
-    public final void initTouchRadius(Context context) {
-        float touchRadius = 32;
-        final float scale = context.getResources().getDisplayMetrics().density;
-        touchTolerance = (int) (touchRadius * scale + 0.5f);
+    public final void initFitMargin(Context context) {
+        float marginDp = 32;
+        final float density = context.getResources().getDisplayMetrics().density;
+        fitMargin = (int) (marginDp * density + 0.5f);
     }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initTouchRadius(context);
+        initFitMargin(context);
     }
 
     public CropImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initTouchRadius(context);
+        initFitMargin(context);
     }
 
     /**
@@ -90,8 +90,8 @@ public class CropImageView extends View {
         // Example: view 1080x1920, margin 64, bitmap 2000x1000. scaleX = 1016/2000 = 0.508 and
         // scaleY = 1856/1000 = 1.856. The smaller one wins, giving a 1016x508 image at offset (32,
         // 706).
-        float scaleX = (getWidth() - touchTolerance) / bitmapWidth;
-        float scaleY = (getHeight() - touchTolerance) / bitmapHeight;
+        float scaleX = (getWidth() - fitMargin) / bitmapWidth;
+        float scaleY = (getHeight() - fitMargin) / bitmapHeight;
 
         scale = Math.min(scaleX, scaleY);
         imageMatrix = new Matrix();
