@@ -8,6 +8,7 @@ import android.view.View;
 
 import unnamed.AlertController;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.ColorCapture;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
@@ -138,7 +139,7 @@ public class ColorShareActivity extends AppBaseActivity {
                 // Not cancelable, so the dialog closes only through its buttons.
                 params.mCancelable = false;
                 params.mTitle = "提示";
-                params.mIconId = 2131623937;
+                params.mIconId = R.mipmap.app_icon;
                 params.mMessage = String.format("「%s」已添加到会话微件色库中", colorCapture.getName());
                 params.mPositiveButtonText = "确定";
                 params.mPositiveButtonListener = new OkClickListener(this);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
@@ -70,7 +71,7 @@ public class DialogActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_dialog);
 
         try {
             String className = getIntent().getStringExtra("DialogFragment");
@@ -86,7 +87,7 @@ public class DialogActivity extends AppCompatActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction ftb = supportFragmentManager.beginTransaction();
             // 将Fragment添加到容器布局中并提交
-            ftb.add(2131296617, baseFragment, null);
+            ftb.add(R.id.dialog_container, baseFragment, null);
             ftb.commit();
         } catch (Exception e) {
             // On any failure the error is shown and the whole task is removed, so no empty dialog

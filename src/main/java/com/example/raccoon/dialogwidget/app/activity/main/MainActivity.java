@@ -41,7 +41,7 @@ public class MainActivity extends AppBaseActivity {
         NavController navController = Navigation.findNavController(hostView);
         // Fail fast here, since both listeners below need a controller.
         if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296781");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host_fragment);
         }
         // A tab chosen navigates to its destination; a destination reached checks its tab. The
         // bar reaches the destination listener only through a WeakReference, so this

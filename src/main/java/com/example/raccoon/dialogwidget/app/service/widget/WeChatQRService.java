@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.service.ForegroundIntentService;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
@@ -67,7 +68,7 @@ public class WeChatQRService extends ForegroundIntentService {
             NotificationCompat.Builder builderCompat = new NotificationCompat.Builder(this, "DwClickServer");
             builderCompat.setContentTitle(new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x542f).appendCodePoint(0x52a8).toString());
             builderCompat.setContentText(new StringBuilder().appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x6570).appendCodePoint(0x79d2).appendCodePoint(0x540e).appendCodePoint(0x81ea).appendCodePoint(0x52a8).appendCodePoint(0x5173).appendCodePoint(0x95ed).toString());
-            builderCompat.setSmallIcon(2131230999);
+            builderCompat.setSmallIcon(R.drawable.ic_qr_notification);
             Notification notification;
             // startForeground rejects id 0, so this id has to stay non-zero.
             int UniqueNotifyId = 456;
