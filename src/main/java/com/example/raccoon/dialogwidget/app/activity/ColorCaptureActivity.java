@@ -157,14 +157,12 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
                 } else {
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    ColorCaptureActivity activity = ColorCaptureActivity.this;
-
                     ColorCaptureAdapter adapter = new ColorCaptureAdapter(colorCaptures);
                     recyclerView.setAdapter(adapter);
 
                     // The swipe callback gets the same list instance the adapter holds, so both
                     // work from one collection.
-                    SwipeCallback callback = new SwipeCallback(activity, colorCaptures, adapter);
+                    SwipeCallback callback = new SwipeCallback(ColorCaptureActivity.this, colorCaptures, adapter);
                     new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
 
                 }

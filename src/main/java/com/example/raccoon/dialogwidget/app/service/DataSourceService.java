@@ -37,7 +37,6 @@ public abstract class DataSourceService extends IntentService {
     }
 
     public void notifyWidgetUpdate(String msg) {
-        String action = this.action;
         //用户手动刷新时通知
         if ("AW_PROVIDER_CLICK_UPDATE".equals(action) || "AW_PROVIDER_FORCE_UPDATE".equals(action)) {
             FrameWorkWidget.showToast(msg);

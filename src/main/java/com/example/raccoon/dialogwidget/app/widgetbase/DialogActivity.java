@@ -79,7 +79,6 @@ public class DialogActivity extends AppCompatActivity {
             // The class must be a BaseWidgetFragment with a public no-argument constructor. A null
             // name, an unknown class or a wrong type all end in the catch.
             Class<?> aClass = Class.forName(className);
-            int animation = BaseWidgetFragment.DEFAULT_FLAG;
             Fragment baseFragment = (BaseWidgetFragment) aClass.newInstance();
             Bundle arguments = new Bundle();
             arguments.putParcelable("AW_PROVIDER_WIDGET_DATA", appWidget);

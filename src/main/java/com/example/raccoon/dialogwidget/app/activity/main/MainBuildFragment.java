@@ -30,7 +30,6 @@ import unnamed.WidgetGridLayout;
  * Lists saved widgets that still exist on the home screen. The refresh button reloads the list.
  */
 public class MainBuildFragment extends Fragment implements View.OnClickListener {
-    public static final int defaultIndex = 0;
     public LinearLayout emptyLayout;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;

@@ -38,13 +38,12 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_main_home, container, false);
-        WidgetKind nullKind = WidgetKind.NULL;
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size, and remove
         // would throw UnsupportedOperationException.
         List<WidgetKind> widgetKinds = new ArrayList<>(Arrays.asList(WidgetKind.values()));
         // NULL and END are not shown as previews. Each constant occurs once in values(), so one
         // remove per constant drops it entirely.
-        widgetKinds.remove(nullKind);
+        widgetKinds.remove(WidgetKind.NULL);
         widgetKinds.remove(WidgetKind.END);
         // The order changes every time the view is created.
         Collections.shuffle(widgetKinds);

@@ -104,7 +104,6 @@ public class WeChatQRService extends ForegroundIntentService {
             }
         } else if (intent != null && "OPEN_ALI_QR_ACTION".equals(intent.getAction())) {
             if (getWeChatAccessibilityServiceInfo() != null) {
-                boolean wechatEnabled = WeChatAccessibilityService.wechatEnabled;
                 final String packageName = "com.eg.android.AlipayGphone";
                 try {
                     Intent launchIntent = App.context.getPackageManager().
