@@ -79,13 +79,13 @@ public class AccountUpdateService extends IntentService {
         builder.baseUrl(ApiEndpoints.BASE_URL);
         final GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
-        final RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
-        builder.addCallAdapterFactory(requestHeader);
-        final Retrofit create = builder.build();
-        final WidgetApi widgetApi = create.create(WidgetApi.class);
+        final RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        final Retrofit retrofit = builder.build();
+        final WidgetApi widgetApi = retrofit.create(WidgetApi.class);
         final Call<LoginResp> respCall = widgetApi.fetchNewUserInfo(ApiEndpoints.buildParams());
         try {
-            final Response resp = respCall.execute();
+            final Response<LoginResp> resp = respCall.execute();
             // A non-200 status or an empty body counts as failure. The cache is left alone and no
             // broadcast is sent.
             if (resp.raw().code() != 200 || resp.body() == null) {
@@ -93,7 +93,7 @@ public class AccountUpdateService extends IntentService {
                 return;
             }
 
-            final LoginResp body = (LoginResp) resp.body();
+            final LoginResp body = resp.body();
             // Code 0 replaces the cached login. Code 9 drops both the cached login and the token.
             // Any other code only reports its message.
             switch (body.getCode()) {
@@ -112,8 +112,8 @@ public class AccountUpdateService extends IntentService {
             }
 
             // Sent for every parsed body, whatever its code, so listeners can react to the code.
-            final Intent intent2 = new Intent().setAction("ACTION_MAIN_LOGIN_REFRESH").putExtra("code", body.getCode());
-            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+            final Intent refreshIntent = new Intent().setAction("ACTION_MAIN_LOGIN_REFRESH").putExtra("code", body.getCode());
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(refreshIntent);
         } catch (IOException e) {
             e.printStackTrace();
             // The exception message may be null, and is passed on unchanged.

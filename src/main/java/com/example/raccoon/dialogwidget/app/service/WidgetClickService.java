@@ -39,12 +39,12 @@ public abstract class WidgetClickService extends Service {
     public void onDoubleClick(Intent intent) {
         try {
             ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
-            final Intent intent2 = new Intent().setClassName(this, WidgetDesignActivity.class.getName());
+            final Intent designIntent = new Intent().setClassName(this, WidgetDesignActivity.class.getName());
             final AppWidget appWidget = intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
 
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);
-            startActivity(intent2);
+            designIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            designIntent.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);
+            startActivity(designIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,9 +82,9 @@ public abstract class WidgetClickService extends Service {
             return START_NOT_STICKY;
         }
         final String channelId = "DwClickServer";
-        final NotificationManagerCompat channelHelper = NotificationManagerCompat.from(this);
+        final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         final String appName = "会话微件";
-        channelHelper.createNotificationChannel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        notificationManager.createNotificationChannel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new NotificationChannel(channelId, appName + "·点击交互通知", NotificationManager.IMPORTANCE_LOW)
                 : null);
 
@@ -108,18 +108,18 @@ public abstract class WidgetClickService extends Service {
             public void run() {
                 //是否开启三连和双击
                 SharedPreferences sp = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
-                final boolean double_click = sp.getBoolean("double_click", true);
+                final boolean doubleClick = sp.getBoolean("double_click", true);
 
                 // Four or more taps dispatch nothing.
                 if (clickCount == 1) {
                     onSingleClick(intent);
                 } else if (clickCount == 2) {
                     // One preference, defaulting to true, gates both double and triple clicks.
-                    if (double_click) {
+                    if (doubleClick) {
                         onDoubleClick(intent);
                     }
                 } else if (clickCount == 3) {
-                    if (double_click) {
+                    if (doubleClick) {
                         onThreeClick(intent);
                     }
                 }

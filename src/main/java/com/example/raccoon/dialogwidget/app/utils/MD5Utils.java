@@ -40,21 +40,21 @@ public class MD5Utils {
         //将两个字符串转换成字节在转换成数组
         byte[] passwordBytes = password.getBytes();
         // getBytes uses the platform default charset. A null password or salt throws.
-        byte[] newsaltBytes = salt.getBytes();
+        byte[] saltBytes = salt.getBytes();
         //创建一个新的数组
-        byte[] bt = new byte[passwordBytes.length + newsaltBytes.length];
+        byte[] salted = new byte[passwordBytes.length + saltBytes.length];
         //先拼接密码的字节数组
-        int a = 0;
+        int index = 0;
         // Password bytes come first, then the salt: "ab" + "c" gives [97, 98, 99].
         for (byte b : passwordBytes) {
-            bt[a] = b;
-            a++;
+            salted[index] = b;
+            index++;
         }
         //再拼接盐的字节数组
-        for (int i = 0; i < newsaltBytes.length; i++) {
-            bt[a] = newsaltBytes[i];
-            a++;
+        for (int i = 0; i < saltBytes.length; i++) {
+            salted[index] = saltBytes[i];
+            index++;
         }
-        return bt;
+        return salted;
     }
 }

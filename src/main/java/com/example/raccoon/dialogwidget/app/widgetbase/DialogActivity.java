@@ -84,10 +84,10 @@ public class DialogActivity extends AppCompatActivity {
             arguments.putParcelable("AW_PROVIDER_WIDGET_DATA", appWidget);
             baseFragment.setArguments(arguments);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction ftb = supportFragmentManager.beginTransaction();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // 将Fragment添加到容器布局中并提交
-            ftb.add(R.id.dialog_container, baseFragment, null);
-            ftb.commit();
+            transaction.add(R.id.dialog_container, baseFragment, null);
+            transaction.commit();
         } catch (Exception e) {
             // On any failure the error is shown and the whole task is removed, so no empty dialog
             // is left behind.

@@ -77,9 +77,9 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
                     showEmptyState(true);
                 } else {
                     showEmptyState(false);
-                    WidgetGridLayout cardGridLayout = new WidgetGridLayout(3,
+                    WidgetGridLayout gridLayout = new WidgetGridLayout(3,
                             recyclerView, layoutManager, appWidgets);
-                    recyclerView.setAdapter(new WidgetAdapter(new WidgetAdapterListener(MainBuildFragment.this, appWidgets), cardGridLayout));
+                    recyclerView.setAdapter(new WidgetAdapter(new WidgetAdapterListener(MainBuildFragment.this, appWidgets), gridLayout));
                 }
             }
         }).execute(new Void[0]);
@@ -88,9 +88,9 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
     /**
      * The empty layout and the list are always set to opposite visibility.
      */
-    public final void showEmptyState(boolean boo) {
-        emptyLayout.setVisibility(boo ? View.VISIBLE : View.GONE);
-        recyclerView.setVisibility(boo ? View.GONE : View.VISIBLE);
+    public final void showEmptyState(boolean empty) {
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class WeChatAccessibilityService extends AccessibilityService {
     /** QQ's scanner. */
     public static boolean qqScanEnabled;
     /** UnionPay's pay code. */
-    public static boolean unionPayFirstEnabled;
+    public static boolean unionPayCodeEnabled;
     /** UnionPay's scanner. */
-    public static boolean unionPayThirdEnabled;
+    public static boolean unionPayScanEnabled;
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
@@ -37,10 +37,10 @@ public class WeChatAccessibilityService extends AccessibilityService {
             qqScanEnabled = !open(root, "扫一扫", "快捷入口");
         } else if (qqAddEnabled && "com.tencent.mobileqq".equals(pkg)) {
             qqAddEnabled = !open(root, "加好友/群", "快捷入口");
-        } else if (unionPayFirstEnabled && "com.unionpay".equals(pkg)) {
-            unionPayFirstEnabled = !open(root, "付款码", null);
-        } else if (unionPayThirdEnabled && "com.unionpay".equals(pkg)) {
-            unionPayThirdEnabled = !open(root, "扫一扫", null);
+        } else if (unionPayCodeEnabled && "com.unionpay".equals(pkg)) {
+            unionPayCodeEnabled = !open(root, "付款码", null);
+        } else if (unionPayScanEnabled && "com.unionpay".equals(pkg)) {
+            unionPayScanEnabled = !open(root, "扫一扫", null);
         }
     }
 

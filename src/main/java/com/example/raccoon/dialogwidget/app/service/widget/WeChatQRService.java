@@ -39,10 +39,10 @@ public class WeChatQRService extends ForegroundIntentService {
 
         AccessibilityServiceInfo selectedAccessibilityServiceInfo = null;
 
-        for (AccessibilityServiceInfo i : accessibilityServices) {
-            String id = i.getId();
+        for (AccessibilityServiceInfo info : accessibilityServices) {
+            String id = info.getId();
             if (id.endsWith("WeChatAccessibilityService")) {
-                selectedAccessibilityServiceInfo = i;
+                selectedAccessibilityServiceInfo = info;
                 break;
             }
         }
@@ -71,11 +71,11 @@ public class WeChatQRService extends ForegroundIntentService {
             builderCompat.setSmallIcon(R.drawable.ic_qr_notification);
             Notification notification;
             // startForeground rejects id 0, so this id has to stay non-zero.
-            int UniqueNotifyId = 456;
+            int notificationId = 456;
             notification = builderCompat.build();
             // The service goes into the foreground before any task runs, so it is foreground for
             // the whole of the work below.
-            startForeground(UniqueNotifyId, notification);
+            startForeground(notificationId, notification);
         }
         // 服务任务真实处理
         if (intent != null && "OPEN_WECHAT_QR_ACTION".equals(intent.getAction())) {
@@ -87,15 +87,15 @@ public class WeChatQRService extends ForegroundIntentService {
                 // comes up.
                 WeChatAccessibilityService.wechatEnabled = true;
                 final String LAUNCHER = "com.tencent.mm.ui.LauncherUI";
-                Intent intent_weixin = new Intent();
-                intent_weixin.setComponent(new ComponentName("com.tencent.mm", LAUNCHER));
+                Intent wechatIntent = new Intent();
+                wechatIntent.setComponent(new ComponentName("com.tencent.mm", LAUNCHER));
                 // NEW_TASK is required because this activity is started from a service context,
                 // not an activity.
-                intent_weixin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                wechatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // A failed launch, for example when the component is missing, is printed and
                     // swallowed, and the service still stops below.
-                    startActivity(intent_weixin);
+                    startActivity(wechatIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,7 +145,7 @@ public class WeChatQRService extends ForegroundIntentService {
             }
         } else if (intent != null && "OPEN_YUN_QR_ACTION".equals(intent.getAction())) {
             if (getWeChatAccessibilityServiceInfo() != null) {
-                WeChatAccessibilityService.unionPayFirstEnabled = true;
+                WeChatAccessibilityService.unionPayCodeEnabled = true;
                 final String packageName = "com.unionpay";
                 try {
                     Intent launchIntent = App.context.getPackageManager().
@@ -159,7 +159,7 @@ public class WeChatQRService extends ForegroundIntentService {
             }
         } else if (intent != null && "OPEN_YUN_SCAN_ACTION".equals(intent.getAction())) {
             if (getWeChatAccessibilityServiceInfo() != null) {
-                WeChatAccessibilityService.unionPayThirdEnabled = true;
+                WeChatAccessibilityService.unionPayScanEnabled = true;
                 final String packageName = "com.unionpay";
                 try {
                     Intent launchIntent = App.context.getPackageManager().
