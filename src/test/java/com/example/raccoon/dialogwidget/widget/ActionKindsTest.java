@@ -157,11 +157,11 @@ public class ActionKindsTest {
                 ComponentName.class, new ComponentName(app, WeChatAccessibilityService.class)));
         shadowOf((AccessibilityManager) app.getSystemService(Application.ACCESSIBILITY_SERVICE))
                 .setEnabledAccessibilityServiceList(Collections.singletonList(info));
-        WeChatAccessibilityService.wechatEnabled = false;
+        WeChatAccessibilityService.wechatScanEnabled = false;
         tapRow(view, R.id.quick_start_grid, 0, R.id.quick_item);
         Intent wechat = runScanService();
         assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"), wechat.getComponent());
-        assertTrue(WeChatAccessibilityService.wechatEnabled);
+        assertTrue(WeChatAccessibilityService.wechatScanEnabled);
     }
 
     @Test
@@ -206,14 +206,14 @@ public class ActionKindsTest {
         shown.setPackageName("com.tencent.mm");
 
         // Not asked for: nothing is tapped
-        WeChatAccessibilityService.wechatEnabled = false;
+        WeChatAccessibilityService.wechatScanEnabled = false;
         service.onAccessibilityEvent(shown);
         assertTrue(shadowOf(menu).getPerformedActions().isEmpty());
         // Asked for: the menu that holds the scanner, then (once it shows) the scanner's entry
-        WeChatAccessibilityService.wechatEnabled = true;
+        WeChatAccessibilityService.wechatScanEnabled = true;
         service.onAccessibilityEvent(shown);
         assertEquals(Collections.singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(menu).getPerformedActions());
-        assertTrue(WeChatAccessibilityService.wechatEnabled);
+        assertTrue(WeChatAccessibilityService.wechatScanEnabled);
         AccessibilityNodeInfo entry = AccessibilityNodeInfo.obtain();
         entry.setClickable(true);
         AccessibilityNodeInfo label = AccessibilityNodeInfo.obtain();
@@ -222,6 +222,6 @@ public class ActionKindsTest {
         shadowOf(root).addChild(entry);
         service.onAccessibilityEvent(shown);
         assertEquals(Collections.singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(entry).getPerformedActions());
-        assertFalse(WeChatAccessibilityService.wechatEnabled);
+        assertFalse(WeChatAccessibilityService.wechatScanEnabled);
     }
 }

@@ -37,7 +37,7 @@ import unnamed.SignOutClickListener;
  * opens the login dialog with request code 31223.
  */
 public class MainProfileFragment extends MealPickerFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener {
-    public LoginOkBR loginOkReceiver = new LoginOkBR();
+    public LoginRefreshReceiver loginRefreshReceiver = new LoginRefreshReceiver();
     public LocalBroadcastManager broadcastManager;
     public Toolbar toolbar;
 
@@ -49,7 +49,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.unregisterReceiver(loginOkReceiver);
+        broadcastManager.unregisterReceiver(loginRefreshReceiver);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // Registered before the update is started, so a broadcast on this action sent during that
         // update reaches the receiver.
-        broadcastManager.registerReceiver(loginOkReceiver, new IntentFilter("ACTION_MAIN_LOGIN_REFRESH"));
+        broadcastManager.registerReceiver(loginRefreshReceiver, new IntentFilter("ACTION_MAIN_LOGIN_REFRESH"));
         AccountUpdateService.startAction("ACTION_CLICK_UPDATE");
     }
 
@@ -222,7 +222,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
     /**
      * Re-renders the login state on every broadcast it receives, whatever the intent holds.
      */
-    public class LoginOkBR extends BroadcastReceiver {
+    public class LoginRefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             updateLoginState();

@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public class WeChatAccessibilityService extends AccessibilityService {
     /** WeChat's scanner. */
-    public static boolean wechatEnabled;
+    public static boolean wechatScanEnabled;
     /** QQ's add-friend screen. */
     public static boolean qqAddEnabled;
     /** QQ's scanner. */
@@ -31,8 +31,8 @@ public class WeChatAccessibilityService extends AccessibilityService {
         if (root == null) {
             return;
         }
-        if (wechatEnabled && "com.tencent.mm".equals(pkg)) {
-            wechatEnabled = !open(root, "扫一扫", "更多功能按钮");
+        if (wechatScanEnabled && "com.tencent.mm".equals(pkg)) {
+            wechatScanEnabled = !open(root, "扫一扫", "更多功能按钮");
         } else if (qqScanEnabled && "com.tencent.mobileqq".equals(pkg)) {
             qqScanEnabled = !open(root, "扫一扫", "快捷入口");
         } else if (qqAddEnabled && "com.tencent.mobileqq".equals(pkg)) {

@@ -85,7 +85,7 @@ public class WeChatQRService extends ForegroundIntentService {
             if (getWeChatAccessibilityServiceInfo() != null) {
                 // The flag is set before the launch, so it is already true when the launched app
                 // comes up.
-                WeChatAccessibilityService.wechatEnabled = true;
+                WeChatAccessibilityService.wechatScanEnabled = true;
                 final String LAUNCHER = "com.tencent.mm.ui.LauncherUI";
                 Intent wechatIntent = new Intent();
                 wechatIntent.setComponent(new ComponentName("com.tencent.mm", LAUNCHER));
