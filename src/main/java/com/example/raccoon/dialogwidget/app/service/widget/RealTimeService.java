@@ -81,7 +81,7 @@ public class RealTimeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppWidget widget = intent == null ? null : (AppWidget) intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
+        AppWidget widget = intent == null ? null : intent.getParcelableExtra("AW_PROVIDER_WIDGET_DATA");
         if (widget == null) {
             return START_NOT_STICKY;
         }
