@@ -510,7 +510,7 @@ public class BackendServer extends Dispatcher {
         return data;
     }
 
-    private MockResponse avatar(String file) throws RuntimeException {
+    private MockResponse avatar(String file) {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Color color = Color.getHSBColor((file.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < 96; y++) {
