@@ -1,5 +1,6 @@
 package com.example.raccoon.dialogwidget.app.activity.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -113,8 +114,8 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10) {
             requireActivity();
-            // -1 is RESULT_OK. Any other result, including cancel, leaves the list unchanged.
-            if (resultCode == -1) {// 结果成功时刷新小部件列表
+            // Any other result, including cancel, leaves the list unchanged.
+            if (resultCode == Activity.RESULT_OK) {// 结果成功时刷新小部件列表
                 loadWidgets();
             }
         }

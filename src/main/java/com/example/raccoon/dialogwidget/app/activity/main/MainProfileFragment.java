@@ -103,7 +103,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     updateLoginState();
                 }
                 break;
-            case 31223:
+            case LoginFragment.LOGIN_REQUEST_CODE:
                 if(resultCode == Activity.RESULT_OK){
                     updateLoginState();
                 }
@@ -135,7 +135,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     dialogBuilder.callback = new ActivationClickListener(this);
                     dialogBuilder.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.recharge_btn:
@@ -143,7 +143,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 DialogActivity.startDialogForResult(this, RechargeFragment.class, 4533);
                 break;
             case R.id.login_btn:
-                DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 break;
             case R.id.passwd_btn:
                 DialogActivity.startDialogForResult(this, BindAccountFragment.class, 23321);
@@ -166,7 +166,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     nicknameListener.setupInput(nickDialog.editText);
                     nickDialog.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
             default:
@@ -196,7 +196,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     params.mPositiveButtonListener = logoutClickListener;
                     builder.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.exit_btn:
@@ -211,7 +211,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     params.mNegativeButtonListener = null;
                     builder.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
         }
