@@ -53,7 +53,7 @@ public class WeChatQRService extends ForegroundIntentService {
     public void onHandleIntent(Intent intent) {
         // 创建Notification
         {
-            NotificationManagerCompat notificationChannelHelper = NotificationManagerCompat.from(this);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             NotificationChannel notificationChannel = null;
             // NotificationChannel exists only from API 26, so on older versions the channel passed
             // to the helper stays null.
@@ -62,17 +62,17 @@ public class WeChatQRService extends ForegroundIntentService {
                 notificationChannel = new NotificationChannel(channelId, new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x00b7).appendCodePoint(0x70b9).appendCodePoint(0x51fb).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x901a).appendCodePoint(0x77e5)
                         .toString(), NotificationManager.IMPORTANCE_LOW);
             }
-            notificationChannelHelper.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             // This channel id must match the one created above, or on API 26+ the notification
             // would point at a channel that was never created.
-            NotificationCompat.Builder builderCompat = new NotificationCompat.Builder(this, "DwClickServer");
-            builderCompat.setContentTitle(new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x542f).appendCodePoint(0x52a8).toString());
-            builderCompat.setContentText(new StringBuilder().appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x6570).appendCodePoint(0x79d2).appendCodePoint(0x540e).appendCodePoint(0x81ea).appendCodePoint(0x52a8).appendCodePoint(0x5173).appendCodePoint(0x95ed).toString());
-            builderCompat.setSmallIcon(R.drawable.ic_qr_notification);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "DwClickServer");
+            builder.setContentTitle(new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x542f).appendCodePoint(0x52a8).toString());
+            builder.setContentText(new StringBuilder().appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x6570).appendCodePoint(0x79d2).appendCodePoint(0x540e).appendCodePoint(0x81ea).appendCodePoint(0x52a8).appendCodePoint(0x5173).appendCodePoint(0x95ed).toString());
+            builder.setSmallIcon(R.drawable.ic_qr_notification);
             Notification notification;
             // startForeground rejects id 0, so this id has to stay non-zero.
             int notificationId = 456;
-            notification = builderCompat.build();
+            notification = builder.build();
             // The service goes into the foreground before any task runs, so it is foreground for
             // the whole of the work below.
             startForeground(notificationId, notification);
