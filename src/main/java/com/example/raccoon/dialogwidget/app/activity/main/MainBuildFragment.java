@@ -1,5 +1,6 @@
 package com.example.raccoon.dialogwidget.app.activity.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,6 @@ import unnamed.WidgetGridLayout;
  * Lists saved widgets that still exist on the home screen. The refresh button reloads the list.
  */
 public class MainBuildFragment extends Fragment implements View.OnClickListener {
-    public static final int defaultIndex = 0;
     public LinearLayout emptyLayout;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -78,9 +78,9 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
                     showEmptyState(true);
                 } else {
                     showEmptyState(false);
-                    WidgetGridLayout cardGridLayout = new WidgetGridLayout(3,
+                    WidgetGridLayout gridLayout = new WidgetGridLayout(3,
                             recyclerView, layoutManager, appWidgets);
-                    recyclerView.setAdapter(new WidgetAdapter(new WidgetAdapterListener(MainBuildFragment.this, appWidgets), cardGridLayout));
+                    recyclerView.setAdapter(new WidgetAdapter(new WidgetAdapterListener(MainBuildFragment.this, appWidgets), gridLayout));
                 }
             }
         }).execute(new Void[0]);
@@ -89,9 +89,9 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
     /**
      * The empty layout and the list are always set to opposite visibility.
      */
-    public final void showEmptyState(boolean boo) {
-        emptyLayout.setVisibility(boo ? View.VISIBLE : View.GONE);
-        recyclerView.setVisibility(boo ? View.GONE : View.VISIBLE);
+    public final void showEmptyState(boolean empty) {
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10) {
             requireActivity();
-            // -1 is RESULT_OK. Any other result, including cancel, leaves the list unchanged.
-            if (resultCode == -1) {// 结果成功时刷新小部件列表
+            // Any other result, including cancel, leaves the list unchanged.
+            if (resultCode == Activity.RESULT_OK) {// 结果成功时刷新小部件列表
                 loadWidgets();
             }
         }

@@ -37,7 +37,7 @@ import unnamed.SignOutClickListener;
  * opens the login dialog with request code 31223.
  */
 public class MainProfileFragment extends MealPickerFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener {
-    public LoginOkBR loginOkReceiver = new LoginOkBR();
+    public LoginRefreshReceiver loginRefreshReceiver = new LoginRefreshReceiver();
     public LocalBroadcastManager broadcastManager;
     public Toolbar toolbar;
 
@@ -49,7 +49,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        broadcastManager.unregisterReceiver(loginOkReceiver);
+        broadcastManager.unregisterReceiver(loginRefreshReceiver);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // Registered before the update is started, so a broadcast on this action sent during that
         // update reaches the receiver.
-        broadcastManager.registerReceiver(loginOkReceiver, new IntentFilter("ACTION_MAIN_LOGIN_REFRESH"));
+        broadcastManager.registerReceiver(loginRefreshReceiver, new IntentFilter("ACTION_MAIN_LOGIN_REFRESH"));
         AccountUpdateService.startAction("ACTION_CLICK_UPDATE");
     }
 
@@ -103,7 +103,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     updateLoginState();
                 }
                 break;
-            case 31223:
+            case LoginFragment.LOGIN_REQUEST_CODE:
                 if(resultCode == Activity.RESULT_OK){
                     updateLoginState();
                 }
@@ -135,7 +135,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     dialogBuilder.callback = new ActivationClickListener(this);
                     dialogBuilder.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.recharge_btn:
@@ -143,7 +143,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 DialogActivity.startDialogForResult(this, RechargeFragment.class, 4533);
                 break;
             case R.id.login_btn:
-                DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 break;
             case R.id.passwd_btn:
                 DialogActivity.startDialogForResult(this, BindAccountFragment.class, 23321);
@@ -166,7 +166,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     nicknameListener.setupInput(nickDialog.editText);
                     nickDialog.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
             default:
@@ -196,7 +196,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     params.mPositiveButtonListener = logoutClickListener;
                     builder.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.exit_btn:
@@ -211,7 +211,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                     params.mNegativeButtonListener = null;
                     builder.show();
                 } else {
-                    DialogActivity.startDialogForResult(this, LoginFragment.class, 31223);
+                    DialogActivity.startDialogForResult(this, LoginFragment.class, LoginFragment.LOGIN_REQUEST_CODE);
                 }
                 break;
         }
@@ -222,7 +222,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
     /**
      * Re-renders the login state on every broadcast it receives, whatever the intent holds.
      */
-    public class LoginOkBR extends BroadcastReceiver {
+    public class LoginRefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             updateLoginState();

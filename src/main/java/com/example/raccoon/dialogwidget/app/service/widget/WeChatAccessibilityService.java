@@ -11,15 +11,15 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public class WeChatAccessibilityService extends AccessibilityService {
     /** WeChat's scanner. */
-    public static boolean wechatEnabled;
+    public static boolean wechatScanEnabled;
     /** QQ's add-friend screen. */
     public static boolean qqAddEnabled;
     /** QQ's scanner. */
     public static boolean qqScanEnabled;
     /** UnionPay's pay code. */
-    public static boolean unionPayFirstEnabled;
+    public static boolean unionPayCodeEnabled;
     /** UnionPay's scanner. */
-    public static boolean unionPayThirdEnabled;
+    public static boolean unionPayScanEnabled;
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
@@ -31,16 +31,16 @@ public class WeChatAccessibilityService extends AccessibilityService {
         if (root == null) {
             return;
         }
-        if (wechatEnabled && "com.tencent.mm".equals(pkg)) {
-            wechatEnabled = !open(root, "扫一扫", "更多功能按钮");
+        if (wechatScanEnabled && "com.tencent.mm".equals(pkg)) {
+            wechatScanEnabled = !open(root, "扫一扫", "更多功能按钮");
         } else if (qqScanEnabled && "com.tencent.mobileqq".equals(pkg)) {
             qqScanEnabled = !open(root, "扫一扫", "快捷入口");
         } else if (qqAddEnabled && "com.tencent.mobileqq".equals(pkg)) {
             qqAddEnabled = !open(root, "加好友/群", "快捷入口");
-        } else if (unionPayFirstEnabled && "com.unionpay".equals(pkg)) {
-            unionPayFirstEnabled = !open(root, "付款码", null);
-        } else if (unionPayThirdEnabled && "com.unionpay".equals(pkg)) {
-            unionPayThirdEnabled = !open(root, "扫一扫", null);
+        } else if (unionPayCodeEnabled && "com.unionpay".equals(pkg)) {
+            unionPayCodeEnabled = !open(root, "付款码", null);
+        } else if (unionPayScanEnabled && "com.unionpay".equals(pkg)) {
+            unionPayScanEnabled = !open(root, "扫一扫", null);
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.service.ForegroundIntentService;
 import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
@@ -38,10 +39,10 @@ public class WeChatQRService extends ForegroundIntentService {
 
         AccessibilityServiceInfo selectedAccessibilityServiceInfo = null;
 
-        for (AccessibilityServiceInfo i : accessibilityServices) {
-            String id = i.getId();
+        for (AccessibilityServiceInfo info : accessibilityServices) {
+            String id = info.getId();
             if (id.endsWith("WeChatAccessibilityService")) {
-                selectedAccessibilityServiceInfo = i;
+                selectedAccessibilityServiceInfo = info;
                 break;
             }
         }
@@ -52,7 +53,7 @@ public class WeChatQRService extends ForegroundIntentService {
     public void onHandleIntent(Intent intent) {
         // 创建Notification
         {
-            NotificationManagerCompat notificationChannelHelper = NotificationManagerCompat.from(this);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             NotificationChannel notificationChannel = null;
             // NotificationChannel exists only from API 26, so on older versions the channel passed
             // to the helper stays null.
@@ -61,20 +62,20 @@ public class WeChatQRService extends ForegroundIntentService {
                 notificationChannel = new NotificationChannel(channelId, new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x00b7).appendCodePoint(0x70b9).appendCodePoint(0x51fb).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x901a).appendCodePoint(0x77e5)
                         .toString(), NotificationManager.IMPORTANCE_LOW);
             }
-            notificationChannelHelper.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             // This channel id must match the one created above, or on API 26+ the notification
             // would point at a channel that was never created.
-            NotificationCompat.Builder builderCompat = new NotificationCompat.Builder(this, "DwClickServer");
-            builderCompat.setContentTitle(new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x542f).appendCodePoint(0x52a8).toString());
-            builderCompat.setContentText(new StringBuilder().appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x6570).appendCodePoint(0x79d2).appendCodePoint(0x540e).appendCodePoint(0x81ea).appendCodePoint(0x52a8).appendCodePoint(0x5173).appendCodePoint(0x95ed).toString());
-            builderCompat.setSmallIcon(2131230999);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "DwClickServer");
+            builder.setContentTitle(new StringBuilder().appendCodePoint(0x4f1a).appendCodePoint(0x8bdd).appendCodePoint(0x5fae).appendCodePoint(0x4ef6).appendCodePoint(0x4ea4).appendCodePoint(0x4e92).appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x542f).appendCodePoint(0x52a8).toString());
+            builder.setContentText(new StringBuilder().appendCodePoint(0x670d).appendCodePoint(0x52a1).appendCodePoint(0x6570).appendCodePoint(0x79d2).appendCodePoint(0x540e).appendCodePoint(0x81ea).appendCodePoint(0x52a8).appendCodePoint(0x5173).appendCodePoint(0x95ed).toString());
+            builder.setSmallIcon(R.drawable.ic_qr_notification);
             Notification notification;
             // startForeground rejects id 0, so this id has to stay non-zero.
-            int UniqueNotifyId = 456;
-            notification = builderCompat.build();
+            int notificationId = 456;
+            notification = builder.build();
             // The service goes into the foreground before any task runs, so it is foreground for
             // the whole of the work below.
-            startForeground(UniqueNotifyId, notification);
+            startForeground(notificationId, notification);
         }
         // 服务任务真实处理
         if (intent != null && "OPEN_WECHAT_QR_ACTION".equals(intent.getAction())) {
@@ -84,17 +85,17 @@ public class WeChatQRService extends ForegroundIntentService {
             if (getWeChatAccessibilityServiceInfo() != null) {
                 // The flag is set before the launch, so it is already true when the launched app
                 // comes up.
-                WeChatAccessibilityService.wechatEnabled = true;
+                WeChatAccessibilityService.wechatScanEnabled = true;
                 final String LAUNCHER = "com.tencent.mm.ui.LauncherUI";
-                Intent intent_weixin = new Intent();
-                intent_weixin.setComponent(new ComponentName("com.tencent.mm", LAUNCHER));
+                Intent wechatIntent = new Intent();
+                wechatIntent.setComponent(new ComponentName("com.tencent.mm", LAUNCHER));
                 // NEW_TASK is required because this activity is started from a service context,
                 // not an activity.
-                intent_weixin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                wechatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // A failed launch, for example when the component is missing, is printed and
                     // swallowed, and the service still stops below.
-                    startActivity(intent_weixin);
+                    startActivity(wechatIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -103,7 +104,6 @@ public class WeChatQRService extends ForegroundIntentService {
             }
         } else if (intent != null && "OPEN_ALI_QR_ACTION".equals(intent.getAction())) {
             if (getWeChatAccessibilityServiceInfo() != null) {
-                boolean wechatEnabled = WeChatAccessibilityService.wechatEnabled;
                 final String packageName = "com.eg.android.AlipayGphone";
                 try {
                     Intent launchIntent = App.context.getPackageManager().
@@ -145,7 +145,7 @@ public class WeChatQRService extends ForegroundIntentService {
             }
         } else if (intent != null && "OPEN_YUN_QR_ACTION".equals(intent.getAction())) {
             if (getWeChatAccessibilityServiceInfo() != null) {
-                WeChatAccessibilityService.unionPayFirstEnabled = true;
+                WeChatAccessibilityService.unionPayCodeEnabled = true;
                 final String packageName = "com.unionpay";
                 try {
                     Intent launchIntent = App.context.getPackageManager().
@@ -159,7 +159,7 @@ public class WeChatQRService extends ForegroundIntentService {
             }
         } else if (intent != null && "OPEN_YUN_SCAN_ACTION".equals(intent.getAction())) {
             if (getWeChatAccessibilityServiceInfo() != null) {
-                WeChatAccessibilityService.unionPayThirdEnabled = true;
+                WeChatAccessibilityService.unionPayScanEnabled = true;
                 final String packageName = "com.unionpay";
                 try {
                     Intent launchIntent = App.context.getPackageManager().
