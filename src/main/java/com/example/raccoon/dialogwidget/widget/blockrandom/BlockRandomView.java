@@ -15,7 +15,7 @@ import unnamed.WidgetKind;
 public class BlockRandomView extends AbstractWidgetBuilder {
 
     public BlockRandomView(Context context, AppWidget widget) {
-        super(context, 2131492934, widget);
+        super(context, R.layout.widget_block_random, widget);
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.WidgetKind;
 public class DoraemonView extends AbstractWidgetBuilder {
 
     public DoraemonView(Context context, AppWidget appWidget) {
-        super(context, 2131492980, appWidget);
+        super(context, R.layout.widget_doraemon, appWidget);
     }
 
     @Override
@@ -38,16 +38,16 @@ public class DoraemonView extends AbstractWidgetBuilder {
             Point point = FrameWorkWidget.getScreenSize(context);
             setImageViewBitmap(R.id.layout_background,
                     ColorUtils.roundBitmap(
-                            ColorUtils.cropCenter(BitmapFactory.decodeResource( context.getResources(),2131231016),point.x, point.y),
+                            ColorUtils.cropCenter(BitmapFactory.decodeResource( context.getResources(),R.drawable.doraemon_bg),point.x, point.y),
                             ColorUtils.dpToPx(context,widgetStyle.getRoundRadius()))
             );
         } catch (Exception e) {
             // Any failure while cropping or masking falls back to the raw resource, with no crop
             // and no rounded corners.
-            setImageViewResource(R.id.layout_background, 2131231016);
+            setImageViewResource(R.id.layout_background, R.drawable.doraemon_bg);
         }
 
-        setImage(R.id.layout_picture, widgetStyle.getImgPath(), 2131623937);
+        setImage(R.id.layout_picture, widgetStyle.getImgPath(), R.mipmap.app_icon);
         setTextWithDefault(R.id.layout_bubble_text, feature.getChatContent(),"会话微件");
         setTextViewTextSize(R.id.layout_bubble_text, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getDoraemonFontSize());
         // The padding is stored in dp and converted to pixels here. The font size above is passed

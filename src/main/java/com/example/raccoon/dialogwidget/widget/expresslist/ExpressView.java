@@ -22,7 +22,7 @@ import unnamed.WidgetKind;
 public class ExpressView extends AbstractWidgetBuilder {
 
   public ExpressView(Context context, AppWidget appWidget) {
-    super(context, 2131492978, appWidget);
+    super(context, R.layout.widget_express_list, appWidget);
   }
 
   @Override
@@ -99,9 +99,9 @@ public class ExpressView extends AbstractWidgetBuilder {
     setTextWithDefault(R.id.marquee_dialog, feature.getChatContent(),"我的快递");
 
     setTextColor(R.id.marquee_dialog, widgetStyle.getFontColor());
-    setIconTint(R.id.marquee_dialog_first_btn,2131230884, widgetStyle.getFontColor());
-    setIconTint(R.id.marquee_dialog_line_btn,2131230863, widgetStyle.getFontColor());
-    setIconTint(R.id.widget_content_empty,2131230975, widgetStyle.getFontColor());
+    setIconTint(R.id.marquee_dialog_first_btn,R.drawable.ic_express_box, widgetStyle.getFontColor());
+    setIconTint(R.id.marquee_dialog_line_btn,R.drawable.ic_express_add, widgetStyle.getFontColor());
+    setIconTint(R.id.widget_content_empty,R.drawable.ic_express_empty, widgetStyle.getFontColor());
 
     // A shape value of 0 clears the padding; any other value applies the stored gravity.
     if (widgetStyle.getShape() != 0)

@@ -36,7 +36,7 @@ public class CheckInFinishActivity extends AppBaseActivity {
 
     @Override
     public int getToolbarId() {
-        return 2131297086;
+        return R.id.check_in_finish_toolbar;
     }
 
     @Override
