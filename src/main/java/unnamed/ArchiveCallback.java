@@ -22,7 +22,7 @@ public class ArchiveCallback implements Function<Response<CheckInFinishResp>, Ch
     @Override
     public CheckInFinishResp apply(Response<CheckInFinishResp> response) throws Exception {
         CheckInFinishResp body = (CheckInFinishResp) new BaseRespMapper(owner).apply(response);
-        CheckInItem item = owner.user;
+        CheckInItem item = owner.item;
         item.setStatus(body.getData().getCheckInStatus());
         item.setFinishTime(body.getData().getCheckInFinishTime());
         item.update(item.getId());

@@ -33,7 +33,7 @@ public class ArchiveCheckInListener implements DialogInterface.OnClickListener
         // Results are observed on the main thread, so the callback and error handler can update
         // the UI.
         StringUtil.showProgress(dialog1, false, "正在归档打卡项...")
-                .finishCheckIn(ApiEndpoints.buildParams(), owner.user.getUid())
+                .finishCheckIn(ApiEndpoints.buildParams(), owner.item.getUid())
                 .subscribeOn(Schedulers.io()).map(new ArchiveCallback(owner))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ArchiveErrorHandler(owner, dialog1));
         // The confirm dialog closes as soon as the request starts, not when it finishes.

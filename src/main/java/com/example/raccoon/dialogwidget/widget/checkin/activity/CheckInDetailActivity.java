@@ -110,13 +110,13 @@ public class CheckInDetailActivity extends AppCompatActivity {
     public class CheckInPresenter {
         public final CheckInModel model = new CheckInModel();
         /** The item (its uid is the server's id of it). */
-        public final CheckInItem user;
+        public final CheckInItem item;
         /** Shown after the server's answer to a tick or a rename. */
         public String successTip;
         public int resultCode = RESULT_OK;
 
         public CheckInPresenter(CheckInItem item) {
-            this.user = item;
+            this.item = item;
         }
 
         public Context getContext() {
@@ -129,8 +129,8 @@ public class CheckInDetailActivity extends AppCompatActivity {
 
         public void showActions() {
             Calendar today = Calendar.getInstance();
-            String title = user.getTitle() + "（今年已打卡" + daysChecked(user, today.get(Calendar.YEAR)) + "天）";
-            String[] actions = {isChecked(user, today) ? "今日已打卡" : "今日打卡", "重命名", "归档", "删除", "排序", "已归档的打卡项"};
+            String title = item.getTitle() + "（今年已打卡" + daysChecked(item, today.get(Calendar.YEAR)) + "天）";
+            String[] actions = {isChecked(item, today) ? "今日已打卡" : "今日打卡", "重命名", "归档", "删除", "排序", "已归档的打卡项"};
             new AlertDialog.Builder(getContext())
                     .setTitle(title)
                     .setItems(actions, new DialogInterface.OnClickListener() {
@@ -141,9 +141,9 @@ public class CheckInDetailActivity extends AppCompatActivity {
                             } else if (which == 1) {
                                 rename();
                             } else if (which == 2) {
-                                confirm("归档后不能再打卡，确定归档「" + user.getTitle() + "」？", new ArchiveCheckInListener(CheckInPresenter.this));
+                                confirm("归档后不能再打卡，确定归档「" + item.getTitle() + "」？", new ArchiveCheckInListener(CheckInPresenter.this));
                             } else if (which == 3) {
-                                confirm("确定删除「" + user.getTitle() + "」及其打卡记录？", new DialogInterface.OnClickListener() {
+                                confirm("确定删除「" + item.getTitle() + "」及其打卡记录？", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         delete();
@@ -168,10 +168,10 @@ public class CheckInDetailActivity extends AppCompatActivity {
 
         /** Ticks today: the server answers with the year's log, which CheckInResponseParser stores. */
         public void check() {
-            successTip = "「" + user.getTitle() + "」今日已打卡";
+            successTip = "「" + item.getTitle() + "」今日已打卡";
             ProgressDialog dialog = progress();
             StringUtil.showProgress(dialog, false, "正在打卡...")
-                    .clickCheckIn(ApiEndpoints.buildParams(), System.currentTimeMillis(), user.getUid())
+                    .clickCheckIn(ApiEndpoints.buildParams(), System.currentTimeMillis(), item.getUid())
                     .subscribeOn(Schedulers.io())
                     .map(new CheckInResponseParser(this))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ public class CheckInDetailActivity extends AppCompatActivity {
         public void rename() {
             DialogBuilder2 builder = new DialogBuilder2(getContext(), false);
             builder.params.mTitle = "重命名打卡项";
-            builder.editText.setText(user.getTitle());
+            builder.editText.setText(item.getTitle());
             builder.callback = new DialogBuilder2.DialogCallback() {
                 @Override
                 public void onPositiveClick(DialogBuilder dialog, EditText input) {
@@ -194,14 +194,14 @@ public class CheckInDetailActivity extends AppCompatActivity {
                     successTip = "已改名为「" + title + "」";
                     ProgressDialog progress = progress();
                     StringUtil.showProgress(progress, false, "正在重命名...")
-                            .editCheckInTitle(ApiEndpoints.buildParams(), user.getUid(), title)
+                            .editCheckInTitle(ApiEndpoints.buildParams(), item.getUid(), title)
                             .subscribeOn(Schedulers.io())
                             .map(new BaseRespMapper(CheckInPresenter.this))
                             .map(new Function<Object, Object>() {
                                 @Override
                                 public Object apply(Object resp) {
-                                    user.setTitle(title);
-                                    user.update(user.getId());
+                                    item.setTitle(title);
+                                    item.update(item.getId());
                                     return resp;
                                 }
                             })
@@ -239,15 +239,15 @@ public class CheckInDetailActivity extends AppCompatActivity {
         public void delete() {
             ProgressDialog dialog = progress();
             StringUtil.showProgress(dialog, false, "正在删除...")
-                    .deleteCheckIn(ApiEndpoints.buildParams(), user.getUid())
+                    .deleteCheckIn(ApiEndpoints.buildParams(), item.getUid())
                     .subscribeOn(Schedulers.io())
                     .map(new Function<Response<BaseResp>, BaseResp<Void>>() {
                         @Override
                         @SuppressWarnings("unchecked")
                         public BaseResp<Void> apply(Response<BaseResp> response) throws Exception {
                             BaseResp<Void> resp = (BaseResp<Void>) new BaseRespMapper(CheckInPresenter.this).apply(response);
-                            LitePal.deleteAll(CheckInLog.class, "guid = ?", user.getUid());
-                            LitePal.delete(CheckInItem.class, user.getId());
+                            LitePal.deleteAll(CheckInLog.class, "guid = ?", item.getUid());
+                            LitePal.delete(CheckInItem.class, item.getId());
                             return resp;
                         }
                     })
