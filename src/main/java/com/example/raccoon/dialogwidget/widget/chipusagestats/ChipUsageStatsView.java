@@ -51,8 +51,8 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 // For the all-apps entry, usage since periodStartMillis is summed across every
                 // summary. For example, 1000, 2000 and 500 give 3500. An empty list gives 0 but
                 // still a non-null summary.
-                List<UsageStatsHelper.Summary> stringArrayListExtra = UsageStatsHelper.queryAllUsage(context, ColorUtils.periodStartMillis());
-                for (Summary stat : stringArrayListExtra) {
+                List<UsageStatsHelper.Summary> summaries = UsageStatsHelper.queryAllUsage(context, ColorUtils.periodStartMillis());
+                for (Summary stat : summaries) {
                     time += stat.totalTime;
                 }
                 summary = new Summary(time, "", "");
@@ -107,8 +107,8 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
         switch (viewId) {
             case R.id.chip_icon:
                 // This package name is the extra put on the icon's intent in bindFooter.
-                String stringExtra = fillInIntent.getStringExtra("packageName");
-                DrawboardActivity.openPackage(stringExtra);
+                String packageName = fillInIntent.getStringExtra("packageName");
+                DrawboardActivity.openPackage(packageName);
                 break;
             case R.id.chip_do:
                 // Refreshing needs usage access. Without it, the user is sent to grant it instead.
@@ -130,7 +130,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindItemView(int appWidgetId, Intent fillInIntent) {
+    public void bindItemView(int listViewId, Intent fillInIntent) {
         openDialog(widget);
     }
 
