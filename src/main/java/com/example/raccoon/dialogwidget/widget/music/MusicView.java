@@ -95,11 +95,11 @@ public class MusicView extends AbstractWidgetBuilder {
                             // getLaunchIntentForPackage returns null for a package with no
                             // launcher activity. The resulting NullPointerException lands in the
                             // catch, like any start failure, and shows the toast.
-                            Intent intent1 = App.context.getPackageManager().getLaunchIntentForPackage(pkgName);
+                            Intent launchIntent = App.context.getPackageManager().getLaunchIntentForPackage(pkgName);
                             // This is needed because the activity is started from the application
                             // context rather than an activity.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            App.context.startActivity(intent1);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            App.context.startActivity(launchIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                             FrameWorkWidget.showToast(title);

@@ -146,9 +146,9 @@ public class RSSDataService extends DataSourceService {
                         item.setPubDateTime(time);
                     }
                 } else if ("enclosure".equals(name) || "media:content".equals(name) || "media:thumbnail".equals(name)) {
-                    String type2 = parser.getAttributeValue(null, "type");
+                    String mimeType = parser.getAttributeValue(null, "type");
                     String medium = parser.getAttributeValue(null, "medium");
-                    boolean image = "media:thumbnail".equals(name) || "image".equals(medium) || (type2 != null && type2.startsWith("image/"));
+                    boolean image = "media:thumbnail".equals(name) || "image".equals(medium) || (mimeType != null && mimeType.startsWith("image/"));
                     if (image && item.getPreviewImg() == null) {
                         item.setPreviewImg(parser.getAttributeValue(null, "url"));
                     }
