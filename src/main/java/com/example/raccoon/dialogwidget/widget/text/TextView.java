@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.widget.text;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.DrawboardActivity;
@@ -93,7 +94,7 @@ public class TextView extends AbstractWidgetBuilder {
         setBubbleColor(widgetStyle.getBubbleColor());
 
         setTextColor(R.id.text_content, widgetStyle.getFontColor());
-        setTextViewTextSize(R.id.text_content, 2, widgetStyle.getFontSize());
+        setTextViewTextSize(R.id.text_content, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getFontSize());
         setShapeGravity(R.id.card_layout, widgetStyle.getGravity());
         setTextWithFont(R.id.text_content, widgetFeature.getChatContent(), widgetStyle.getFontType());
         setImage(R.id.text_btn, widgetStyle.getImgPath());

@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.widget.timeclock;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
@@ -42,8 +43,8 @@ public class TimeClockCardView extends AbstractWidgetBuilder {
 
 
     @Override
-    public void bindClickView(int layoutId, Intent clickIntent) {
-        switch (layoutId) {
+    public void bindClickView(int viewId, Intent clickIntent) {
+        switch (viewId) {
             // Each of these three views gets its own "pkg" extra in bindFooter. An empty one shows
             // the hint toast.
             case R.id.date_content:
@@ -84,45 +85,45 @@ public class TimeClockCardView extends AbstractWidgetBuilder {
                         WidgetOptions.parseShowFormat(widgetStyle.getClockFormat())));
 
 
-        int layoutId;
+        int textId;
         // Marquee 0 shows content_define and hides chat_content, and any other value does the
         // reverse. Exactly one is visible, and the calls below style whichever was chosen.
         if (widgetStyle.getMarquee() == 0) {
             setViewVisibility(R.id.chat_content, View.GONE);
-            layoutId = R.id.content_define;
+            textId = R.id.content_define;
         } else {
             setViewVisibility(R.id.content_define, View.GONE);
-            layoutId = R.id.chat_content;
+            textId = R.id.chat_content;
         }
-        setViewVisibility(layoutId, View.VISIBLE);
-        setTextColor(layoutId, widgetStyle.getFontColor(), "#FFFFFF");
-        setTextWithFont(layoutId, textOrDefault(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
-        setTextViewTextSize(layoutId, 2, widgetStyle.getFontSize());
+        setViewVisibility(textId, View.VISIBLE);
+        setTextColor(textId, widgetStyle.getFontColor(), "#FFFFFF");
+        setTextWithFont(textId, textOrDefault(widgetFeature.getChatContent(), "(自定义文本)"), widgetStyle.getFontType());
+        setTextViewTextSize(textId, TypedValue.COMPLEX_UNIT_SP, widgetStyle.getFontSize());
 
         Weather weather = Weather.getWeather(widgetFeature);
-        String date = "";
-        String tmp = "*";
+        String city = "";
+        String temperature = "*";
         String iconName = "*";
         // With no weather the line reads "未知\n*℃". Null fields from a present Weather print as
         // "null" in String.format.
         if (weather != null) {
             iconName = weather.getWea_img();
-            tmp = weather.getTem();
-            date = weather.getCity();
+            temperature = weather.getTem();
+            city = weather.getCity();
         } else {
-            date = "未知";
-            tmp = "*";
+            city = "未知";
+            temperature = "*";
         }
         setImageViewResource(R.id.weather_icon, WeatherIconMap.getIconRes(iconName));
-        setTextViewText(R.id.weather_date_content, String.format("%s\n%s℃", date, tmp));
+        setTextViewText(R.id.weather_date_content, String.format("%s\n%s℃", city, temperature));
 
         int timeClockSize = widgetStyle.getTimeClockFontSize();
-        setTextViewTextSize(R.id.time_content, 2, timeClockSize);
+        setTextViewTextSize(R.id.time_content, TypedValue.COMPLEX_UNIT_SP, timeClockSize);
         // The date and weather text stay 24 smaller than the clock. For example, 36 gives 12 and
         // 48 gives 24, while clock sizes of 24 or less give zero or negative sizes.
-        float dateScale = timeClockSize - 36 + 12;
-        setTextViewTextSize(R.id.date_content, 2, dateScale);
-        setTextViewTextSize(R.id.weather_date_content, 2, dateScale);
+        float dateSize = timeClockSize - 36 + 12;
+        setTextViewTextSize(R.id.date_content, TypedValue.COMPLEX_UNIT_SP, dateSize);
+        setTextViewTextSize(R.id.weather_date_content, TypedValue.COMPLEX_UNIT_SP, dateSize);
     }
 
     @Override
