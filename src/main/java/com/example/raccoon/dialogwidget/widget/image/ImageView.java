@@ -30,10 +30,10 @@ public class ImageView extends AbstractWidgetBuilder {
 
     }
 
-    public ImageView(Context ctx, AppWidget mAppWidget) {
+    public ImageView(Context ctx, AppWidget appWidget) {
         // The layout is fixed here from the stored scale type, so bindStyle must resolve the same
         // ScaleMode for R.id.iv_image to match the inflated layout.
-        super(ctx, ScaleMode.fromScaleType(mAppWidget.getWidgetStyle().getImgScaleType()).layoutId, mAppWidget);
+        super(ctx, ScaleMode.fromScaleType(appWidget.getWidgetStyle().getImgScaleType()).layoutId, appWidget);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ImageView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindClickView(int position, Intent fillInIntent) {
+    public void bindClickView(int viewId, Intent fillInIntent) {
         String pkgName = fillInIntent.getStringExtra("pkg");
         // A null or empty "pkg" extra only shows a toast telling the user to set a target app, and
         // nothing is launched.
@@ -59,7 +59,7 @@ public class ImageView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindItemView(int position, Intent fillInIntent) {
+    public void bindItemView(int viewId, Intent fillInIntent) {
         openDialog(widget);
     }
 

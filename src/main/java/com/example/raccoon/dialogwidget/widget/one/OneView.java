@@ -52,10 +52,10 @@ public class OneView extends AbstractWidgetBuilder {
         setViewVisibility(textId, View.VISIBLE);
         setViewVisibility(authorId, View.VISIBLE);
         String hitokoto = textOrDefault(feature.getChatContent(),  "单击文字以外的区域即可刷新数据");
-        String auther = textOrDefault(feature.getHitokotoAnother(), "干脆面");
+        String author = textOrDefault(feature.getHitokotoAnother(), "干脆面");
         // Newlines are stripped so the sentence is shown as one run of text.
         setTextWithFont(textId, hitokoto.replaceAll("\n",""), style.getFontType());
-        setTextWithFont(authorId, String.format(Locale.getDefault(), "—— %s", auther), style.getFontType());
+        setTextWithFont(authorId, String.format(Locale.getDefault(), "—— %s", author), style.getFontType());
         String textColor = textOrDefault(style.getFontColor(), "#607d8b");
         setTextColor(textId, textColor);
         setTextColor(authorId, textColor);
@@ -79,13 +79,13 @@ public class OneView extends AbstractWidgetBuilder {
     public void bindFooter() {
         WidgetStyle style = widget.getWidgetStyle();
         WidgetFeature feature = widget.getWidgetFeature();
-        String auther = textOrDefault(feature.getHitokotoAnother(), "干脆面");
+        String author = textOrDefault(feature.getHitokotoAnother(), "干脆面");
         // This must resolve to the same id that bindClickView computes. Otherwise a text tap falls
         // through to a refresh.
         @IdRes int textId = WidgetOptions.gravityViewId(WidgetOptions.parseGravity(style.getTextGravity() + ""));
         // The copied text is the sentence as shown (the hint when there is none yet), then the
         // author on the next line.
-        String clipboard = String.format("%s\n%s", textOrDefault(feature.getChatContent(), "单击文字以外的区域即可刷新数据"), auther);
+        String clipboard = String.format("%s\n%s", textOrDefault(feature.getChatContent(), "单击文字以外的区域即可刷新数据"), author);
         setViewClickIntent(textId, new Intent().putExtra(ClipboardKey, clipboard));
         setViewClickIntent(R.id.layout_bubble, new Intent());
     }
@@ -119,16 +119,16 @@ public class OneView extends AbstractWidgetBuilder {
     @Override
     public void fillLunar(Intent data) {
         // Milliseconds since the widget's last data update.
-        long timeLimit = StringUtil.currentTime() - widget.getUpdateTime();
+        long elapsed = StringUtil.currentTime() - widget.getUpdateTime();
         // The widget is redrawn whether or not a fetch is started.
         FrameWorkWidget.updateWidget(widget);
         // Throttle click refreshes to one per five seconds
-        if (timeLimit >= 5000) {
+        if (elapsed >= 5000) {
             DataSourceService.startService(OneDataService.class, widget, "AW_PROVIDER_CLICK_UPDATE");
         } else {
             // The remaining wait is shown in whole seconds, rounded down. For example, 3400 ms
             // elapsed leaves 1600 ms, shown as 1. It can be 0.
-            long second = (5000 - timeLimit) / 1000;
+            long second = (5000 - elapsed) / 1000;
             FrameWorkWidget.showToast(String.format(Locale.getDefault(), "数据已经刷新,请等待%d秒", second));
         }
     }
