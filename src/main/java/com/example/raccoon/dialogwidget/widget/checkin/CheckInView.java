@@ -77,8 +77,8 @@ public class CheckInView extends AbstractWidgetBuilder {
     @Override
     public void bindContent() {
 
-        Intent _clickIntent = new Intent();
-        this.setViewClickIntent(R.id.btn_check,_clickIntent );
+        Intent clickIntent = new Intent();
+        this.setViewClickIntent(R.id.btn_check,clickIntent );
 
         // When the list has no rows, the check button is shown in its place.
         this.setEmptyView(R.id.lv_check_in_list,R.id.btn_check);
@@ -88,12 +88,12 @@ public class CheckInView extends AbstractWidgetBuilder {
     public void bindFooter() {
 
 
-        Intent _clickIntent = new Intent();
-        this.setViewClickIntent(R.id.btn_add, _clickIntent);
+        Intent clickIntent = new Intent();
+        this.setViewClickIntent(R.id.btn_add, clickIntent);
 
 
-        _clickIntent = new Intent();
-        this.setItemClickTemplate(R.id.lv_check_in_list, _clickIntent);
+        clickIntent = new Intent();
+        this.setItemClickTemplate(R.id.lv_check_in_list, clickIntent);
 
 
         // The adapter intent targets CheckInService, whose factory supplies the rows.
@@ -101,8 +101,8 @@ public class CheckInView extends AbstractWidgetBuilder {
         setRemoteAdapter(R.id.lv_check_in_list,intent);
 
 
-        _clickIntent = new Intent();
-        this.setViewClickIntent(R.id.v_divide, _clickIntent);
+        clickIntent = new Intent();
+        this.setViewClickIntent(R.id.v_divide, clickIntent);
     }
 
     @Override

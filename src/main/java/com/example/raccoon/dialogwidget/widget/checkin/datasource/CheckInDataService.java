@@ -42,52 +42,52 @@ public class CheckInDataService extends DataSourceService{
         try {
             // This blocks until the response arrives or an IOException is thrown.
             Response<CheckInDownloadReps>  response = call.execute();
-            CheckInDownloadReps repos   =  response.body();
+            CheckInDownloadReps body   =  response.body();
             // Only HTTP 200 with a parsed body and code 0 counts as success. Any other result
             // leaves the local tables unchanged.
-            if(response.raw().code()  ==200&&repos !=null&&repos.getCode()==0)
+            if(response.raw().code()  ==200&&body !=null&&body.getCode()==0)
             {
                 // Both lists are fully built before anything is deleted, so an error while mapping
                 // keeps the old rows.
-                List<CheckInItem> _Itemlist  = new ArrayList<>();
-                List<CheckInLog> _Loglist  = new ArrayList<>();
-                for (CheckInDownloadReps.DataBean data:    repos.getData())
+                List<CheckInItem> items  = new ArrayList<>();
+                List<CheckInLog> logs  = new ArrayList<>();
+                for (CheckInDownloadReps.DataBean data:    body.getData())
                 {
-                    CheckInItem _item  =new CheckInItem();
-                    _item.setTitle(data.getCheckInTitle());
-                    _item.setUid(data.getCheckInItemId());
-                    _item.setStatus(data.getCheckInStatus());
-                    _item.setCreateTime(data.getCheckInCreateTime());
-                    _item.setFinishTime(data.getCheckInFinishTime());
-                    _Itemlist.add(_item)   ;
+                    CheckInItem item  =new CheckInItem();
+                    item.setTitle(data.getCheckInTitle());
+                    item.setUid(data.getCheckInItemId());
+                    item.setStatus(data.getCheckInStatus());
+                    item.setCreateTime(data.getCheckInCreateTime());
+                    item.setFinishTime(data.getCheckInFinishTime());
+                    items.add(item)   ;
                 }
-                for (CheckInDownloadReps.LogBean data:    repos.getLog())
+                for (CheckInDownloadReps.LogBean data:    body.getLog())
                 {
-                    CheckInLog _log  =new CheckInLog();
+                    CheckInLog log  =new CheckInLog();
                     // Guid holds the server item id, which matches the item's uid and links each
                     // log to its item.
-                    _log.setGuid(data.getCheckInItemId());
-                    _log.setUid(data.getCheckInLogId());
-                    _log.setYear(data.getCheckInYear());
-                    _log.setLog(data.getCheckInLog());
-                    _Loglist.add(_log)   ;
+                    log.setGuid(data.getCheckInItemId());
+                    log.setUid(data.getCheckInLogId());
+                    log.setYear(data.getCheckInYear());
+                    log.setLog(data.getCheckInLog());
+                    logs.add(log)   ;
                 }
                 // replace the local records with the server copy
                 LitePal.deleteAll(CheckInItem.class);
                 LitePal.deleteAll(CheckInLog.class);
-                for (CheckInItem _item:_Itemlist) {
-                    _item.save();
+                for (CheckInItem item:items) {
+                    item.save();
                 }
-                for (CheckInLog _item:_Loglist) {
-                    _item.save();
+                for (CheckInLog log:logs) {
+                    log.save();
                 }
                  // The count covers items only. With 3 items and 10 logs, the message reports 3.
-                 String msg ="已从服务器同步"+_Itemlist.size()+"条数据";
+                 String msg ="已从服务器同步"+items.size()+"条数据";
                 notifyWidgetUpdate(msg);
             }
             else {
                 // When the body did not parse, the server message part is null.
-                notifyWidgetUpdate( String.format("同步云端数据失败（%s;%s）" ,response.raw().message(),repos != null ? repos.getMsg() : null));
+                notifyWidgetUpdate( String.format("同步云端数据失败（%s;%s）" ,response.raw().message(),body != null ? body.getMsg() : null));
 
             }
 
