@@ -101,12 +101,12 @@ public class ChatLeftView extends AbstractWidgetBuilder {
         }
         setTextColor(R.id.chat_msg, leftChatData.getFontColor());
         setTextViewTextSize(R.id.chat_msg, TypedValue.COMPLEX_UNIT_SP, style.getFontSize());
-        String lef_content = leftChatData.getContent();
-        if (TextUtils.isEmpty(lef_content)) {
+        String leftContent = leftChatData.getContent();
+        if (TextUtils.isEmpty(leftContent)) {
             // Placeholder text keeps the bubble from rendering empty.
-            lef_content = "(对方未发送内容)";
+            leftContent = "(对方未发送内容)";
         }
-        setTextWithFont(R.id.chat_msg, lef_content, style.getFontType());
+        setTextWithFont(R.id.chat_msg, leftContent, style.getFontType());
         setImage(R.id.chat_img, leftChatData.getImgPath());
         // The padding is stored in dp; at density 2, a stored 4 becomes 8 px on every side.
         int p = ColorUtils.dpToPx(App.context, widget.getWidgetStyle().getImgPadding());

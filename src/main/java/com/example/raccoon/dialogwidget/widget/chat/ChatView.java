@@ -24,7 +24,6 @@ public class ChatView extends AbstractWidgetBuilder {
 
     public ChatView(Context context, AppWidget appWidget) {
         super(context, R.layout.dialog_widget_chat_layout, appWidget);
-        int retryCount = RealTimeService.retryCount;
         // Start the real-time service only while the widget is still stored
         if (LitePal.isExist(AppWidget.class, "id = ?", appWidget.getId() + "")) {
             Intent i = new Intent(App.context, RealTimeService.class);
