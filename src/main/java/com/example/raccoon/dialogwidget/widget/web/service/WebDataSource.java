@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
@@ -57,7 +56,6 @@ public class WebDataSource extends Service {
             }
         } else {
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
-            Toast toast = FrameWorkWidget.toast;
 
             Point point = FrameWorkWidget.toPoint(FrameWorkWidget.readSize(manager.getAppWidgetOptions(appWidget.getAppWidgetId())));
 
