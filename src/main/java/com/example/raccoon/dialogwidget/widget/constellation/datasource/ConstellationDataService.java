@@ -74,16 +74,16 @@ public class ConstellationDataService extends DataSourceService {
         GsonConverterFactory factory = GsonConverterFactory.create();
         builder.addConverterFactory(factory);
 
-        Retrofit registry = builder.build();
+        Retrofit retrofit = builder.build();
 
-        ConstellationApi constellationApi = registry.create(ConstellationApi.class);
+        ConstellationApi constellationApi = retrofit.create(ConstellationApi.class);
         Map<String, String> map = ApiEndpoints.buildParams();
 
-        Call<ConstellationTodayResp> todayResp = constellationApi.getConstellationToday(map, constellationName, "today");
+        Call<ConstellationTodayResp> call = constellationApi.getConstellationToday(map, constellationName, "today");
     // 将构建真正的Call对象
 
         try {
-            Response<ConstellationTodayResp> response = todayResp.execute();
+            Response<ConstellationTodayResp> response = call.execute();
             ConstellationTodayResp body = response.body();
 
             // Both the HTTP status and the body's own code must signal success. A 200 reply whose
@@ -116,11 +116,11 @@ public class ConstellationDataService extends DataSourceService {
                 // phrase.
                 notifyWidgetUpdate(String.format("获取星座数据失败（%s）", response.raw().message()));
             }
-      } catch (IOException e1) {
+      } catch (IOException e) {
         // A network error during execute is reported on the widget. handleAction still redraws the
         // widget afterwards.
-        e1.printStackTrace();
-        notifyWidgetUpdate(String.format("获取星座数据失败（%s）", e1.getMessage()));
+        e.printStackTrace();
+        notifyWidgetUpdate(String.format("获取星座数据失败（%s）", e.getMessage()));
       }
     }
 }
