@@ -68,18 +68,18 @@ public class BlockWeatherView extends AbstractWidgetBuilder {
         String city = "未知";
         String tem = "*";
         String win = "*";
-        String air_level = "*";
+        String airLevel = "*";
         if (weather != null) {
             img = weather.getWea_img();
             city = weather.getCity();
             tem = weather.getTem();
             win = weather.getWin();
-            air_level = weather.getAir_level();
+            airLevel = weather.getAir_level();
         }
 
         setTextViewText(R.id.weather_location, city);
         setTextViewText(R.id.weather_count,
-                String.format("%s%s/%s/%s", tem, "ºC", win, air_level));
+                String.format("%s%s/%s/%s", tem, "ºC", win, airLevel));
         setImageViewResource(R.id.weather_open_apps,
                 WeatherIconMap.getIconRes(img));
 

@@ -59,8 +59,8 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
         // yields the localized word for today.
         CharSequence friendlyDateTime = DateUtils.getRelativeTimeSpanString(now.getTime(), new Date().getTime(), DateUtils.DAY_IN_MILLIS);
         // Shows the clock time in 24-hour form, e.g. 14:05, on the second line of the label.
-        String complexDateFormat = DateUtils.formatDateTime(context, now.getTime(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
-        setTextViewText(R.id.date_label, friendlyDateTime + "\n" + complexDateFormat);
+        String clockTime = DateUtils.formatDateTime(context, now.getTime(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR);
+        setTextViewText(R.id.date_label, friendlyDateTime + "\n" + clockTime);
         setTextViewText(R.id.notification_box_title, "会话微件（正在接收通知...）");
         setTextViewText(R.id.empty_view_text, "点击此处检查是否开启【通知使用权限】\n如果无法接收到通知，尝试重新开启该权限");
         setTextColor(R.id.date_label, style.getFontColor());

@@ -25,8 +25,8 @@ import unnamed.WidgetOptions;
 
 public class RSSCardView extends AbstractWidgetBuilder {
 
-    public RSSCardView(Context ctx, AppWidget ws) {
-        super(ctx, R.layout.provider_rss, ws);
+    public RSSCardView(Context ctx, AppWidget appWidget) {
+        super(ctx, R.layout.provider_rss, appWidget);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class TextView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindClickView(int layoutId, Intent clickIntent) {
-        switch (layoutId) {
+    public void bindClickView(int viewId, Intent clickIntent) {
+        switch (viewId) {
             case R.id.text_btn:
                 // The "pkg" extra is put on the intent in bindFooter; the two key strings must
                 // stay identical.
