@@ -12,15 +12,14 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidget.widget.target.activity.TargetActionActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-import java.text.SimpleDateFormat;
 
 import unnamed.AbstractWidgetBuilder;
 import unnamed.WidgetKind;
 
 public class TargetView extends AbstractWidgetBuilder {
 
-    public TargetView(Context ctx, AppWidget ws) {
-        super(ctx, R.layout.provider_target, ws);
+    public TargetView(Context ctx, AppWidget appWidget) {
+        super(ctx, R.layout.provider_target, appWidget);
     }
 
     @Override
@@ -32,7 +31,6 @@ public class TargetView extends AbstractWidgetBuilder {
     public void bindClickView(int viewId, Intent intent) {
         switch (viewId) {
             case R.id.target_add:
-                SimpleDateFormat sdf = TargetActionActivity.dateFormat;
                 intent.setClass(App.context, TargetActionActivity.class);
                 // Required because the activity is started from the application context rather
                 // than from an activity.
@@ -69,15 +67,15 @@ public class TargetView extends AbstractWidgetBuilder {
     public void bindContent() {
         WidgetStyle ws = widget.getWidgetStyle();
         // Placeholder target handed to the add screen, with a goal of 1 and progress of 0.
-        TargetItem nullItem = new TargetItem();
-        nullItem.setEncourage("点我添加");
-        nullItem.setTargetNum(Long.valueOf(1));
-        nullItem.setCurrentNum(0L);
-        nullItem.setTitle("现在添加一个目标");
-        nullItem.setUnit("个");
+        TargetItem placeholder = new TargetItem();
+        placeholder.setEncourage("点我添加");
+        placeholder.setTargetNum(Long.valueOf(1));
+        placeholder.setCurrentNum(0L);
+        placeholder.setTitle("现在添加一个目标");
+        placeholder.setUnit("个");
         setViewClickIntent(R.id.target_add, (new Intent())
                 .putExtra("AW_PROVIDER_WIDGET_DATA", widget)
-                .putExtra("TARGET_ITEM_DATA", nullItem));
+                .putExtra("TARGET_ITEM_DATA", placeholder));
         setViewClickIntent(R.id.target_update, new Intent());
 
         // The empty hint shows only while the target list has no rows.
