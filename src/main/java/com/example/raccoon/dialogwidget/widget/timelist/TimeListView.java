@@ -28,10 +28,10 @@ public class TimeListView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindClickView(int res, Intent intent) {
+    public void bindClickView(int viewId, Intent intent) {
         // The root and the add button only refresh the widget. Only the settings icon opens a
         // dialog, the sort screen. Other ids are ignored.
-        switch (res) {
+        switch (viewId) {
             case R.id.root:
             case R.id.iv_add_new:
                 FrameWorkWidget.updateWidget(widget);
@@ -43,7 +43,7 @@ public class TimeListView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindItemView(int res, Intent intent) {
+    public void bindItemView(int viewId, Intent intent) {
         openDialog(widget);
     }
 
