@@ -34,7 +34,7 @@ public class ChipTimeView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindItemView(int appWidgetId, Intent fillInIntent) {
+    public void bindItemView(int listViewId, Intent fillInIntent) {
         // Binding an item opens the designer for the whole widget rather than a single view.
         openDialog(widget);
     }

@@ -70,12 +70,12 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         setTextColor(R.id.chip_content, ws.getFontColor());
         setTextViewTextSize(R.id.chip_content, TypedValue.COMPLEX_UNIT_SP, ws.getFontSize());
         setShapeGravity(R.id.chip_do, ws.getGravity());
-        Weather we = Weather.getWeather(wf);
+        Weather weather = Weather.getWeather(wf);
         String weatherText = "请重新刷新数据";
         // If no weather is stored, a prompt to refresh is shown. Otherwise the text reads like
         // "city 23ºC sunny".
-        if (we != null) {
-            weatherText = String.format("%s %s\u00baC %s", we.getCity(), we.getTem(), we.getWea());
+        if (weather != null) {
+            weatherText = String.format("%s %s\u00baC %s", weather.getCity(), weather.getTem(), weather.getWea());
         }
         setTextWithFont(R.id.chip_content, weatherText, ws.getFontType());
         setImage(R.id.chip_icon, ws.getImgPath());

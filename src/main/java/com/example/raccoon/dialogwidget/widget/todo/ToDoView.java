@@ -28,8 +28,8 @@ public class ToDoView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindClickView(int res, Intent intent) {
-        switch (res) {
+    public void bindClickView(int viewId, Intent intent) {
+        switch (viewId) {
             case R.id.root:
             case R.id.iv_todo_add_new:
                 FrameWorkWidget.updateWidget(widget);
@@ -41,7 +41,7 @@ public class ToDoView extends AbstractWidgetBuilder {
     }
 
     @Override
-    public void bindItemView(int res, Intent intent) {
+    public void bindItemView(int viewId, Intent intent) {
         openDialog(widget);
     }
 
