@@ -17,8 +17,8 @@ import unnamed.WidgetKind;
 
 public class MarqueeView extends AbstractWidgetBuilder {
 
-    public MarqueeView(Context context, AppWidget MarqueeData) {
-        super(context, R.layout.layout_com_marquee, MarqueeData);
+    public MarqueeView(Context context, AppWidget appWidget) {
+        super(context, R.layout.layout_com_marquee, appWidget);
     }
 
     @Override

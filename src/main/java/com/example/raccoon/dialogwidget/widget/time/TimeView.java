@@ -29,26 +29,26 @@ public class TimeView extends TextView {
     @Override
     public void bindStyle() {
         WidgetFeature widgetFeature = widget.getWidgetFeature();
-        long last = ColorUtils.daysUntil(widgetFeature.getTimeTargetDate());
-        String str;
+        long days = ColorUtils.daysUntil(widgetFeature.getTimeTargetDate());
+        String text;
         try {
             // The format text is user-entered and gets a single long argument, the days to or since
             // the target date. A bad or null pattern throws, and the error message is shown in its
             // place.
-            str = String.format(widgetFeature.getTimeFormatText(), last);
+            text = String.format(widgetFeature.getTimeFormatText(), days);
         } catch (Exception e) {
             e.printStackTrace();
-            str = "(表达式有误,请重新填写)";
+            text = "(表达式有误,请重新填写)";
         }
         // The text is stored and saved before super.bindStyle, which reads getChatContent.
         // Reversing the order would draw stale text.
-        widgetFeature.setChatContent(str);
+        widgetFeature.setChatContent(text);
         widgetFeature.update(widgetFeature.getId());
         super.bindStyle();
     }
 
     @Override
-    public void bindClickView(int layoutId, Intent clickIntent) {
+    public void bindClickView(int viewId, Intent clickIntent) {
             // Any click, whatever the view, only refreshes and toasts. The parent's app launch and
             // edit dialog are not used here.
             FrameWorkWidget.updateWidget(widget);

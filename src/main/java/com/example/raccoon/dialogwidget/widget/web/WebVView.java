@@ -24,11 +24,11 @@ public class WebVView extends AbstractWidgetBuilder {
     public void bindStyle() {
         // This key must match the one WebDataSource writes; with no cached bitmap the placeholder
         // view is shown instead of the image.
-        Bitmap cp = BitmapCache.get(widget.getAppWidgetId() + "_web_widget_img_key");
-        if (cp != null) {
+        Bitmap bitmap = BitmapCache.get(widget.getAppWidgetId() + "_web_widget_img_key");
+        if (bitmap != null) {
             setViewVisibility(R.id.webImg, View.VISIBLE);
             setViewVisibility(R.id.web_what, View.GONE);
-            setImageViewBitmap(R.id.webImg, cp);
+            setImageViewBitmap(R.id.webImg, bitmap);
         } else {
             setViewVisibility(R.id.webImg, View.GONE);
             setViewVisibility(R.id.web_what, View.VISIBLE);
