@@ -49,12 +49,12 @@ public class WeatherDataService extends DataSourceService {
             builder.baseUrl(StringDecryptor.decode(-228745493094885L));
             GsonConverterFactory factory = GsonConverterFactory.create();
             builder.addConverterFactory(factory);
-            Retrofit registry = builder.build();
+            Retrofit retrofit = builder.build();
 
             String city = feature.getCity();
             String cityID = feature.getCityId();
 
-            Call<Weather> call = registry.create(WeatherApi.class).getWeather(appkey, sign, format, city, cityID);
+            Call<Weather> call = retrofit.create(WeatherApi.class).getWeather(appkey, sign, format, city, cityID);
             try {
                 Response<Weather> response = call.execute();
                 Weather weather = response.body();
