@@ -22,10 +22,10 @@ public class CheckSortActivity  extends ListSortActivity {
         List<ListSortItem.Item> listSortItemList   = new  ArrayList<>(checkInItemList.size());
         for (CheckInItem checkInItem:checkInItemList
         ) {
-            ListSortItem.Item _ListItem =  new ListSortItem.Item();
-            _ListItem.title = checkInItem.getTitle();
-            _ListItem.id = checkInItem.getId();
-            listSortItemList.add(_ListItem)   ;
+            ListSortItem.Item entry =  new ListSortItem.Item();
+            entry.title = checkInItem.getTitle();
+            entry.id = checkInItem.getId();
+            listSortItemList.add(entry)   ;
         }
         return listSortItemList;
     }

@@ -12,13 +12,13 @@ import unnamed.ListSortItem;
 public class ExpressSortActivity extends ListSortActivity {
     @Override
     public List<ListSortItem.Item> loadItems(AppWidget widget) {
-        List<ExpressItem> tmp = ExpressItem.getList();
-        List<ListSortItem.Item> data = new ArrayList<>(tmp.size());
-        for (ExpressItem item : tmp) {
-            ListSortItem.Item si = new ListSortItem.Item();
-            si.title = item.getRemark();
-            si.id = item.getId();
-            data.add(si);
+        List<ExpressItem> items = ExpressItem.getList();
+        List<ListSortItem.Item> data = new ArrayList<>(items.size());
+        for (ExpressItem item : items) {
+            ListSortItem.Item entry = new ListSortItem.Item();
+            entry.title = item.getRemark();
+            entry.id = item.getId();
+            data.add(entry);
         }
         return data;
     }
