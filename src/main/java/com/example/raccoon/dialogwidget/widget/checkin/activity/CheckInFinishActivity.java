@@ -48,7 +48,7 @@ public class CheckInFinishActivity extends AppBaseActivity {
     public void initView() {
         // The recycler must exist in activity_check_in_finish, or setLayoutManager below fails on
         // null.
-        recyclerView = (RecyclerView) this.findViewById(R.id.rv_myTagHolder);
+        recyclerView = this.findViewById(R.id.rv_myTagHolder);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
