@@ -61,12 +61,12 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 packageNames.add(feature.getPackageName());
                 // A single package is queried from periodStartMillis to now. Only the first
                 // summary is used, and an empty result leaves summary null.
-                List<Summary> sList = UsageStatsHelper.queryUsageByPackage(App.context,
+                List<Summary> summaries = UsageStatsHelper.queryUsageByPackage(App.context,
                         ColorUtils.periodStartMillis(),
                         System.currentTimeMillis(),
                         packageNames
                 );
-                if (!sList.isEmpty()) summary = sList.get(0);
+                if (!summaries.isEmpty()) summary = summaries.get(0);
             }
             if (summary != null) {
                 try {

@@ -25,8 +25,8 @@ public class ClipboardView extends AbstractWidgetBuilder {
     public void bindContent() {
         // Tells the list to reload its rows on every content bind, so clipboard changes appear
         // after a redraw.
-        AppWidgetManager m = AppWidgetManager.getInstance(context);
-        m.notifyAppWidgetViewDataChanged(widget.getAppWidgetId(), R.id.item_widget_list);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.notifyAppWidgetViewDataChanged(widget.getAppWidgetId(), R.id.item_widget_list);
     }
 
     @Override

@@ -36,8 +36,8 @@ import unnamed.WidgetKind;
  */
 public class MusicView extends AbstractWidgetBuilder {
 
-    public MusicView(Context context, AppWidget appWidgetModal) {
-        super(context, R.layout.widget_music_content, appWidgetModal);
+    public MusicView(Context context, AppWidget appWidget) {
+        super(context, R.layout.widget_music_content, appWidget);
     }
 
     @Override

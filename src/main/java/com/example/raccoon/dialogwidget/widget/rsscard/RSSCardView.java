@@ -111,11 +111,11 @@ public class RSSCardView extends AbstractWidgetBuilder {
     @Override
     public void fillEvent(Intent intent, WidgetKind wk) {
         WidgetFeature wf = widget.getWidgetFeature();
-        long cTime = StringUtil.currentTime();
+        long now = StringUtil.currentTime();
         int minute = WidgetOptions.parseUpdateRate(wf.getRssUpdateRate());
         // Fetches only once the time since the last update reaches the configured interval, with
         // the boundary counting as due. Calls before that only redraw the widget.
-        if (cTime - widget.getUpdateTime() >= WidgetOptions.updateRateMillis(minute)) {
+        if (now - widget.getUpdateTime() >= WidgetOptions.updateRateMillis(minute)) {
             DataSourceService.startService(RSSDataService.class, widget, "auto");
         } else {
             FrameWorkWidget.updateWidget(widget);
