@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** The activation-code dialog: "激活" redeems the code for VIP, "剪切板填入" pastes it. */
-public class ActivationClickListener implements DialogBuilder2.DialogCallback {
+public class ActivationClickListener implements InputDialogBuilder.DialogCallback {
     public final BaseFragment host;
 
     public ActivationClickListener(BaseFragment host) {

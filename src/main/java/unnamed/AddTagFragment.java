@@ -23,9 +23,9 @@ public class AddTagFragment extends BaseWidgetFragment {
 
     @Override
     public void populateView(View rootView) {
-        DialogBuilder2 builder = new DialogBuilder2(requireContext(), false);
+        InputDialogBuilder builder = new InputDialogBuilder(requireContext(), false);
         builder.params.mTitle = "添加打卡项";
-        DialogBuilder2.DialogCallback callback = new DialogBuilder2.DialogCallback() {
+        InputDialogBuilder.DialogCallback callback = new InputDialogBuilder.DialogCallback() {
             @Override
             public void onDismiss(DialogInterface dialog) {
 

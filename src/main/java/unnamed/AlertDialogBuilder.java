@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * An input dialog with two text fields; like DialogBuilder2, its buttons go to the callback, which
+ * An input dialog with two text fields; like InputDialogBuilder, its buttons go to the callback, which
  * decides when to dismiss.
  */
 public class AlertDialogBuilder extends DialogBuilder.Builder {

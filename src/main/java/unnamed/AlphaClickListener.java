@@ -23,7 +23,7 @@ public class AlphaClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity());
+        InputDialogBuilder builder = new InputDialogBuilder(fragment.getActivity());
         AlertController.AlertParams params = builder.params;
         params.mTitle = preference.getTitle().toString();
         params.mPositiveButtonText = "确定";

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Folds the alpha from the dialog into the stored bubble color, then redraws every preview that
  * uses that color.
  */
-public class AlphaInputCallback implements DialogBuilder2.DialogCallback {
+public class AlphaInputCallback implements InputDialogBuilder.DialogCallback {
     public final AlphaClickListener outer;
     public final Preference alphaBtn;
 

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The widget's own text (WidgetFeature.chatContent), edited in a dialog as ChatEditPage does. */
-public class BaseWidgetItem extends BaseDialogFragment implements View.OnClickListener, DialogBuilder2.DialogCallback {
+public class BaseWidgetItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
     public BaseWidgetItem(DialogFactory.TabGroup host) {
         super(host);
@@ -30,7 +30,7 @@ public class BaseWidgetItem extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        DialogBuilder2 builder = new DialogBuilder2(getContext());
+        InputDialogBuilder builder = new InputDialogBuilder(getContext());
         builder.callback = this;
         builder.params.mTitle = "编辑内容";
         builder.params.mPositiveButtonText = "确定";

@@ -14,11 +14,11 @@ public class ChatEditPage extends BaseWidgetFragment {
     @Override
     public void populateView(View view) {
 
-        DialogBuilder2 dialogBuilder2 = new DialogBuilder2(getContext());
+        InputDialogBuilder dialogBuilder2 = new InputDialogBuilder(getContext());
         dialogBuilder2.params.mTitle = "编辑内容";
         // The dialog's behaviour lives in this callback. Confirm saves, the neutral button pastes
         // from the clipboard, and cancel closes.
-        DialogBuilder2.DialogCallback callback =new DialogBuilder2.DialogCallback(){
+        InputDialogBuilder.DialogCallback callback =new InputDialogBuilder.DialogCallback(){
             public void setupInput(EditText editText) {
                 String content=widgetFeature.getChatContent();
                 editText.setText(content);

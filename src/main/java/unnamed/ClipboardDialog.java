@@ -12,11 +12,11 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Adds a clip to the clipboard widget: an input filled with the clipboard's text, saved on the
  * widget's feature. "粘贴" takes the clipboard's text again.
  */
-public class ClipboardDialog extends BaseWidgetFragment implements DialogBuilder2.DialogCallback {
+public class ClipboardDialog extends BaseWidgetFragment implements InputDialogBuilder.DialogCallback {
 
     @Override
     public void populateView(View rootView) {
-        DialogBuilder2 builder = new DialogBuilder2(getContext());
+        InputDialogBuilder builder = new InputDialogBuilder(getContext());
         builder.params.mTitle = "添加粘贴项";
         builder.params.mPositiveButtonText = "添加";
         builder.params.mNegativeButtonText = "取消";

@@ -31,7 +31,7 @@ public class ClipboardEditFragment extends BaseWidgetFragment {
             return;
         }
 
-        final DialogBuilder2 builder = new DialogBuilder2(getContext());
+        final InputDialogBuilder builder = new InputDialogBuilder(getContext());
         final AlertController.AlertParams ap = builder.params;
 
         ap.mTitle = "编辑粘贴项";

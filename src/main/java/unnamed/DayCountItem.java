@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The countdown's whole span in days, the length of its progress bar (WidgetFeature.timeDayNum). */
-public class DayCountItem extends BaseDialogFragment implements View.OnClickListener, DialogBuilder2.DialogCallback {
+public class DayCountItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
     public DayCountItem(DialogFactory.TabGroup host) {
         super(host);
@@ -32,7 +32,7 @@ public class DayCountItem extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        DialogBuilder2 builder = new DialogBuilder2(getContext());
+        InputDialogBuilder builder = new InputDialogBuilder(getContext());
         builder.callback = this;
         builder.params.mTitle = "总天数";
         builder.params.mPositiveButtonText = "确定";

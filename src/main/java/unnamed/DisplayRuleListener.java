@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The countdown text's expression (WidgetFeature.timeFormatText): confirm saves the expression, "插入%d" puts %d at the cursor, reset puts back "还有%d天". */
-public class DisplayRuleListener implements DialogBuilder2.DialogCallback {
+public class DisplayRuleListener implements InputDialogBuilder.DialogCallback {
     public final DisplayRuleSettingItem item;
 
     public DisplayRuleListener(DisplayRuleSettingItem item) {

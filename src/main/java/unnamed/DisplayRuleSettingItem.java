@@ -25,7 +25,7 @@ public class DisplayRuleSettingItem extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.display_rule) {
-            DialogBuilder2 dialog = new DialogBuilder2(host.getContext());
+            InputDialogBuilder dialog = new InputDialogBuilder(host.getContext());
             AlertController.AlertParams params = dialog.params;
             params.mTitle = "设置显示规则";
             // The message pairs a %d pattern with its result when 8 is substituted for %d.

@@ -13,7 +13,7 @@ import org.litepal.LitePal;
  * The clip edit dialog's buttons: "修改" saves the text, "删除" deletes the clip, "取消" closes;
  * the widget is redrawn after a change, and closing the dialog ends its task.
  */
-public class EditClickListener implements DialogBuilder2.DialogCallback {
+public class EditClickListener implements InputDialogBuilder.DialogCallback {
     public final ClipboardEditFragment host;
     public final ClipboardItem item;
 

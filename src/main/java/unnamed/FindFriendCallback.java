@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** The find-friend dialog: "查找" looks users up by nickname; the matches go to the dialog's page. */
-public class FindFriendCallback implements DialogBuilder2.DialogCallback {
+public class FindFriendCallback implements InputDialogBuilder.DialogCallback {
     public final FindFriendDialog host;
 
     public FindFriendCallback(FindFriendDialog host) {

@@ -37,12 +37,12 @@ public class FindFriendDialog extends BaseDialogFragment implements View.OnClick
 
             // Both buttons get null listeners. FindFriendCallback is the only callback given to
             // this dialog.
-            DialogBuilder2 builder2 = new DialogBuilder2(host.getContext());
-            builder2.callback = new FindFriendCallback(this);
-            builder2.setTitle("查找好友");
-            builder2.setPositiveButton("查找", null);
-            builder2.setNegativeButton("取消", null);
-            builder2.show();
+            InputDialogBuilder builder = new InputDialogBuilder(host.getContext());
+            builder.callback = new FindFriendCallback(this);
+            builder.setTitle("查找好友");
+            builder.setPositiveButton("查找", null);
+            builder.setNegativeButton("取消", null);
+            builder.show();
         }
     }
 

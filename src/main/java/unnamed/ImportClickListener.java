@@ -27,7 +27,7 @@ public class ImportClickListener implements Preference.OnPreferenceClickListener
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        DialogBuilder2 builder = new DialogBuilder2(fragment.getActivity());
+        InputDialogBuilder builder = new InputDialogBuilder(fragment.getActivity());
         AlertController.AlertParams params = builder.params;
         params.mTitle = preference.getTitle().toString();
         params.mPositiveButtonText = "导入";

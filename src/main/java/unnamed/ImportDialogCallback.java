@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Imports a shared theme string. It finds the JSON between the export markers and validates every
  * field before writing anything.
  */
-public class ImportDialogCallback implements DialogBuilder2.DialogCallback {
+public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
     public final ImportClickListener outer;
 
     public ImportDialogCallback(ImportClickListener listener) {

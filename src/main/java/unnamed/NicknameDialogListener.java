@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class NicknameDialogListener implements DialogBuilder2.DialogCallback {
+public class NicknameDialogListener implements InputDialogBuilder.DialogCallback {
 
     public final BaseFragment host;
 

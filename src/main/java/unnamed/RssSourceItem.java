@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The widget's address (WidgetFeature.webViewUrl): the RSS feed it reads, or the web page it shows. */
-public class RssSourceItem extends BaseDialogFragment implements View.OnClickListener, DialogBuilder2.DialogCallback {
+public class RssSourceItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
     public RssSourceItem(DialogFactory.TabGroup host) {
         super(host);
@@ -31,7 +31,7 @@ public class RssSourceItem extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        DialogBuilder2 builder = new DialogBuilder2(getContext());
+        InputDialogBuilder builder = new InputDialogBuilder(getContext());
         builder.callback = this;
         builder.params.mTitle = ((TextView) rootView.findViewById(R.id.tv_title)).getText();
         builder.params.mPositiveButtonText = "确定";

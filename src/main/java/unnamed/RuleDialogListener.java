@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The usage text's expression (WidgetFeature.appUsageFormat): confirm saves the expression, "插入%s" puts %s at the cursor, reset puts back "已使用：%s". */
-public class RuleDialogListener implements DialogBuilder2.DialogCallback {
+public class RuleDialogListener implements InputDialogBuilder.DialogCallback {
     public final RuleHelpItem item;
 
     public RuleDialogListener(RuleHelpItem item) {

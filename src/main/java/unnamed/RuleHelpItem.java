@@ -27,7 +27,7 @@ public class RuleHelpItem extends BaseDialogFragment implements View.OnClickList
 		// Only the help button is handled; clicks from any other view do nothing.
 		switch(v.getId()) {
 			case R.id.button_help: {
-				final DialogBuilder2 DB = new DialogBuilder2(host.getContext());
+				final InputDialogBuilder DB = new InputDialogBuilder(host.getContext());
 
 				DB.params.mTitle = "设置显示规则";
 				DB.params.mMessage = "表达式：已使用：%s\n效  果：已使用：8分钟";

@@ -22,10 +22,10 @@ public class SendMessageAction extends BaseWidgetFragment {
     @Override
     public void populateView(View dummy) {
         // 发送实时信息
-        DialogBuilder2 builder = new DialogBuilder2(getContext());
+        InputDialogBuilder builder = new InputDialogBuilder(getContext());
         builder.params.mTitle = "发送信息";
         // Button handling lives in this callback; the AlertParams listeners are left null below.
-        builder.callback = new DialogBuilder2.DialogCallback() {
+        builder.callback = new InputDialogBuilder.DialogCallback() {
 
             @Override
             public void onNeutralClick(DialogBuilder dialog, EditText input) {

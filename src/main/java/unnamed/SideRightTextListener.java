@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The right-hand text of the site logo, the widget's own text (chatContent); the twin of SiteLeftTextListener. */
-public class SideRightTextListener implements DialogBuilder2.DialogCallback {
+public class SideRightTextListener implements InputDialogBuilder.DialogCallback {
 
     public final SideTextSettingPanel owner;
 

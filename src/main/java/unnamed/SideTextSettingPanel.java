@@ -32,7 +32,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
             case R.id.id_widget_tv_left: {
                 // The dialog is
                 // attached to that host's activity.
-                DialogBuilder2 builder = new DialogBuilder2(getActivity());
+                InputDialogBuilder builder = new InputDialogBuilder(getActivity());
                 builder.callback = new SiteLeftTextListener(this);
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = "设置左侧显示文本";
@@ -47,7 +47,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
             }
 
             case R.id.id_widget_tv_right: {
-                DialogBuilder2 builder = new DialogBuilder2(getActivity());
+                InputDialogBuilder builder = new InputDialogBuilder(getActivity());
                 builder.callback = new SideRightTextListener(this);
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = "设置右侧显示文本";

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
-public class SiteLeftTextListener implements DialogBuilder2.DialogCallback{
+public class SiteLeftTextListener implements InputDialogBuilder.DialogCallback{
 
     public final SideTextSettingPanel owner;
 

@@ -154,7 +154,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
         colorBtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DialogBuilder2 builder = new DialogBuilder2(getActivity());
+                InputDialogBuilder builder = new InputDialogBuilder(getActivity());
                 // Button listeners stay null; the button actions are the callback methods below.
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = preference.getTitle().toString();
@@ -164,7 +164,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                 params.mNegativeButtonListener = null;
                 params.mNeutralButtonText = "剪贴板填入";
                 params.mNeutralButtonListener = null;
-                builder.callback = new DialogBuilder2.DialogCallback() {
+                builder.callback = new InputDialogBuilder.DialogCallback() {
                     @Override
                     public void onPositiveClick(DialogBuilder dialog, EditText editText) {
                         String text = editText.getText().toString();
@@ -217,7 +217,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
         fontColorBtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DialogBuilder2 builder = new DialogBuilder2(getActivity());
+                InputDialogBuilder builder = new InputDialogBuilder(getActivity());
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = preference.getTitle().toString();
                 params.mPositiveButtonText = "确定";
@@ -226,7 +226,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                 params.mNegativeButtonListener = null;
                 params.mNeutralButtonText = "剪贴板填入";
                 params.mNeutralButtonListener = null;
-                builder.callback = new DialogBuilder2.DialogCallback() {
+                builder.callback = new InputDialogBuilder.DialogCallback() {
                     @Override
                     public void onPositiveClick(DialogBuilder dialog, EditText editText) {
                         String text = editText.getText().toString();

@@ -84,11 +84,11 @@ public class TimeListSortActivity extends BaseWidgetFragment implements View.OnC
 
     /** The title dialog of a new (unsaved) or picked item; the date picker follows. */
     public void edit(final TimeListItem item) {
-        DialogBuilder2 builder = new DialogBuilder2(requireContext());
+        InputDialogBuilder builder = new InputDialogBuilder(requireContext());
         builder.params.mTitle = item.getId() == 0 ? "添加计时" : "编辑计时";
         builder.params.mPositiveButtonText = "选择日期";
         builder.params.mNegativeButtonText = item.getId() == 0 ? "取消" : "删除";
-        builder.callback = new DialogBuilder2.DialogCallback() {
+        builder.callback = new InputDialogBuilder.DialogCallback() {
             @Override
             public void onPositiveClick(DialogBuilder dialog, EditText editText) {
                 if (TextUtils.isEmpty(editText.getText().toString())) {

@@ -12,7 +12,7 @@ import org.litepal.LitePal;
 /**
  * Dialog callbacks for editing one to-do item; each action ends by dismissing the dialog.
  */
-public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
+public class ToDoEditCallback implements InputDialogBuilder.DialogCallback {
 
 	public final ToDoItem item;
 	public final ToDoItemEditHandler host;

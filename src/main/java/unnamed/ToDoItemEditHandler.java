@@ -21,7 +21,7 @@ public class ToDoItemEditHandler extends BaseWidgetFragment {
         ToDoItem item = LitePal.find(ToDoItem.class,itemId);
         if(item!=null){
             //<editor-fold desc="编辑ToDo">
-            DialogBuilder2 dialogBuilder2=new DialogBuilder2(getContext());
+            InputDialogBuilder dialogBuilder2=new InputDialogBuilder(getContext());
             dialogBuilder2.params.mTitle = "编辑ToDo";
             ToDoEditCallback callback = new ToDoEditCallback(this, item);
             dialogBuilder2.callback = callback;

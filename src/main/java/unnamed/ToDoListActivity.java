@@ -25,7 +25,7 @@ import java.util.List;
  * to edit it (ToDoItemEditHandler), and the sort screen.
  */
 public class ToDoListActivity extends BaseWidgetFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        DialogBuilder2.DialogCallback {
+        InputDialogBuilder.DialogCallback {
     public List<ToDoItem> items = new ArrayList<>();
     public ArrayAdapter<String> adapter;
 
@@ -63,7 +63,7 @@ public class ToDoListActivity extends BaseWidgetFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.widget_list_add) {
-            DialogBuilder2 builder = new DialogBuilder2(requireContext());
+            InputDialogBuilder builder = new InputDialogBuilder(requireContext());
             builder.params.mTitle = "添加ToDo";
             builder.params.mPositiveButtonText = "添加";
             builder.params.mNegativeButtonText = "取消";

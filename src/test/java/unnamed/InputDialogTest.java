@@ -39,9 +39,9 @@ public class InputDialogTest {
 
     @Test
     public void oneInputDialogHandsEachButtonTheInput() {
-        DialogBuilder2 builder = new DialogBuilder2(screen());
+        InputDialogBuilder builder = new InputDialogBuilder(screen());
         buttons(builder.params);
-        builder.callback = new DialogBuilder2.DialogCallback() {
+        builder.callback = new InputDialogBuilder.DialogCallback() {
             @Override
             public void onPositiveClick(DialogBuilder dialog, EditText editText) {
                 calls.add("positive " + editText.getText());

@@ -24,7 +24,7 @@ import unnamed.ActivationClickListener;
 import unnamed.BindAccountFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.DialogBuilder;
-import unnamed.DialogBuilder2;
+import unnamed.InputDialogBuilder;
 import unnamed.LogoutClickListener;
 import unnamed.LoginFragment;
 import unnamed.MealPickerFragment;
@@ -120,7 +120,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.bind_btn:
                 if (LoginInfo.isLogin()) {
-                    DialogBuilder2 dialogBuilder = new DialogBuilder2(getActivity());
+                    InputDialogBuilder dialogBuilder = new InputDialogBuilder(getActivity());
                     AlertController.AlertParams params = dialogBuilder.params;
                     params.mTitle = "输入激活码";
                     params.mNeutralButtonText = "剪切板填入";
@@ -158,7 +158,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
             case R.id.nick_text:
                 if (LoginInfo.isLogin()) {
                     NicknameDialogListener nicknameListener = new NicknameDialogListener(this);
-                    DialogBuilder2 nickDialog = new DialogBuilder2(getActivity());
+                    InputDialogBuilder nickDialog = new InputDialogBuilder(getActivity());
                     nickDialog.setTitle("修改昵称");
                     nickDialog.setPositiveButton("保存", null);
                     nickDialog.setNegativeButton("取消", null);

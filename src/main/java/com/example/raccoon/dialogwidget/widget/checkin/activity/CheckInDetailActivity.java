@@ -37,7 +37,7 @@ import unnamed.CheckInResponseParser;
 import unnamed.CheckInResultObserver;
 import unnamed.CheckInSubscriber;
 import unnamed.DialogBuilder;
-import unnamed.DialogBuilder2;
+import unnamed.InputDialogBuilder;
 import unnamed.StringUtil;
 
 /**
@@ -180,10 +180,10 @@ public class CheckInDetailActivity extends AppCompatActivity {
         }
 
         public void rename() {
-            DialogBuilder2 builder = new DialogBuilder2(getContext(), false);
+            InputDialogBuilder builder = new InputDialogBuilder(getContext(), false);
             builder.params.mTitle = "重命名打卡项";
             builder.editText.setText(user.getTitle());
-            builder.callback = new DialogBuilder2.DialogCallback() {
+            builder.callback = new InputDialogBuilder.DialogCallback() {
                 @Override
                 public void onPositiveClick(DialogBuilder dialog, EditText input) {
                     final String title = input.getText().toString();

@@ -9,15 +9,15 @@ import android.widget.FrameLayout;
  * An input dialog: one text field, and buttons that go to the callback with the field instead of
  * closing the dialog, so the callback decides when to dismiss.
  */
-public class DialogBuilder2 extends DialogBuilder.Builder {
+public class InputDialogBuilder extends DialogBuilder.Builder {
     public final EditText editText;
     public DialogCallback callback;
 
-    public DialogBuilder2(Context context) {
+    public InputDialogBuilder(Context context) {
         this(context, true);
     }
 
-    public DialogBuilder2(Context context, boolean cancelable) {
+    public InputDialogBuilder(Context context, boolean cancelable) {
         super(context);
         editText = new EditText(context);
         FrameLayout frame = new FrameLayout(context);
