@@ -11,7 +11,7 @@ public class ImageDesignPagesProvider implements PageProvider {
     public DialogFactory[] createPages(Context context, AppWidget appWidget) {
         // Array order is the tab order: image settings, tap-target app picker, then shape items.
         // The trailing comma adds no element. Tab numbers 2 and 16 match those in
-        // DesignPagesProvider.
+        // ClockSettings.
         return new DialogFactory[]{
                 DialogFactory.createTitledTab(context, 2, "图片",
                         new DialogFactory.TabContentBuilder() {
@@ -27,7 +27,7 @@ public class ImageDesignPagesProvider implements PageProvider {
                             @Override
                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                 // This entry adds the value returned by setDescription directly,
-                                // without createView, as the app pickers in DesignPagesProvider
+                                // without createView, as the app pickers in ClockSettings
                                 // do.
                                 container.addView(new AppPickerPanel(hostRef).setDescription("设置点击图片跳转的APP"));
                             }

@@ -63,7 +63,7 @@ public enum WidgetKind{
     TEXT(                    0,  1,"气泡式·文字",0,                                        TextView.class,                     ChatBubblePreview.class,       TextSettings.class),
     CHIP_TEXT(               0,  9,"弹幕式·文字",0,                                        ChipTextView.class,                 ChickWidgetPreview.class,      ChipTextSettings.class),
     BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                RedBubbleWidgetFactory.class,  BlockTextSettings.class),
-    NOTE(                    0,  3,"卡片式·文字",0,                                        NoteView.class,                     NotePreview.class,             DefaultPageProvider.class),
+    NOTE(                    0,  3,"卡片式·文字",0,                                        NoteView.class,                     NotePreview.class,             NoteSettings.class),
     MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  ChatPreviewProvider.class,     MarqueeSettings.class),
 
     /**
@@ -85,8 +85,8 @@ public enum WidgetKind{
     CARD_USAGE_STATS(        5, 25,"列式·APP使用时间统计",2131820610,                         CardUsageStatusView.class,           CardUsageStatsPreview.class,   CardUsageStatsSettings.class),
     CHIP_USAGE_STATS(        5, 13,"弹幕式·APP使用时间统计",0,                                        ChipUsageStatsView.class,           ChipUsageStatsPreview.class,   ChipUsageStatsSettings.class),
 
-    CLOCK(                   6, 15,"桌面时钟",0,                                        ClockView.class,                    ClockPreview.class,            DesignPagesProvider.class),
-    TIME_CLOCK(              6, 23,"桌面时钟",0,                                        TimeClockCardView.class,            WidgetPreviewProvider.class,   DesignPagesProvider2.class),
+    CLOCK(                   6, 15,"桌面时钟",0,                                        ClockView.class,                    ClockPreview.class,            ClockSettings.class),
+    TIME_CLOCK(              6, 23,"桌面时钟",0,                                        TimeClockCardView.class,            WidgetPreviewProvider.class,   TimeClockSettings.class),
     BLOCK_CLOCK(             6, 31,"块状·时钟",0,                                        BlockClockView.class,               BlockClockPreview.class,       BlockClockSettings.class),
     BUBBLE_CLOCK(            6, 36,"气泡·时钟",0,                                        BubbleClockView.class,             BubbleClockPreview.class,      BubbleClockSettings.class),
     CLIP_CLOCK(              6, 37,"弹幕式·时钟",0,                                        ChipClockView.class,                ShadowBubblePreview.class,     ChipClockSettings.class),
@@ -118,7 +118,7 @@ public enum WidgetKind{
     BLOCK_COUNT_TOOL(       12, 29,"块状·计数器",0,                                        BlockCountToolView.class,           BlockCountToolPreview.class,   BlockCountToolSettings.class),
     BLOCK_RANDOM(           12, 33,"块状·随机数",0,                                        BlockRandomView.class,             BlockRandomPreview.class,      BlockRandomSettings.class),
 
-    WEB_VIEW(               13, 43,"桌面网页",2131820865,                              WebVView.class,                     DefaultPreviewPage.class,      ExtraPageProvider.class),
+    WEB_VIEW(               13, 43,"桌面网页",2131820865,                              WebVView.class,                     DefaultPreviewPage.class,      WebViewSettings.class),
     CONSTELLATION(          13,  2,"星座运势",0,                                        ConstellationView.class,            ConstellationPreview.class,    WidgetPageFactory.class),
     BLOCK_BATTERY(          13, 32,"块状·电池信息",2131820599,                              BlockBatteryView.class,            BlackBubblePreview.class,      BlockBatterySettings.class),
 

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * Builds the pages of the design dialog. Each tab adds its views to the container in the order
  * they should appear, top to bottom.
  */
-public class DesignPagesProvider2 implements PageProvider {
+public class TimeClockSettings implements PageProvider {
     @Override
     public DialogFactory[] createPages(Context context, AppWidget widget) {
         // Pages are returned in this array order. The number passed to each tab factory is given

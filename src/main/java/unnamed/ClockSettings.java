@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class DesignPagesProvider implements PageProvider {
+public class ClockSettings implements PageProvider {
     @Override
     public DialogFactory[] createPages(Context context, AppWidget appWidget) {
         // Array order is the tab order. The numeric argument to createTab and createTitledTab is passed

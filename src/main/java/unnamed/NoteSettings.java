@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * Builds three pages: groups 0 and 27, plus a titled group 1. Each builder adds its item views in
  * the listed order, which becomes their child order in the container.
  */
-public class DefaultPageProvider implements PageProvider {
+public class NoteSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context ctx, AppWidget widget) {
