@@ -6,7 +6,7 @@ import java.util.Set;
 
 /**
  * The parts of OkHttp's Http2Connection that its push-data and ping tasks (AsyncCallTask,
- * DialogTask) use; OkHttp keeps them package-private.
+ * PingTask) use; OkHttp keeps them package-private.
  */
 public class Connection {
     public final Http2Writer writer;

@@ -2,14 +2,14 @@ package unnamed;
 
 import okhttp3.internal.NamedRunnable;
 
-public class DialogTask extends NamedRunnable{
+public class PingTask extends NamedRunnable{
 
 
-    public final Connection host;
+    public final Connection connection;
 
-    public DialogTask(Connection dialog, String name, Object... args) {
+    public PingTask(Connection connection, String name, Object... args) {
         super(name, args);
-        this.host = dialog;
+        this.connection = connection;
     }
 
     /**
@@ -17,7 +17,7 @@ public class DialogTask extends NamedRunnable{
      */
     @Override
     public void execute() {
-        host.request(false,
+        connection.request(false,
                 2,
                 0);
     }
