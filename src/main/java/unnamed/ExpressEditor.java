@@ -30,8 +30,7 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
     @Override
     public void onNegativeClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
         LitePal.delete(ExpressItem.class, expressItem.getId());
-        WidgetKind kind = WidgetKind.EXPRESS_LIST;
-        FrameWorkWidget.sendUpdate(39);
+        FrameWorkWidget.sendUpdate(WidgetKind.EXPRESS_LIST.typeId);
         FrameWorkWidget.sendUpdate(WidgetKind.CHIP_EXPRESS.typeId);
         dialogBuilder.dismiss();
     }
@@ -56,9 +55,8 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
         expressItem.setRemark(remark)
                 .setNum(num)
                 .update(expressItem.getId());
-        WidgetKind kind = WidgetKind.EXPRESS_LIST;
         // The widget refresh comes after the database write, so it reads the new data.
-        FrameWorkWidget.sendUpdate(39);
+        FrameWorkWidget.sendUpdate(WidgetKind.EXPRESS_LIST.typeId);
         FrameWorkWidget.sendUpdate(WidgetKind.CHIP_EXPRESS.typeId);
         dialogBuilder.dismiss();
     }

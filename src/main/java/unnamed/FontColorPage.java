@@ -28,7 +28,7 @@ public class FontColorPage extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1268 && data != null && resultCode == 41) {
+        if (requestCode == MdColorActivity.REQUEST_CODE && data != null && resultCode == MdColorActivity.RESULT_CODE) {
             String color = data.getStringExtra("COLOR_CODE_INTENT_KEY");
             try {
                 // The code is validated first. A malformed code throws here, so neither record

@@ -14,7 +14,7 @@ public class IconColorItem extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493196;
+        return R.layout.item_icon_color;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ImageSelectPage extends BaseDialogFragment implements View.OnClickL
             config.saveDir = CropConstants.PICKER_DIR;
             Fragment fragment = getFragment();
             // Defaults to true, so SafActivity is used until use_saf is stored as false.
-            boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, 0)
+            boolean useSaf = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE)
                     .getBoolean("use_saf", true);
             Context context = fragment.requireContext();
             // Fall back to the app's pictures directory when no output path is configured

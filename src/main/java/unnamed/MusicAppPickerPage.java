@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.example.raccoon.dialogwidget.R;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,8 +19,8 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void bindView(View rootView) {
-        // onClick compares against this same raw view id, so both must change together.
-        rootView.findViewById(2131296353).setOnClickListener(this);
+        // onClick compares against this same view id.
+        rootView.findViewById(R.id.btn_music_app).setOnClickListener(this);
     }
 
     @Override
@@ -29,8 +30,8 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 3232 must match the request code passed in onClick.
-        if (requestCode == 3232 && resultCode == -1) {
+        // 3232 must match the request code passed in onClick.
+        if (requestCode == 3232 && resultCode == Activity.RESULT_OK) {
             String pkg = data.getStringExtra("pkg");
             WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
             feature.setMusicAppPkgName(pkg);
@@ -43,7 +44,7 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296353) {
+        if (v.getId() == R.id.btn_music_app) {
             host.dialogFactory.pendingPage = this;
             Intent intent = new Intent(getActivity(), AppListActivity.class);
             startActivityForResult(intent, 3232);
