@@ -36,7 +36,7 @@ public class CardToolGroups implements PageProvider {
                         // Font type and colour rows follow the three text rows that
                         // EditorToolGroups also uses.
                         group.addView(new FontTypeSettingItem(tab).createView());
-                        group.addView(new PreviewSettingsView(tab).createView());
+                        group.addView(new FontSizeItem(tab).createView());
 
                     }
                 })

@@ -23,7 +23,7 @@ public class ChatSettings implements PageProvider {
                         container.addView(new FontColorPage(tab).createView());
                         container.addView(new BubbleColorItem(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());
-                        container.addView(new PreviewSettingsView(tab).createView());
+                        container.addView(new FontSizeItem(tab).createView());
                     }
                 }),
                 DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {

@@ -29,7 +29,7 @@ public class ChipTextSettings implements PageProvider {
                         container.addView(new ShadowSettingsView(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());
-                        container.addView(new PreviewSettingsView(tab).createView());
+                        container.addView(new FontSizeItem(tab).createView());
                     }
                 }),
                 DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {

@@ -42,6 +42,6 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .map(new LogoutSuccessCallback(this.owner))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LogoutErrorCallback(this.owner, progressDialog));
+                .subscribe(new LogoutObserver(this.owner, progressDialog));
     }
 }

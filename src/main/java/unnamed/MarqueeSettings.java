@@ -31,7 +31,7 @@ public class MarqueeSettings implements PageProvider {
                 vp.addView(new ShadowSettingsView(host).createView());
                 vp.addView(new ColorCodePanel(host).createView());
                 vp.addView(new FontTypeSettingItem(host).createView());
-                vp.addView(new PreviewSettingsView(host).createView());
+                vp.addView(new FontSizeItem(host).createView());
             }
         });
         // This tab is created with 27, not 2, so that argument is not its position in the returned

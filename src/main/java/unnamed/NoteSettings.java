@@ -45,7 +45,7 @@ public class NoteSettings implements PageProvider {
                         container.addView(view4);
                         View view5 = new FontTypeSettingItem(group).createView();
                         container.addView(view5);
-                        View view6 = new PreviewSettingsView(group).createView();
+                        View view6 = new FontSizeItem(group).createView();
                         container.addView(view6);
                     }
                 }),

@@ -35,7 +35,7 @@ public class SettingPageFactory implements PageProvider {
                     // The font-type toggle saves to the widget style and refreshes the preview on
                     // each selection.
                     scrollView.addView(new FontTypeSettingItem(group).createView());
-                    scrollView.addView(new PreviewSettingsView(group).createView());
+                    scrollView.addView(new FontSizeItem(group).createView());
                 }
             }),
             // 背景设置页面

@@ -42,7 +42,7 @@ public class WidgetPageFactory implements PageProvider {
                                 root.addView(new BorderSettingsView(fragment).createView());
                                 root.addView(new ShadowSettingsView(fragment).createView());
                                 root.addView(new ColorCodePanel(fragment).createView());
-                                root.addView(new PreviewSettingsView(fragment).createView());
+                                root.addView(new FontSizeItem(fragment).createView());
                             }
                         }
                 ),

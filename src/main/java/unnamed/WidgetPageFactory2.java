@@ -28,7 +28,7 @@ public class WidgetPageFactory2 implements PageProvider
                             public void buildContent(ViewGroup container, DialogFactory.TabGroup pager) {
                                 // The text first, then its size.
                                 container.addView(new BaseWidgetItem(pager).createView());
-                                container.addView(new FooterView(pager).createView());
+                                container.addView(new DoraemonFontSizeItem(pager).createView());
                             }
                         }),
                         DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {

@@ -117,7 +117,7 @@ public class WidgetDesignActivityTest {
         Widgets widgets = new Widgets("TEXT");
         WidgetDesignActivity designer = open(widgets, new Screens());
         View font = page(designer, 1);
-        // The first seek bar of the font page is the size (PreviewSettingsView).
+        // The first seek bar of the font page is the size (FontSizeItem).
         SeekBar bar = Host.find(font, SeekBar.class);
         bar.setProgress(12);
         // Dragging shows the size; nothing is saved before the thumb is let go.

@@ -8,11 +8,11 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-/** The Doraemon bubble's text size, 8 to 32 sp; saved when the thumb is let go. */
-public class FooterView extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+/** The font size in sp, 8 to 32; saved when the thumb is let go. */
+public class FontSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public FooterView(DialogFactory.TabGroup host) {
+    public FontSizeItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -26,7 +26,7 @@ public class FooterView extends BaseDialogFragment implements SeekBar.OnSeekBarC
         setDescription("字体大小");
         SeekBar seekBar = rootView.findViewById(R.id.seek_bar);
         valueText = rootView.findViewById(R.id.value);
-        int size = WidgetDesignActivity.instance.getWidgetStyle().getDoraemonFontSize();
+        int size = WidgetDesignActivity.instance.getWidgetStyle().getFontSize();
         valueText.setText("" + size);
         seekBar.setMax(24);
         seekBar.setProgress(size - 8);
@@ -45,7 +45,7 @@ public class FooterView extends BaseDialogFragment implements SeekBar.OnSeekBarC
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-        style.setDoraemonFontSize(seekBar.getProgress() + 8);
+        style.setFontSize(seekBar.getProgress() + 8);
         style.update(style.getId());
         refresh();
     }

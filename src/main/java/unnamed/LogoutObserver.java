@@ -9,11 +9,11 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /** Shows the progress dialog while the account is deleted, then the result and the signed-out page. */
-public class LogoutErrorCallback implements Observer<BaseResp> {
+public class LogoutObserver implements Observer<BaseResp> {
     public final BaseFragment owner;
     public final ProgressDialog dialog;
 
-    public LogoutErrorCallback(BaseFragment owner, ProgressDialog dialog) {
+    public LogoutObserver(BaseFragment owner, ProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
