@@ -17,9 +17,6 @@ public final class ErrorDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RxSupport.Holder holder = outerHost;
-        ResponseCallback rc = reporter;
-        Throwable err = error;
-        rc.onFailure(holder.outer, err);
+        reporter.onFailure(outerHost.outer, error);
     }
 }

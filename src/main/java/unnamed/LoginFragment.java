@@ -309,68 +309,68 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                 editor.apply();
                 // A new client is built on each tap, and the same service instance is used for the
                 // avatar download.
-                WidgetApi login = new Retrofit.Builder()
+                WidgetApi api = new Retrofit.Builder()
                         .baseUrl(ApiEndpoints.BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
                         .create(WidgetApi.class);
-                login(login, login.login(inputs[0], inputs[1], code));
+                login(api, api.login(inputs[0], inputs[1], code));
                 break;
         }
     }
 
     @Override
     public void populateView(View view) {
-        loginButton = (AppCompatButton) view.findViewById(R.id.login);
+        loginButton = view.findViewById(R.id.login);
         loginButton.setOnClickListener(this);
 
-        getCodeButton = (AppCompatButton) view.findViewById(R.id.getVerificationCode);
+        getCodeButton = view.findViewById(R.id.getVerificationCode);
         getCodeButton.setOnClickListener(this);
 
-        wechatButton = (ImageView) view.findViewById(R.id.wechat);
+        wechatButton = view.findViewById(R.id.wechat);
         wechatButton.setOnClickListener(this);
 
-        regionInput = (EditText) view.findViewById(R.id.region);
-        phoneInput = (EditText) view.findViewById(R.id.phone);
-        agreementText = (TextView) view.findViewById(R.id.agreement);
-        hintText = (TextView) view.findViewById(R.id.hit);
-        codeInput = (EditText) view.findViewById(R.id.code);
-        agreementLayout = (LinearLayout) view.findViewById(R.id.agreement_layout);
-        layoutPhone = (LinearLayout) view.findViewById(R.id.layout_phone);
+        regionInput = view.findViewById(R.id.region);
+        phoneInput = view.findViewById(R.id.phone);
+        agreementText = view.findViewById(R.id.agreement);
+        hintText = view.findViewById(R.id.hit);
+        codeInput = view.findViewById(R.id.code);
+        agreementLayout = view.findViewById(R.id.agreement_layout);
+        layoutPhone = view.findViewById(R.id.layout_phone);
         // Prefills the last saved phone, or an empty string if none was saved.
         String phone = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(CropConstants.PREF_PHONE, "");
         phoneInput.setText(phone);
         String literal = "登录则表示同意" +
                 "<a href = '" + PRIVACY_POLICY_URL + "'>《隐私政策》</a>" +
                 "和<a href = '" + USER_AGREEMENT_URL + "'>《用户协议》</a>";
-        SpannableStringBuilder str1 = null;
+        SpannableStringBuilder agreement = null;
         // Html.fromHtml turns each anchor into a URLSpan covering the link text.
         final CharSequence spanned = Html.fromHtml(literal);
         // Fallback: the raw literal is used, so tags show as plain text and nothing is clickable.
         if (TextUtils.isEmpty(literal) || !(spanned instanceof SpannableStringBuilder)) {
-            str1 = new SpannableStringBuilder(literal);
+            agreement = new SpannableStringBuilder(literal);
         } else {
-            str1 = (SpannableStringBuilder) spanned;
-            URLSpan[] spans = str1.getSpans(0, str1.length(), URLSpan.class);
+            agreement = (SpannableStringBuilder) spanned;
+            URLSpan[] spans = agreement.getSpans(0, agreement.length(), URLSpan.class);
             if (spans != null && spans.length != 0) {
                 URLSpan span = null;
                 for (int k = 0; k < spans.length; k++) {
                     span = spans[k];
                     // Span bounds are read before removeSpan, because a removed span no longer has
                     // positions in the text.
-                    int i = str1.getSpanStart(span);
-                    int j = str1.getSpanEnd(span);
+                    int i = agreement.getSpanStart(span);
+                    int j = agreement.getSpanEnd(span);
                     if (span instanceof URLSpan) {
                         final String url = span.getURL();
-                        str1.removeSpan(span);
+                        agreement.removeSpan(span);
                         // 用自定义的链接点击处理替换默认的 URLSpan
-                        str1.setSpan(new LinkSpan(this, url), i, j, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        agreement.setSpan(new LinkSpan(this, url), i, j, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
         }
-        agreementText.setText(str1);
+        agreementText.setText(agreement);
         // Without LinkMovementMethod, taps on the text never reach the spans' click handling.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -19,7 +19,6 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseFragment owner = this.owner;
         // The progress dialog is built here and passed to the error callback along with the
         // fragment.
         ProgressDialog progressDialog = new ProgressDialog(owner.getHostContext());
@@ -29,10 +28,8 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         progressDialog.setCancelable(false);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(ApiEndpoints.BASE_URL);
-        GsonConverterFactory create = GsonConverterFactory.create();
-        builder.addConverterFactory(create);
-        RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
-        builder.addCallAdapterFactory(requestHeader);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Observed on the main thread, so both callbacks, which hold the fragment, run on the UI
         // thread.
         builder

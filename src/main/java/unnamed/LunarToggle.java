@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public class LunarToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-	public LunarToggle(DialogFactory.TabGroup G) {
-		super(G);
+	public LunarToggle(DialogFactory.TabGroup host) {
+		super(host);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class LunarToggle extends BaseDialogFragment implements MaterialButtonTog
 
 	@Override
 	public void bindView(View v) {
-		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(R.id.multi_button_setting_main_button_group);
+		MaterialButtonToggleGroup group = v.findViewById(R.id.multi_button_setting_main_button_group);
 		group.check((WidgetDesignActivity.instance.getWidgetStyle().getShowLunar() == 0 ? R.id.multi_button_setting_main_button_sol: R.id.multi_button_setting_main_button_lun));
 		// The listener is registered after the initial selection, so that call cannot reach
 		// onButtonChecked and trigger a save.

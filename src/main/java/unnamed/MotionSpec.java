@@ -74,23 +74,22 @@ public class MotionSpec {
      */
     public static MotionSpec fromResource(Context context, int animatorResId) {
         try {
-            Animator loadAnimator = AnimatorInflater.loadAnimator(context, animatorResId);
+            Animator animator = AnimatorInflater.loadAnimator(context, animatorResId);
             // Only direct children are read. A nested set is not an ObjectAnimator, so it ends in
             // null.
-            if (loadAnimator instanceof AnimatorSet) {
-                return fromAnimators(((AnimatorSet) loadAnimator).getChildAnimations());
+            if (animator instanceof AnimatorSet) {
+                return fromAnimators(((AnimatorSet) animator).getChildAnimations());
             }
-            if (loadAnimator != null) {
+            if (animator != null) {
                 ArrayList<Animator> arrayList = new ArrayList<>();
-                arrayList.add(loadAnimator);
+                arrayList.add(animator);
                 return fromAnimators(arrayList);
             }
             return null;
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder("Can't load animation resource ID #0x");
             stringBuilder.append(Integer.toHexString(animatorResId));
-            String stringBuilder2 = stringBuilder.toString();
-            Log.w("MotionSpec", stringBuilder2, e);
+            Log.w("MotionSpec", stringBuilder.toString(), e);
             return null;
         }
     }
@@ -144,10 +143,10 @@ public class MotionSpec {
 
     public <T> ObjectAnimator createAnimator(String keyName, T target, Property<T, ?> property) {
         // Throws IllegalArgumentException when the key has no values or no timing.
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(target, getPropertyValues(keyName));
-        ofPropertyValuesHolder.setProperty(property);
-        getTiming(keyName).applyTo(ofPropertyValuesHolder);
-        return ofPropertyValuesHolder;
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(target, getPropertyValues(keyName));
+        animator.setProperty(property);
+        getTiming(keyName).applyTo(animator);
+        return animator;
     }
 
     @Override

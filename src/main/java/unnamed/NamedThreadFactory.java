@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * All threads share one name; receiver becomes the daemon flag, and daemon threads don't keep the
+ * All threads share one name; daemon is their daemon flag, and daemon threads don't keep the
  * JVM alive.
  */
 public final class NamedThreadFactory implements ThreadFactory {
@@ -12,14 +12,12 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        String name = this.threadName;
-        boolean daemon = this.daemon;
-        Thread thread = new Thread(runnable, name);
+        Thread thread = new Thread(runnable, threadName);
         thread.setDaemon(daemon);
         return thread;
     }
-    public NamedThreadFactory(String threadName, boolean receiver) {
+    public NamedThreadFactory(String threadName, boolean daemon) {
         this.threadName = threadName;
-        this.daemon = receiver;
+        this.daemon = daemon;
     }
 }

@@ -49,15 +49,14 @@ public class NicknameDialogListener implements InputDialogBuilder.DialogCallback
         // An empty entry keeps the dialog open and only shows a toast.
         if(!TextUtils.isEmpty(text)) {
 
-            BaseFragment dialogHost = host;
-            ProgressDialog progressDialog = new ProgressDialog(dialogHost.requireContext());
+            ProgressDialog progressDialog = new ProgressDialog(host.requireContext());
             // Send the new nickname in the background and report the result on the main thread
             StringUtil.showProgress(progressDialog, false, "正在修改昵称...")
                     .updateNick(ApiEndpoints.buildParams(), text)
                     .subscribeOn(Schedulers.io())
-                    .map(new NickSaveCallback(dialogHost, text))
+                    .map(new NickSaveCallback(host, text))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NicknameUpdateObserver(dialogHost, progressDialog));
+                    .subscribe(new NicknameUpdateObserver(host, progressDialog));
             // The dialog closes as soon as the request is set up. The progress dialog and the
             // observer report the outcome later.
             builder.dismiss();

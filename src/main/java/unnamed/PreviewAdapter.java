@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.App;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         boolean isPad = (App.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
         if (!isPad) {
-            new HashMap<>();
             DisplayMetrics displayMetrics = App.context.getResources().getDisplayMetrics();
             int widthPixels = displayMetrics.widthPixels;//屏幕宽度（px）
             // Phones use 4/5 of the screen width, with height at 3/5 of that. For example, 1080 px
