@@ -41,8 +41,8 @@ public class ExpressEditPanel extends BaseWidgetFragment {
 
         } else {
 
-            DialogBuilder.Builder builder1 = new DialogBuilder.Builder(getContext());
-            AlertController.AlertParams params = builder1.params;
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+            AlertController.AlertParams params = builder.params;
             // Not cancelable, so the exit button's listener is the only way out.
             params.mCancelable = false;
             params.mTitle = "提示";
@@ -50,7 +50,7 @@ public class ExpressEditPanel extends BaseWidgetFragment {
             ExitClickListener exitListener = new ExitClickListener(this);
             params.mPositiveButtonText = "退出";
             params.mPositiveButtonListener = exitListener;
-            builder1.show();
+            builder.show();
         }
     }
 }

@@ -9,10 +9,10 @@ import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEdi
  */
 public class FeatureMoveClick implements View.OnClickListener {
     public final int position;
-    public final QuickStartEditActivity.ItemAdapter outer;
+    public final QuickStartEditActivity.ItemAdapter adapter;
 
     public FeatureMoveClick(QuickStartEditActivity.ItemAdapter itemAdapter, int i) {
-        this.outer = itemAdapter;
+        this.adapter = itemAdapter;
         this.position = i;
     }
 
@@ -20,14 +20,14 @@ public class FeatureMoveClick implements View.OnClickListener {
     public void onClick(View view) {
         // The move runs only while selectedItems keeps another entry; otherwise a toast is shown
         // instead.
-        if (this.outer.outer.selectedItems.size() > 1) {
-            this.outer.outer.items.add(this.outer.outer.selectedItems.get(this.position));
+        if (this.adapter.outer.selectedItems.size() > 1) {
+            this.adapter.outer.items.add(this.adapter.outer.selectedItems.get(this.position));
             // The item is read and added before removal, because removal shifts the later indices.
-            this.outer.outer.selectedItems.remove(this.position);
-            this.outer.outer.selectedList.adapter.notifyDataSetChanged();
-            this.outer.outer.itemList.adapter.notifyDataSetChanged();
+            this.adapter.outer.selectedItems.remove(this.position);
+            this.adapter.outer.selectedList.adapter.notifyDataSetChanged();
+            this.adapter.outer.itemList.adapter.notifyDataSetChanged();
             return;
         }
-        this.outer.outer.showToast("至少保留一个功能项");
+        this.adapter.outer.showToast("至少保留一个功能项");
     }
 }

@@ -27,24 +27,24 @@ public class FillColorItem extends BaseDialogFragment implements View.OnClickLis
         if (!ColorUtils.isContextValid(host.getContext())) {
             return;
         }
-        ColorPickerDialog cpd = new ColorPickerDialog(getContext());
+        ColorPickerDialog dialog = new ColorPickerDialog(getContext());
 
-        AlertController.AlertParams ap = cpd.params;
+        AlertController.AlertParams params = dialog.params;
         // The title asks for a color code; the labels are confirm, fill from clipboard, and clear.
-        ap.mTitle = "填写颜色代码";
-        ap.mPositiveButtonText = "确认";
+        params.mTitle = "填写颜色代码";
+        params.mPositiveButtonText = "确认";
         // All three button listeners stay null; results come through the callback registered
         // below.
-        ap.mPositiveButtonListener = null;
-        ap.mNeutralButtonText = "从剪切板填入";
-        ap.mNeutralButtonListener = null;
-        ap.mNegativeButtonText = "清空";
-        ap.mNegativeButtonListener = null;
-        FillColorDialogListener l = new FillColorDialogListener(this);
-        cpd.callback = l;
+        params.mPositiveButtonListener = null;
+        params.mNeutralButtonText = "从剪切板填入";
+        params.mNeutralButtonListener = null;
+        params.mNegativeButtonText = "清空";
+        params.mNegativeButtonListener = null;
+        FillColorDialogListener listener = new FillColorDialogListener(this);
+        dialog.callback = listener;
         // fillCurrentColor receives the same dialog the callback was registered on.
-        l.fillCurrentColor(cpd);
+        listener.fillCurrentColor(dialog);
 
-        cpd.showDialog();
+        dialog.showDialog();
     }
 }

@@ -101,12 +101,12 @@ public class IconPackPicker extends BaseDialogFragment implements View.OnClickLi
          * Saves the chosen row's package name to the style, persists it under the style's id, then
          * tells the outer panel the style changed.
          */
-        public static void applyIconPack(IconPackAdapter thiz, int position) {
-            Objects.requireNonNull(thiz.outer());
+        public static void applyIconPack(IconPackAdapter adapter, int position) {
+            Objects.requireNonNull(adapter.outer());
             WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-            style.setIconPkgName(thiz.items.get(position).packageName);
+            style.setIconPkgName(adapter.items.get(position).packageName);
             style.update(style.getId());
-            thiz.outer().refresh();
+            adapter.outer().refresh();
         }
 
         public void select(int position) {

@@ -50,10 +50,10 @@ public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
         }
         // The radius must be one of presetNames, and buildBubbleDrawable below parses it as digits
         // with a dp suffix. themeName is not checked.
-        boolean vaild = ColorUtils.isValidColor(config.bubbleColor)
+        boolean valid = ColorUtils.isValidColor(config.bubbleColor)
                 && ColorUtils.isValidColor(config.fontColor)
                 && ThemeSettingsFragment.presetNames.contains(config.roundRadius);
-        if (vaild) {
+        if (valid) {
             // All checks have passed by now. A failed check leaves the prefs untouched, so a
             // partial import cannot happen.
             ThemeSettingsFragment.putPrefString(outer.fragment, outer.themeName, config.themeName);

@@ -11,7 +11,7 @@ public class MarqueeSettings implements PageProvider {
     public DialogFactory[] createPages(Context context, AppWidget model) {
         // The first tab is created without a title argument; the second and third arguments are
         // index and content builder.
-        DialogFactory df = DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+        DialogFactory colorTab = DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 // Items are added in this order, so the order here is the order they appear in the
@@ -23,7 +23,7 @@ public class MarqueeSettings implements PageProvider {
             }
         });
         // Only this tab is given an explicit title, which means font.
-        DialogFactory df2 = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+        DialogFactory fontTab = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 vp.addView(new BorderSettingsView(host).createView());
@@ -36,14 +36,14 @@ public class MarqueeSettings implements PageProvider {
         });
         // This tab is created with 27, not 2, so that argument is not its position in the returned
         // array.
-        DialogFactory df3 = DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
+        DialogFactory shapeTab = DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 vp.addView(new ShapeToggleListener(host).createView());
                 vp.addView(new ShapeGravityPage(host).createView());
             }
         });
-        // The array holds the tabs in the order they were created: df, df2, then df3.
-        return new DialogFactory[]{df, df2, df3};
+        // The array holds the tabs in the order they were created: colorTab, fontTab, then shapeTab.
+        return new DialogFactory[]{colorTab, fontTab, shapeTab};
     }
 }

@@ -34,7 +34,7 @@ public class NoteSettings implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         // The font page stacks six items in a fixed order: text style, base
-                        // widget, shadow, color code, font type and preview.
+                        // widget, shadow, color code, font type and font size.
                         View view1 = new BorderSettingsView(group).createView();
                         container.addView(view1);
                         View view2 = new BaseWidgetItem(group).createView();

@@ -34,7 +34,7 @@ public class PreviewWidgetFactory implements PreviewProvider {
 
     // Three fixed sample rows, all stamped with the current time. Nothing is read from the
     // repository for the preview.
-    ArrayList<RemoteViews> listies = new ArrayList<>();
+    ArrayList<RemoteViews> sampleRows = new ArrayList<>();
     ArrayList<ClipboardItem> items = new ArrayList<>();
     {
       ClipboardItem item = new ClipboardItem();
@@ -58,16 +58,16 @@ public class PreviewWidgetFactory implements PreviewProvider {
     }
 
     for(ClipboardItem item: items) {
-      ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
+      ClipboardItemView itemView = new ClipboardItemView(App.context, widget);
       // isPreview and item are set before bindContent() so the row binds as a demo entry.
-      ciview.isPreview = true;
-      ciview.item = item;
+      itemView.isPreview = true;
+      itemView.item = item;
 
-      ciview.bindContent();
-      listies.add(ciview);
+      itemView.bindContent();
+      sampleRows.add(itemView);
     }
 
-    ClipboardItemAdapter adapter = new ClipboardItemAdapter(listies);
+    ClipboardItemAdapter adapter = new ClipboardItemAdapter(sampleRows);
     ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 
@@ -88,12 +88,12 @@ public class PreviewWidgetFactory implements PreviewProvider {
     ArrayList<RemoteViews> lists = new ArrayList<>();
     // Real rows come from the items stored for this widget's feature, each bound before it is
     // added. No items leaves the list empty.
-    ArrayList<ClipboardItem> vv = ClipboardItemRepository.getItemsByFeature(widget.getWidgetFeature());
-    for (ClipboardItem item : vv) {
-      ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
-      ciview.item = item;
-      ciview.bindContent();
-      lists.add(ciview);
+    ArrayList<ClipboardItem> storedItems = ClipboardItemRepository.getItemsByFeature(widget.getWidgetFeature());
+    for (ClipboardItem item : storedItems) {
+      ClipboardItemView itemView = new ClipboardItemView(App.context, widget);
+      itemView.item = item;
+      itemView.bindContent();
+      lists.add(itemView);
     }
     ClipboardItemAdapter adapter = new ClipboardItemAdapter(lists);
     ListView listview = view.findViewById(R.id.item_widget_list);
