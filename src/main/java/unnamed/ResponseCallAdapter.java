@@ -47,7 +47,7 @@ public final class ResponseCallAdapter<R> implements CallAdapterFactory<R, Objec
         if (isOptional) {
             responseObservable = new ResultObservable<>(responseObservable);
         } else if (isBodyless) {
-            responseObservable = new DematerializeObservable<>(responseObservable);
+            responseObservable = new BodyObservable<>(responseObservable);
         }
 
         // The flags are checked in this order and the first true one decides the returned type.

@@ -8,27 +8,27 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 import retrofit2.Response;
 
-public final class DematerializeObservable<T> extends Observable<T> {
+public final class BodyObservable<T> extends Observable<T> {
   public final Observable<Response<T>> source;
 
-  public DematerializeObservable(Observable<Response<T>> source) {
+  public BodyObservable(Observable<Response<T>> source) {
     this.source = source;
   }
 
   @Override
   public void subscribeActual(Observer<? super T> observer) {
-    source.subscribe(new DematerializeObserver<T>(observer));
+    source.subscribe(new BodyObserver<T>(observer));
   }
 
   /**
-   * Unwraps each Response: successful bodies go downstream, and an unsuccessful one becomes a
-   * LegacyCallAdapter error and marks the stream done.
+   * Unwraps each Response: successful bodies go downstream, and an unsuccessful one becomes
+   * an HttpException and marks the stream done.
    */
-  public static class DematerializeObserver<R> implements Observer<Response<R>> {
+  public static class BodyObserver<R> implements Observer<Response<R>> {
     public final Observer<? super R> downstream;
     public boolean done;
 
-    public DematerializeObserver(Observer<? super R> downstream) {
+    public BodyObserver(Observer<? super R> downstream) {
       this.downstream = downstream;
     }
 
@@ -42,7 +42,7 @@ public final class DematerializeObservable<T> extends Observable<T> {
       } else {
         // Set before onError so a later completion or error from the source is not forwarded.
         done = true;
-        Throwable t = new LegacyCallAdapter(response);
+        Throwable t = new retrofit2.adapter.rxjava2.HttpException(response);
         try {
           downstream.onError(t);
         } catch (Throwable inner) {
