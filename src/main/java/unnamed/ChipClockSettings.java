@@ -23,7 +23,7 @@ public class ChipClockSettings extends ChipTextSettings {
         all[pages.length + 1] = DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                container.addView(new PackagePickerPage(tab).setDescription("选取点击日期区域跳转的APP"));
+                container.addView(new DateAreaJumpItem(tab).setDescription("选取点击日期区域跳转的APP"));
             }
         });
         return all;

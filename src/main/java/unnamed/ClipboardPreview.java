@@ -17,7 +17,7 @@ import java.util.Date;
  * 创建预览小部件
  * 加载预览小部件
  */
-public class PreviewWidgetFactory implements PreviewProvider {
+public class ClipboardPreview implements PreviewProvider {
 
 
 

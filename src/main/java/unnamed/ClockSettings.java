@@ -57,7 +57,7 @@ public class ClockSettings implements PageProvider {
                              public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  // Unlike the other tabs, these entries add the value returned by
                                  // setDescription directly, without a createView call.
-                                 container.addView(new PackagePickerPage(hostRef).setDescription("选取点击日期区域跳转的APP"));
+                                 container.addView(new DateAreaJumpItem(hostRef).setDescription("选取点击日期区域跳转的APP"));
                                  container.addView(new WeatherAreaJumpItem(hostRef).setDescription("选取点击天气区域跳转的APP"));
                              }
                          })

@@ -10,8 +10,8 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class PackagePickerPage extends BaseDialogFragment implements View.OnClickListener {
-    public PackagePickerPage(DialogFactory.TabGroup settingsHost) {
+public class DateAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
+    public DateAreaJumpItem(DialogFactory.TabGroup settingsHost) {
         super(settingsHost);
     }
 

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-/** The app a tap on the time opens, as PackagePickerPage does for the date. */
+/** The app a tap on the time opens, as DateAreaJumpItem does for the date. */
 public class TimeAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
 
     public TimeAreaJumpItem(DialogFactory.TabGroup host) {

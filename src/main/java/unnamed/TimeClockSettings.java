@@ -79,13 +79,13 @@ public class TimeClockSettings implements PageProvider {
                         // 时间区域跳转应用
                         TimeAreaJumpItem timeAreaJumpItem = new TimeAreaJumpItem(tab);
                         // 日期区域跳转应用
-                        PackagePickerPage packagePickerPage = new PackagePickerPage(tab);
+                        DateAreaJumpItem dateAreaJumpItem = new DateAreaJumpItem(tab);
                         // 天气区域跳转应用
                         WeatherAreaJumpItem weatherAreaJumpItem = new WeatherAreaJumpItem(tab);
                         // setDescription returns the view to add, so the description text is set
                         // before the view enters the container.
                         container.addView(timeAreaJumpItem.setDescription("选取点击【时间区域】跳转的APP"));
-                        container.addView(packagePickerPage.setDescription("选取点击【日期区域】跳转的APP"));
+                        container.addView(dateAreaJumpItem.setDescription("选取点击【日期区域】跳转的APP"));
                         container.addView(weatherAreaJumpItem.setDescription("选取点击【天气区域】跳转的APP"));
                     }
                 }),

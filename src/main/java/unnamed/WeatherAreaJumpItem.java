@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-/** The app a tap on the weather opens, as PackagePickerPage does for the date. */
+/** The app a tap on the weather opens, as DateAreaJumpItem does for the date. */
 public class WeatherAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
 
     public WeatherAreaJumpItem(DialogFactory.TabGroup host) {

@@ -111,7 +111,7 @@ public enum WidgetKind{
     CHECK_IN(               11, 38,"打卡小部件",0,                                        CheckInView.class,                  CheckInPreview.class,          CheckInSettings.class),
 
     QUICK_START(            11, 10,"一键启动",2131820608,                              QuickStartView.class,               QuickStartPreview.class,       QuickStartSettings.class),
-    CLIPBOARD(              11, 16,"粘贴板",0,                                        ClipboardView.class,                PreviewWidgetFactory.class,    ClipboardSettings.class),
+    CLIPBOARD(              11, 16,"粘贴板",0,                                        ClipboardView.class,                ClipboardPreview.class,    ClipboardSettings.class),
     TARGET(                 11, 24,"目标达成",0,                                        TargetView.class,                   TargetPreview.class,           TargetSettings.class),
 
     CHIP_COUNT_TOOL(        12, 18,"弹幕式·计数器",2131820603,                              ChipCountToolView.class,            ChipCountToolPreview.class,    ChipCountToolSettings.class),
