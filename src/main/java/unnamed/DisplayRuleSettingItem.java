@@ -35,6 +35,7 @@ public class DisplayRuleSettingItem extends BaseDialogFragment implements View.O
             // from the first display.
             builder.callback = listener;
             listener.setupInput(builder.editText);
+            params = builder.params;
             params.mPositiveButtonText = "确定";
             params.mPositiveButtonListener = null;
             params.mNeutralButtonText = "插入%d";
