@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Imports a shared theme string. It finds the JSON between the export markers and validates every
  * field before writing anything.
  */
-public class ImportDialogCallback implements DialogBuilder2.DialogCallback {
+public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
     public final ImportClickListener outer;
 
     public ImportDialogCallback(ImportClickListener listener) {
@@ -50,10 +50,10 @@ public class ImportDialogCallback implements DialogBuilder2.DialogCallback {
         }
         // The radius must be one of presetNames, and buildBubbleDrawable below parses it as digits
         // with a dp suffix. themeName is not checked.
-        boolean vaild = ColorUtils.isValidColor(config.bubbleColor)
+        boolean valid = ColorUtils.isValidColor(config.bubbleColor)
                 && ColorUtils.isValidColor(config.fontColor)
                 && ThemeSettingsFragment.presetNames.contains(config.roundRadius);
-        if (vaild) {
+        if (valid) {
             // All checks have passed by now. A failed check leaves the prefs untouched, so a
             // partial import cannot happen.
             ThemeSettingsFragment.putPrefString(outer.fragment, outer.themeName, config.themeName);

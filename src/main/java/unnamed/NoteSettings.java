@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * Builds three pages: groups 0 and 27, plus a titled group 1. Each builder adds its item views in
  * the listed order, which becomes their child order in the container.
  */
-public class DefaultPageProvider implements PageProvider {
+public class NoteSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context ctx, AppWidget widget) {
@@ -34,7 +34,7 @@ public class DefaultPageProvider implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         // The font page stacks six items in a fixed order: text style, base
-                        // widget, shadow, color code, font type and preview.
+                        // widget, shadow, color code, font type and font size.
                         View view1 = new BorderSettingsView(group).createView();
                         container.addView(view1);
                         View view2 = new BaseWidgetItem(group).createView();
@@ -45,7 +45,7 @@ public class DefaultPageProvider implements PageProvider {
                         container.addView(view4);
                         View view5 = new FontTypeSettingItem(group).createView();
                         container.addView(view5);
-                        View view6 = new PreviewSettingsView(group).createView();
+                        View view6 = new FontSizeItem(group).createView();
                         container.addView(view6);
                     }
                 }),
