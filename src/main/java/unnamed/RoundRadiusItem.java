@@ -15,7 +15,7 @@ public class RoundRadiusItem extends BaseDialogFragment implements MaterialButto
 
     @Override
     public int getLayoutId() {
-        return 2131493197;
+        return R.layout.item_round_radius;
     }
 
     @Override

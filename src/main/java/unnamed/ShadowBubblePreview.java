@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -17,7 +18,7 @@ public class ShadowBubblePreview implements PreviewProvider {
         widgetStyle.setFontColor("#FFFFFF");
         View preview = WidgetPreviews.createWidgetView(widget);
         // Applied after createWidgetView, since the shadow needs the built view.
-        WidgetPreviews.applyBackground(preview, 2131296636, 2131231021);
+        WidgetPreviews.applyBackground(preview, R.id.clip_clock_icon, R.drawable.sample_avatar);
         preview.setScaleX(.9f);
         preview.setScaleY(.9f);
         return preview;

@@ -17,7 +17,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return 2131493232;
+        return R.layout.panel_side_text;
     }
 
     @Override

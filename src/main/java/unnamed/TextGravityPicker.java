@@ -31,7 +31,7 @@ public class TextGravityPicker extends BaseDialogFragment implements MaterialBut
 
     @Override
     public int getLayoutId() {
-        return 2131493194;
+        return R.layout.item_author_gravity;
     }
 
     @Override

@@ -30,10 +30,10 @@ public class ToDoWidgetItem extends BaseToDoItem<ToDoItem> {
         // Statuses 0 and 1 hide the finished label, any other status shows it
         int status = item.getStatus();
         if (status != 0 && status != 1) {
-            setIconTint(R.id.task_todo_item_status, 2131230899, widgetStyle.getFontColor());
+            setIconTint(R.id.task_todo_item_status, R.drawable.todo_status_done, widgetStyle.getFontColor());
             setViewVisibility(R.id.task_todo_item_finished, View.VISIBLE);
         } else {
-            setIconTint(R.id.task_todo_item_status, 2131230900, widgetStyle.getFontColor());
+            setIconTint(R.id.task_todo_item_status, R.drawable.todo_status_open, widgetStyle.getFontColor());
             setViewVisibility(R.id.task_todo_item_finished, View.GONE);
         }
 

@@ -495,52 +495,52 @@ public class WidgetOptions {
      */
     public static int categoryIconId(int category) {
         if (category == 1) {
-            return 2131230881;
+            return R.drawable.ic_group_unset;
         }
         if (category == 2) {
-            return 2131230881;
+            return R.drawable.ic_group_unset;
         }
         if (category == 3) {
-            return 2131230865;
+            return R.drawable.ic_group_tools;
         }
         if (category == 4) {
-            return 2131230879;
+            return R.drawable.ic_group_image;
         }
         if (category == 5) {
-            return 2131230895;
+            return R.drawable.ic_group_text;
         }
         if (category == 6) {
-            return 2131230882;
+            return R.drawable.ic_group_sentence;
         }
         if (category == 7) {
-            return 2131230874;
+            return R.drawable.ic_group_todo;
         }
         if (category == 8) {
-            return 2131230897;
+            return R.drawable.ic_group_weather;
         }
         if (category == 9) {
-            return 2131230890;
+            return R.drawable.ic_group_news;
         }
         if (category == 10) {
-            return 2131230896;
+            return R.drawable.ic_group_countdown;
         }
         if (category == 11) {
-            return 2131230871;
+            return R.drawable.ic_group_usage;
         }
         if (category == 12) {
-            return 2131230877;
+            return R.drawable.ic_group_chat;
         }
         if (category == 13) {
-            return 2131230862;
+            return R.drawable.ic_group_clock;
         }
         if (category == 14) {
-            return 2131230867;
+            return R.drawable.ic_group_express;
         }
         if (category == 15) {
-            return 2131230886;
+            return R.drawable.ic_group_counter;
         }
         if (category == 16) {
-            return 2131230878;
+            return R.drawable.ic_group_other;
         }
         throw null;
     }
@@ -560,38 +560,38 @@ public class WidgetOptions {
      */
     public static int widgetIconId(int layoutMode) {
         if (layoutMode == 1) {
-            return 2131492965;
+            return R.layout.widget_bubble_clock_left;
         }
         if (layoutMode == 2) {
-            return 2131492965;
+            return R.layout.widget_bubble_clock_left;
         }
         if (layoutMode == 3) {
-            return 2131492966;
+            return R.layout.widget_bubble_clock_right;
         }
         if (layoutMode == 4) {
-            return 2131492967;
+            return R.layout.widget_bubble_clock_top;
         }
         if (layoutMode == 5) {
-            return 2131492952;
+            return R.layout.widget_bubble_clock_bottom;
         }
         throw null;
     }
 
     public static int widgetLayoutId(int id) {
         if (id == 1) {
-            return 2131492954;
+            return R.layout.widget_text_left;
         }
         if (id == 2) {
-            return 2131492954;
+            return R.layout.widget_text_left;
         }
         if (id == 3) {
-            return 2131492955;
+            return R.layout.widget_text_right;
         }
         if (id == 4) {
-            return 2131492956;
+            return R.layout.widget_text_top;
         }
         if (id == 5) {
-            return 2131492953;
+            return R.layout.widget_text_bottom;
         }
         throw null;
     }
@@ -611,57 +611,57 @@ public class WidgetOptions {
 
     public static int widgetLabelId(int labelMode) {
         if (labelMode == 1) {
-            return 2131492962;
+            return R.layout.widget_chip_count_left;
         }
         if (labelMode == 2) {
-            return 2131492962;
+            return R.layout.widget_chip_count_left;
         }
         if (labelMode == 3) {
-            return 2131492963;
+            return R.layout.widget_chip_count_right;
         }
         if (labelMode == 4) {
-            return 2131492964;
+            return R.layout.widget_chip_count_top;
         }
         if (labelMode == 5) {
-            return 2131492961;
+            return R.layout.widget_chip_count_bottom;
         }
         throw null;
     }
 
     public static int widgetImageId(int mode) {
         if (mode == 1) {
-            return 2131492958;
+            return R.layout.widget_chip_left;
         }
         if (mode == 2) {
-            return 2131492958;
+            return R.layout.widget_chip_left;
         }
         if (mode == 3) {
-            return 2131492959;
+            return R.layout.widget_chip_right;
         }
         if (mode == 4) {
-            return 2131492960;
+            return R.layout.widget_chip_top;
         }
         if (mode == 5) {
-            return 2131492957;
+            return R.layout.widget_chip_bottom;
         }
         throw null;
     }
 
     public static int widgetLayoutAltId(int mode) {
         if (mode == 1) {
-            return 2131493002;
+            return R.layout.widget_clip_clock_left;
         }
         if (mode == 2) {
-            return 2131493002;
+            return R.layout.widget_clip_clock_left;
         }
         if (mode == 3) {
-            return 2131493003;
+            return R.layout.widget_clip_clock_right;
         }
         if (mode == 4) {
-            return 2131493004;
+            return R.layout.widget_clip_clock_top;
         }
         if (mode == 5) {
-            return 2131493001;
+            return R.layout.widget_clip_clock_bottom;
         }
         throw null;
     }
@@ -723,19 +723,19 @@ public class WidgetOptions {
 
     public static int widgetColorId(int iconMode) {
         if (iconMode == 1) {
-            return 2131492974;
+            return R.layout.widget_chip_express_left;
         }
         if (iconMode == 2) {
-            return 2131492974;
+            return R.layout.widget_chip_express_left;
         }
         if (iconMode == 3) {
-            return 2131492975;
+            return R.layout.widget_chip_express_right;
         }
         if (iconMode == 4) {
-            return 2131492976;
+            return R.layout.widget_chip_express_top;
         }
         if (iconMode == 5) {
-            return 2131492973;
+            return R.layout.widget_chip_express_bottom;
         }
         throw null;
     }
