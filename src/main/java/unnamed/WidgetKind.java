@@ -70,7 +70,7 @@ public enum WidgetKind{
      * Group ids run 0 to 13. Constants of one group sit together here, but listByGroup filters the
      * whole list rather than slicing a range, so adjacency is not required.
      */
-    ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      WidgetPreviewProvider2.class,  SettingPageFactory.class),
+    ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      OnePreview.class,              SettingPageFactory.class),
     WEATHER(                 2,  4,"气泡式·天气",0,                                        WeatherView.class,                  WeatherPreview.class,          CardToolGroups.class),
     CHIP_WEATHER(            2, 34,"弹幕式·天气",0,                                        ChipWeatherView.class,              ChipWeatherPreview.class,      ChipWeatherSettings.class),
     BLOCK_WEATHER(           2, 26,"块状·天气",0,                                        BlockWeatherView.class,             BlockWeatherPreview.class,     BlockWeatherSettings.class),
@@ -86,7 +86,7 @@ public enum WidgetKind{
     CHIP_USAGE_STATS(        5, 13,"弹幕式·APP使用时间统计",0,                                        ChipUsageStatsView.class,           ChipUsageStatsPreview.class,   ChipUsageStatsSettings.class),
 
     CLOCK(                   6, 15,"桌面时钟",0,                                        ClockView.class,                    ClockPreview.class,            DesignPagesProvider.class),
-    TIME_CLOCK(              6, 23,"桌面时钟",0,                                        TimeClockCardView.class,            WidgetPreviewProvider.class,   DesignPagesProvider2.class),
+    TIME_CLOCK(              6, 23,"桌面时钟",0,                                        TimeClockCardView.class,            TimeClockPreview.class,        DesignPagesProvider2.class),
     BLOCK_CLOCK(             6, 31,"块状·时钟",0,                                        BlockClockView.class,               BlockClockPreview.class,       BlockClockSettings.class),
     BUBBLE_CLOCK(            6, 36,"气泡·时钟",0,                                        BubbleClockView.class,             BubbleClockPreview.class,      BubbleClockSettings.class),
     CLIP_CLOCK(              6, 37,"弹幕式·时钟",0,                                        ChipClockView.class,                ShadowBubblePreview.class,     ChipClockSettings.class),
@@ -97,7 +97,7 @@ public enum WidgetKind{
     /**
      * Same group as IMAGE and P_SITE_LOGO, so listByGroup(7) returns all three in this order.
      */
-    DORAEMON(                7, 19,"哆啦A梦",0,                                        DoraemonView.class,                 DoraemonPreview.class,         WidgetPageFactory2.class),
+    DORAEMON(                7, 19,"哆啦A梦",0,                                        DoraemonView.class,                 DoraemonPreview.class,         DoraemonSettings.class),
 
     EXPRESS_LIST(            8, 39,"快递盒子",2131820604,                              ExpressView.class,                  ExpressListPreview.class,      ExpressListSettings.class),
     CHIP_EXPRESS(            8, 11,"弹幕式·快递",2131820604,                              ChipExpressView.class,             BrownBubbleWidgetFactory.class,ChipExpressSettings.class),
@@ -107,7 +107,7 @@ public enum WidgetKind{
 
     CHAT(                   10,  8,"实时聊天",2131820602,                              ChatView.class,                     ChatPreview.class,             ChatSettings.class),
     NOTIFICATION_BOX(       11, 28,"通知盒子",2131820605,                              NotificationBoxView.class,         NotificationBoxPreview.class,  NotificationBoxSettings.class),
-    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 BubblePreviewPage.class,       WidgetPageProvider2.class),
+    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 BubblePreviewPage.class,       MusicSettings.class),
     CHECK_IN(               11, 38,"打卡小部件",0,                                        CheckInView.class,                  CheckInPreview.class,          CheckInSettings.class),
 
     QUICK_START(            11, 10,"一键启动",2131820608,                              QuickStartView.class,               QuickStartPreview.class,       QuickStartSettings.class),
@@ -119,7 +119,7 @@ public enum WidgetKind{
     BLOCK_RANDOM(           12, 33,"块状·随机数",0,                                        BlockRandomView.class,             BlockRandomPreview.class,      BlockRandomSettings.class),
 
     WEB_VIEW(               13, 43,"桌面网页",2131820865,                              WebVView.class,                     DefaultPreviewPage.class,      ExtraPageProvider.class),
-    CONSTELLATION(          13,  2,"星座运势",0,                                        ConstellationView.class,            ConstellationPreview.class,    WidgetPageFactory.class),
+    CONSTELLATION(          13,  2,"星座运势",0,                                        ConstellationView.class,            ConstellationPreview.class,    ConstellationSettings.class),
     BLOCK_BATTERY(          13, 32,"块状·电池信息",2131820599,                              BlockBatteryView.class,            BlackBubblePreview.class,      BlockBatterySettings.class),
 
     /**

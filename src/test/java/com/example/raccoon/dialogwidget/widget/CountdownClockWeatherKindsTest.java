@@ -45,7 +45,7 @@ import unnamed.CoupleWidgetPreview;
 import unnamed.ShadowBubblePreview;
 import unnamed.WeatherPreview;
 import unnamed.WidgetKind;
-import unnamed.WidgetPreviewProvider;
+import unnamed.TimeClockPreview;
 
 import static com.example.raccoon.dialogwidget.widget.KindsHost.dialog;
 import static com.example.raccoon.dialogwidget.widget.TimeAndCalendarRulesTest.daysFromToday;
@@ -188,7 +188,7 @@ public class CountdownClockWeatherKindsTest {
         assertEquals("HH:mm", ((TextClock) host.draw().findViewById(R.id.time_content)).getFormat24Hour().toString());
         host.tap(R.id.card_layout);
         assertEquals("AW_PROVIDER_CLICK_UPDATE", host.nextServiceAction(WeatherDataService.class));
-        assertEquals("眼前人是心上人", text(new WidgetPreviewProvider().createView(), R.id.content_define));
+        assertEquals("眼前人是心上人", text(new TimeClockPreview().createView(), R.id.content_define));
     }
 
     @Test

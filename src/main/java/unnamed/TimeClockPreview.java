@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
-public class WidgetPreviewProvider implements PreviewProvider {
+public class TimeClockPreview implements PreviewProvider {
 
     @Override
     public View createView() {

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 /**
  * Creates page structure and content for widgets.
  */
-public class WidgetPageFactory implements PageProvider {
+public class ConstellationSettings implements PageProvider {
 
     /**
      * Creates the pages for the given AppWidget.

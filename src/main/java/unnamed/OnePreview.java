@@ -6,7 +6,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class WidgetPreviewProvider2 implements PreviewProvider {
+public class OnePreview implements PreviewProvider {
     @Override
     public View createView() {
         AppWidget widget = WidgetPreviews.createWidget(this);
