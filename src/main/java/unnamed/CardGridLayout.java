@@ -37,7 +37,7 @@ public class CardGridLayout {
         int end = Math.min(previews.size() + batchSize, kinds.size());
         for (int i = previews.size(); i < end; i++) {
             try {
-                previews.add(((PreviewProvider) kinds.get(i).dataClass.newInstance()).createView());
+                previews.add(((PreviewProvider) kinds.get(i).previewClass.newInstance()).createView());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 /**
- * A widget kind's look in the app (WidgetKind.dataClass): a sample of the kind, and any widget of
+ * A widget kind's look in the app (WidgetKind.previewClass): a sample of the kind, and any widget of
  * it as it shows on the home screen.
  */
 public interface PreviewProvider {

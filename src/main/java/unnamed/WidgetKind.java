@@ -143,21 +143,21 @@ public enum WidgetKind{
      */
     public int themeResId;
     /**
-     * viewClass is set on every constant. dataClass is null only for END. settingsClass is null
+     * viewClass is set on every constant. previewClass is null only for END. settingsClass is null
      * for NULL and END. These are raw Class values, so callers get no compile-time check of what
      * they hold.
      */
     public Class viewClass;
-    public Class dataClass;
+    public Class previewClass;
     public Class settingsClass;
 
-    WidgetKind(int groupId, int typeId, String title, int themeResId, Class viewClass, Class dataClass, Class settingsClass) {
+    WidgetKind(int groupId, int typeId, String title, int themeResId, Class viewClass, Class previewClass, Class settingsClass) {
         this.groupId = groupId;
         this.typeId = typeId;
         this.title = title;
         this.themeResId = themeResId;
         this.viewClass = viewClass;
-        this.dataClass = dataClass;
+        this.previewClass = previewClass;
         this.settingsClass = settingsClass;
     }
 

@@ -19,7 +19,7 @@ public class WidgetPreviews {
     public static AppWidget createWidget(PreviewProvider provider) {
         AppWidget widget = new AppWidget();
         for (WidgetKind kind : WidgetKind.values()) {
-            if (kind.dataClass == provider.getClass()) {
+            if (kind.previewClass == provider.getClass()) {
                 widget.setTypeId(kind.typeId);
                 break;
             }

@@ -48,7 +48,7 @@ public class KindPreviewsIIITest {
         AppWidget widget = new AppWidget();
         widget.setTypeId(WidgetKind.RSS_CARD.typeId);
         widget.save();
-        PreviewProvider preview = (PreviewProvider) WidgetKind.RSS_CARD.dataClass.newInstance();
+        PreviewProvider preview = (PreviewProvider) WidgetKind.RSS_CARD.previewClass.newInstance();
         assertEquals(1, rows(preview.createView(widget), R.id.rss_container));
         for (int i = 0; i < 3; i++) {
             new RSSItem().setTitle("第" + i + "条").setFeatureId(widget.getWidgetFeature().getId()).save();

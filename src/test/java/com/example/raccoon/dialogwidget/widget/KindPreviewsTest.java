@@ -17,13 +17,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Each kind's preview class (WidgetKind.dataClass) draws its sample widget as the app shows it. */
+/** Each kind's preview class (WidgetKind.previewClass) draws its sample widget as the app shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KindPreviewsTest {
 
     static View sample(WidgetKind kind) throws Exception {
-        return ((PreviewProvider) kind.dataClass.getDeclaredConstructor().newInstance()).createView();
+        return ((PreviewProvider) kind.previewClass.getDeclaredConstructor().newInstance()).createView();
     }
 
     @Test

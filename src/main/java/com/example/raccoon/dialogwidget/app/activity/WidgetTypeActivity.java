@@ -101,7 +101,7 @@ public class WidgetTypeActivity extends AppCompatActivity {
 
     private View createPreview(WidgetKind kind) {
         try {
-            return ((PreviewProvider) kind.dataClass.newInstance()).createView();
+            return ((PreviewProvider) kind.previewClass.newInstance()).createView();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
