@@ -66,7 +66,7 @@ public class AltPageProvider implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
                         // This page holds a single item, the widget icon panel.
-                        View view1 = new WidgetIconPanel(group).createView();
+                        View view1 = new RssImageToggle(group).createView();
                         container.addView(view1);
                     }
                 }),

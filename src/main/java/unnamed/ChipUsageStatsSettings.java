@@ -17,7 +17,7 @@ public class ChipUsageStatsSettings extends ChipTextSettings {
         all[pages.length] = DialogFactory.createTitledTab(context, 14, "统计", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                container.addView(new WidgetUsageOptionsListener(tab).createView());
+                container.addView(new UsageAppPickerItem(tab).createView());
                 container.addView(new IconPackPicker(tab).createView());
                 container.addView(new RuleHelpItem(tab).createView());
             }

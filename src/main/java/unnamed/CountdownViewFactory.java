@@ -53,7 +53,7 @@ public class CountdownViewFactory implements PreviewProvider {
 
         ArrayList<RemoteViews> list = new ArrayList<>();
         // Children follow the order returned by sortedTimeItems.
-        for (TimeListItem item: TimeListPage.sortedTimeItems(widget.getWidgetFeature())) {
+        for (TimeListItem item: TimeListRemoteViewsFactory.sortedTimeItems(widget.getWidgetFeature())) {
             TimeItemView childView = new TimeItemView(App.context, widget);
             childView.item = item;
             childView.bindContent();

@@ -67,7 +67,7 @@ public class EditorToolGroups implements PageProvider {
                 DialogFactory.createTab(context,15, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
-                        group.addView(new WidgetIconPanel(tab).createView());
+                        group.addView(new RssImageToggle(tab).createView());
 
                     }
                 })

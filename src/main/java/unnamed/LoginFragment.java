@@ -90,7 +90,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                             .map(new CountdownFunction(LoginFragment.this, (int) count))
                             .map(new CountdownFormatter(LoginFragment.this))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(new VerifyCodeErrorCallback(LoginFragment.this))
+                            .doOnSubscribe(new VerifyCodeSubscribeCallback(LoginFragment.this))
                             .subscribe(new VerifyCodeCallback(LoginFragment.this));
                 } else {
                     // A non-success result relies on data being non-null, because its toString()

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
-/** The right-hand text of the site logo, the widget's own text (chatContent); the twin of SiteLeftTextListener. */
+/** The right-hand text of the site logo, the widget's own text (chatContent); the twin of SideLeftTextListener. */
 public class SideRightTextListener implements DialogBuilder2.DialogCallback {
 
     public final SideTextSettingPanel owner;

@@ -33,7 +33,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
                 // The dialog is
                 // attached to that host's activity.
                 DialogBuilder2 builder = new DialogBuilder2(getActivity());
-                builder.callback = new SiteLeftTextListener(this);
+                builder.callback = new SideLeftTextListener(this);
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = "设置左侧显示文本";
                 params.mPositiveButtonText = "确定";

@@ -55,7 +55,7 @@ public class TimeListSortActivity extends BaseWidgetFragment implements View.OnC
 
     /** The items in the widget's order, each with its date and day count. */
     public void reload() {
-        items = TimeListPage.sortedTimeItems(widgetFeature);
+        items = TimeListRemoteViewsFactory.sortedTimeItems(widgetFeature);
         adapter.clear();
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
         for (TimeListItem item : items) {

@@ -50,7 +50,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
         // files. The scroll listener of the loader built before is dropped, so only the new one
         // refreshes.
         imageList.clearOnScrollListeners();
-        ImageFastScroller imageAdapter = new ImageFastScroller(imageList, layoutManager);
+        ImageListLoader imageAdapter = new ImageListLoader(imageList, layoutManager);
         imageList.setAdapter(new ImageAdapter(imageAdapter));
     }
 
@@ -58,9 +58,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
      * Адаптер списка изображений
      */
     public class ImageAdapter extends RecyclerView.Adapter {
-        public ImageFastScroller loader;
+        public ImageListLoader loader;
 
-        public ImageAdapter(ImageFastScroller loader) {
+        public ImageAdapter(ImageListLoader loader) {
             this.loader = loader;
         }
 
@@ -118,9 +118,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     /**
      * Лоадер изображений и их слой доступа
      */
-    public static class ImageFastScroller extends AsyncListUtil<ImageItem> {
+    public static class ImageListLoader extends AsyncListUtil<ImageItem> {
 
-        public ImageFastScroller(final RecyclerView recyclerView, LinearLayoutManager lm) {
+        public ImageListLoader(final RecyclerView recyclerView, LinearLayoutManager lm) {
             super(ImageItem.class, 4,
                     new DataCallback<ImageItem>() {
 

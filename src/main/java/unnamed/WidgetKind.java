@@ -92,7 +92,7 @@ public enum WidgetKind{
     CLIP_CLOCK(              6, 37,"弹幕式·时钟",0,                                        ChipClockView.class,                ShadowBubblePreview.class,     ChipClockSettings.class),
 
     IMAGE(                   7, 12,"桌面图片",0,                                        ImageView.class,                    ImagePreview.class,            ImageDesignPagesProvider.class),
-    P_SITE_LOGO(             7, 20,"自定某站Logo",0,                                        PrSiteLogoView.class,               SiteLogoPreview.class,         WidgetItemFactory.class),
+    P_SITE_LOGO(             7, 20,"自定某站Logo",0,                                        PrSiteLogoView.class,               SiteLogoPreview.class,         SiteLogoSettings.class),
 
     /**
      * Same group as IMAGE and P_SITE_LOGO, so listByGroup(7) returns all three in this order.

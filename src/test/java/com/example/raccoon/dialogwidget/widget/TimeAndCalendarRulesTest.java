@@ -27,7 +27,7 @@ import android.widget.RemoteViewsService;
 
 import unnamed.CalendarFeatureParser;
 import unnamed.ColorUtils;
-import unnamed.TimeListPage;
+import unnamed.TimeListRemoteViewsFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,15 +57,15 @@ public class TimeAndCalendarRulesTest {
         new TimeListItem().setTitle("过去").setTarget(daysFromToday(-20)).save();
         WidgetFeature feature = new WidgetFeature();
         feature.setTimeListSort(0);
-        assertEquals("[远, 近, 过去]", titles(TimeListPage.sortedTimeItems(feature)));
+        assertEquals("[远, 近, 过去]", titles(TimeListRemoteViewsFactory.sortedTimeItems(feature)));
         feature.setTimeListSort(1);
-        assertEquals("[过去, 近, 远]", titles(TimeListPage.sortedTimeItems(feature)));
+        assertEquals("[过去, 近, 远]", titles(TimeListRemoteViewsFactory.sortedTimeItems(feature)));
 
         // The list service's factory draws them in that order, each with its days and whether they are to come.
         AppWidget widget = new AppWidget();
         widget.getWidgetFeature().setTimeListSort(1);
         widget.save();
-        TimeListPage page = new TimeListPage(new Intent().putExtra("AW_PROVIDER_WIDGET_DB_ID", widget.getId()));
+        TimeListRemoteViewsFactory page = new TimeListRemoteViewsFactory(new Intent().putExtra("AW_PROVIDER_WIDGET_DB_ID", widget.getId()));
         page.onCreate();
         page.onDataSetChanged();
         assertEquals(3, page.getCount());

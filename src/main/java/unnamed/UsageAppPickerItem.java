@@ -17,8 +17,8 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Dialog that sets the design widget's package name, either to the fixed all-usage value or to an
  * app picked in AppListActivity.
  */
-public class WidgetUsageOptionsListener extends BaseDialogFragment implements View.OnClickListener {
-  public WidgetUsageOptionsListener(DialogFactory.TabGroup tabGroup) {
+public class UsageAppPickerItem extends BaseDialogFragment implements View.OnClickListener {
+  public UsageAppPickerItem(DialogFactory.TabGroup tabGroup) {
     super(tabGroup);
   }
 

@@ -8,9 +8,9 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** Whether the RSS rows show the entries' pictures. */
-public class WidgetIconPanel extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssImageToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public WidgetIconPanel(DialogFactory.TabGroup host) {
+    public RssImageToggle(DialogFactory.TabGroup host) {
         super(host);
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class TimeListPage extends BaseRemoteViewsFactory {
+public class TimeListRemoteViewsFactory extends BaseRemoteViewsFactory {
     public List<TimeListItem> timeItems = new ArrayList<>();
 
-    public TimeListPage(Intent intent) {
+    public TimeListRemoteViewsFactory(Intent intent) {
         super(intent);
     }
 

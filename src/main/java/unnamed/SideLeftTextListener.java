@@ -7,11 +7,11 @@ import android.widget.EditText;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
-public class SiteLeftTextListener implements DialogBuilder2.DialogCallback{
+public class SideLeftTextListener implements DialogBuilder2.DialogCallback{
 
     public final SideTextSettingPanel owner;
 
-    public SiteLeftTextListener(SideTextSettingPanel owner) {
+    public SideLeftTextListener(SideTextSettingPanel owner) {
         this.owner = owner;
     }
 

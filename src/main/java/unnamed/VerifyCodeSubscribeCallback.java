@@ -4,10 +4,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** While the resend countdown runs, the get-code button is off; VerifyCodeCallback turns it back on. */
-public class VerifyCodeErrorCallback implements Consumer<Disposable> {
+public class VerifyCodeSubscribeCallback implements Consumer<Disposable> {
     public final LoginFragment loginForm;
 
-    public VerifyCodeErrorCallback(LoginFragment loginForm) {
+    public VerifyCodeSubscribeCallback(LoginFragment loginForm) {
         this.loginForm = loginForm;
     }
 

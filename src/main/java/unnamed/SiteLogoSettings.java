@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class WidgetItemFactory implements PageProvider {
+public class SiteLogoSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context context, AppWidget appWidget) {
