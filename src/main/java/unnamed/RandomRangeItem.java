@@ -49,18 +49,18 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
                 // Read again at click time rather than reusing the feature loaded when the dialog
                 // opened.
                 WidgetFeature wm = WidgetDesignActivity.instance.getWidgetFeature();
-                String sval1 = startEdit.getText().toString();
-                String sval2 = endEdit.getText().toString();
+                String startText = startEdit.getText().toString();
+                String endText = endEdit.getText().toString();
                 // An empty field is saved as 0.
-                int ival1 = 0, ival2 = 0;
+                int start = 0, end = 0;
                 try {
-                    if (!TextUtils.isEmpty(sval1)) {
+                    if (!TextUtils.isEmpty(startText)) {
                         // Integer.parseInt throws NumberFormatException for text such as "-" or
                         // "3000000000", which is outside int range; nothing is saved then.
-                        ival1 = Integer.parseInt(sval1);
+                        start = Integer.parseInt(startText);
                     }
-                    if (!TextUtils.isEmpty(sval2)) {
-                        ival2 = Integer.parseInt(sval2);
+                    if (!TextUtils.isEmpty(endText)) {
+                        end = Integer.parseInt(endText);
                     }
                 } catch (NumberFormatException e) {
                     FrameWorkWidget.showToast("请填写整数");
@@ -68,8 +68,8 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
                 }
                 // Start and end are stored as entered; a start larger than the end is neither
                 // swapped nor rejected.
-                wm.setRandomStart(ival1);
-                wm.setRandomEnd(ival2);
+                wm.setRandomStart(start);
+                wm.setRandomEnd(end);
                 // Saved before refresh is called.
                 wm.update(wm.getId());
                 refresh();

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public class RssCacheToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-	public RssCacheToggle(DialogFactory.TabGroup G) {
-		super(G);
+	public RssCacheToggle(DialogFactory.TabGroup host) {
+		super(host);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public class RuleHelpItem extends BaseDialogFragment implements View.OnClickListener {
 
-	public RuleHelpItem(DialogFactory.TabGroup G) {
-		super(G);
+	public RuleHelpItem(DialogFactory.TabGroup host) {
+		super(host);
 	}
 
 	@Override
@@ -27,22 +27,22 @@ public class RuleHelpItem extends BaseDialogFragment implements View.OnClickList
 		// Only the help button is handled; clicks from any other view do nothing.
 		switch(v.getId()) {
 			case R.id.button_help: {
-				final DialogBuilder2 DB = new DialogBuilder2(host.getContext());
+				final DialogBuilder2 builder = new DialogBuilder2(host.getContext());
 
-				DB.params.mTitle = "设置显示规则";
-				DB.params.mMessage = "表达式：已使用：%s\n效  果：已使用：8分钟";
+				builder.params.mTitle = "设置显示规则";
+				builder.params.mMessage = "表达式：已使用：%s\n效  果：已使用：8分钟";
 				RuleDialogListener listener = new RuleDialogListener(this);
-				DB.callback = listener;
+				builder.callback = listener;
 				// The listener gets the dialog's input field before show(), so it can read and
 				// edit the rule text.
-				listener.setupInput(DB.editText);
-				DB.params.mPositiveButtonText = "确定";
-				DB.params.mPositiveButtonListener = null;
-				DB.params.mNeutralButtonText = "插入%s";
-				DB.params.mNeutralButtonListener = null;
-				DB.params.mNegativeButtonText = "重置";
-				DB.params.mNegativeButtonListener = null;
-				DB.show();
+				listener.setupInput(builder.editText);
+				builder.params.mPositiveButtonText = "确定";
+				builder.params.mPositiveButtonListener = null;
+				builder.params.mNeutralButtonText = "插入%s";
+				builder.params.mNeutralButtonListener = null;
+				builder.params.mNegativeButtonText = "重置";
+				builder.params.mNegativeButtonListener = null;
+				builder.show();
 				break;
 			}
 		}

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 public class TextGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
-    public TextGravityPicker(DialogFactory.TabGroup outer) {
-        super(outer);
+    public TextGravityPicker(DialogFactory.TabGroup host) {
+        super(host);
     }
 
     @Override
@@ -21,11 +21,11 @@ public class TextGravityPicker extends BaseDialogFragment implements MaterialBut
         WidgetStyle widgetStyle = target.getWidgetStyle();
         MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.switch_text_gravity);
         // Buttons are tagged with the gravity as text; a button whose tag matches the stored value
-        // must exist, or mb is null.
-        View mb = view.findViewWithTag(widgetStyle.getAuthorGravity() + "");
+        // must exist, or button is null.
+        View button = view.findViewWithTag(widgetStyle.getAuthorGravity() + "");
         // Checked before the listener is added, so the initial selection does not write back to
         // the style.
-        toggleGroup.check(mb.getId());
+        toggleGroup.check(button.getId());
         toggleGroup.addOnButtonCheckedListener(this);
     }
 
@@ -44,9 +44,9 @@ public class TextGravityPicker extends BaseDialogFragment implements MaterialBut
 
         AppWidget target = WidgetDesignActivity.instance;
         WidgetStyle style = target.getWidgetStyle();
-        View b = rootView.findViewById(checkedId);
+        View button = rootView.findViewById(checkedId);
         // The tag holds the value as a decimal string, e.g. "3" parses to 3.
-        int gravity = Integer.parseInt(b.getTag().toString());
+        int gravity = Integer.parseInt(button.getTag().toString());
         style.setAuthorGravity(gravity);
         // Saved first, then the preview is refreshed to show it.
         style.update(style.getId());

@@ -28,19 +28,19 @@ public class TimeListRemoteViewsFactory extends BaseRemoteViewsFactory {
      */
     static public List<TimeListItem> sortedTimeItems(WidgetFeature widgetFeature) {
         List<TimeListItem> timeItems = LitePal.findAll(TimeListItem.class);
-        Comparator<TimeListItem> timeListItemComparator = new Comparator<TimeListItem>() {
+        Comparator<TimeListItem> descending = new Comparator<TimeListItem>() {
             @Override
             public int compare(TimeListItem o1, TimeListItem o2) {
                 return o2.compareTo(o1);
             }
         };
-        Comparator<TimeListItem> timeListItemComparator2 = new Comparator<TimeListItem>() {
+        Comparator<TimeListItem> ascending = new Comparator<TimeListItem>() {
             @Override
             public int compare(TimeListItem o1, TimeListItem o2) {
                 return o1.compareTo(o2);
             }
         };
-        Collections.sort(timeItems, widgetFeature.getTimeListSort() == 0 ? timeListItemComparator : timeListItemComparator2);
+        Collections.sort(timeItems, widgetFeature.getTimeListSort() == 0 ? descending : ascending);
         return timeItems;
     }
 

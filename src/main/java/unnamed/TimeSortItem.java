@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class TimeSortItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public TimeSortItem(DialogFactory.TabGroup fragmentManager) {
-        super(fragmentManager);
+    public TimeSortItem(DialogFactory.TabGroup host) {
+        super(host);
     }
 
     @Override
@@ -26,9 +26,9 @@ public class TimeSortItem extends BaseDialogFragment implements MaterialButtonTo
         int timeListSort = WidgetDesignActivity.instance.getWidgetFeature().getTimeListSort();
         // Each button's tag holds its sort value as a string. If no button has the stored value,
         // findViewWithTag returns null and setChecked throws.
-        MaterialButton viewById = v.findViewWithTag("" + timeListSort);
+        MaterialButton checkedButton = v.findViewWithTag("" + timeListSort);
         // Checked before the listener is added, so binding does not save or refresh.
-        viewById.setChecked(true);
+        checkedButton.setChecked(true);
 
         MaterialButtonToggleGroup group = v.findViewById(R.id.toggle2);
         group.addOnButtonCheckedListener(this);

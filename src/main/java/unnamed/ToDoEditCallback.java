@@ -22,41 +22,41 @@ public class ToDoEditCallback implements DialogBuilder2.DialogCallback {
 		this.item = item;
 	}
 
-	public void setupInput(EditText tv) {
-		tv.setText(item.getTitle());
+	public void setupInput(EditText editText) {
+		editText.setText(item.getTitle());
 	}
 
 	@Override
-	public void onNeutralClick(DialogBuilder ab, EditText tv) {
-		ColorUtils.copyToClipboard(tv.getText().toString());
+	public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+		ColorUtils.copyToClipboard(editText.getText().toString());
 		FrameWorkWidget.showToast("已复制");
-		ab.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override
-	public void onPositiveClick(DialogBuilder ab, EditText tv) {
+	public void onPositiveClick(DialogBuilder dialog, EditText editText) {
 		// A blank title is rejected with a toast and the dialog stays open.
-		if (TextUtils.isEmpty(tv.getText().toString())) {
+		if (TextUtils.isEmpty(editText.getText().toString())) {
 			FrameWorkWidget.showToast("请填写输入内容");
 			return;
 		}
-		item.setTitle(tv.getText().toString());
+		item.setTitle(editText.getText().toString());
 		item.update(item.getId());
 		// Refresh comes after the update so the widget shows the new title.
 		FrameWorkWidget.updateWidget(host.appWidget);
-		ab.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override
-	public void onNegativeClick(DialogBuilder ab, EditText tv) {
+	public void onNegativeClick(DialogBuilder dialog, EditText editText) {
 		// Deletes by id; the item object itself is left unchanged.
 		LitePal.delete(ToDoItem.class, item.getId());
 		FrameWorkWidget.updateWidget(host.appWidget);
-		ab.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override
-	public void onDismiss(DialogInterface p1) {
+	public void onDismiss(DialogInterface dialog) {
 		// Closing the dialog finishes the host activity and removes its task.
 		host.getActivity().finishAndRemoveTask();
 	}

@@ -21,13 +21,13 @@ public class ToDoItemEditHandler extends BaseWidgetFragment {
         ToDoItem item = LitePal.find(ToDoItem.class,itemId);
         if(item!=null){
             //<editor-fold desc="编辑ToDo">
-            DialogBuilder2 dialogBuilder2=new DialogBuilder2(getContext());
-            dialogBuilder2.params.mTitle = "编辑ToDo";
+            DialogBuilder2 builder=new DialogBuilder2(getContext());
+            builder.params.mTitle = "编辑ToDo";
             ToDoEditCallback callback = new ToDoEditCallback(this, item);
-            dialogBuilder2.callback = callback;
+            builder.callback = callback;
             // The title is bound into the builder's view before the dialog is shown.
-            callback.setupInput(dialogBuilder2.editText);
-            AlertController.AlertParams params = dialogBuilder2.params;
+            callback.setupInput(builder.editText);
+            AlertController.AlertParams params = builder.params;
             params.mPositiveButtonText = "修改";
             // No button listeners are attached here.
             params.mPositiveButtonListener = null;
@@ -35,7 +35,7 @@ public class ToDoItemEditHandler extends BaseWidgetFragment {
             params.mNegativeButtonListener = null;
             params.mNeutralButtonText = "复制";
             params.mNeutralButtonListener = null;
-            dialogBuilder2.show();
+            builder.show();
             //</editor-fold>
         }else {
             //<editor-fold desc="提示项不存在">

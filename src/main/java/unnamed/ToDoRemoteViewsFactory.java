@@ -32,10 +32,10 @@ public class ToDoRemoteViewsFactory extends BaseRemoteViewsFactory {
 
     @Override
     public RemoteViews buildItemView(int i) {
-        ToDoWidgetItem ed = new ToDoWidgetItem(App.context, appWidget);
-        ed.item = todoItems.get(i);
-        ed.bindContent();
-        return ed;
+        ToDoWidgetItem row = new ToDoWidgetItem(App.context, appWidget);
+        row.item = todoItems.get(i);
+        row.bindContent();
+        return row;
     }
 
 }

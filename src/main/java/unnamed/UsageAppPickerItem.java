@@ -67,8 +67,8 @@ public class UsageAppPickerItem extends BaseDialogFragment implements View.OnCli
           Intent intent = new Intent(getActivity(), AppListActivity.class);
           startActivityForResult(intent, 3232);
         } else {
-          DialogBuilder.Builder b = new DialogBuilder.Builder(getContext());
-          AlertController.AlertParams params = b.params;
+          DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+          AlertController.AlertParams params = builder.params;
           params.mTitle = "权限申请";
           params.mMessage = "该功能需要【使用情况访问权限】才可正常使用，获取权限只用于统计app使用情况";
           params.mPositiveButtonText = "进入授权界面";
@@ -89,7 +89,7 @@ public class UsageAppPickerItem extends BaseDialogFragment implements View.OnCli
 
             }
           };
-          b.show();
+          builder.show();
         }
       }break;
     }

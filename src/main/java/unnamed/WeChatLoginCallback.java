@@ -29,8 +29,8 @@ public class WeChatLoginCallback implements WXEntryActivity.AuthCallback {
         builder.baseUrl(ApiEndpoints.BASE_URL);
         GsonConverterFactory factory = GsonConverterFactory.create();
         builder.addConverterFactory(factory);
-        RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
-        builder.addCallAdapterFactory(requestHeader);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
         WidgetApi service = builder.build().create(WidgetApi.class);
 
         loginFragment.login(service, service.loginWx(code));

@@ -50,8 +50,8 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
         // files. The scroll listener of the loader built before is dropped, so only the new one
         // refreshes.
         imageList.clearOnScrollListeners();
-        ImageListLoader imageAdapter = new ImageListLoader(imageList, layoutManager);
-        imageList.setAdapter(new ImageAdapter(imageAdapter));
+        ImageListLoader loader = new ImageListLoader(imageList, layoutManager);
+        imageList.setAdapter(new ImageAdapter(loader));
     }
 
     /**
@@ -218,9 +218,9 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
             if (resultCode == 329) {
                 // The path of the cropped file becomes the widget image, is saved, then shown in
                 // the preview.
-                String crop_path = data.getStringExtra("INTENT_CROP_FILE_PATH");
+                String cropPath = data.getStringExtra("INTENT_CROP_FILE_PATH");
                 WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-                style.setImgPath(crop_path);
+                style.setImgPath(cropPath);
                 style.update(style.getId());
                 refresh();
                 // The crop is told to write into PICKER_DIR, so rebuilding the list picks up the
@@ -243,11 +243,11 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 cropOptions.outputWidth = 180;
                 cropOptions.outputHeight = 180;
                 cropOptions.saveDir = CropConstants.PICKER_DIR;
-                Fragment hostFRefreshPreview = getFragment();
+                Fragment hostFragment = getFragment();
                 SharedPreferences preferences = App.context.getSharedPreferences(CropConstants.PREFS_NAME, Context.MODE_PRIVATE);
                 // Uses SafActivity unless the preference has been set to false.
                 boolean useSaf = preferences.getBoolean("use_saf", true);
-                Context context = hostFRefreshPreview.requireContext();
+                Context context = hostFragment.requireContext();
                 // Only when PICKER_DIR is null or empty does the output fall back to the app's
                 // external Pictures folder.
                 if (TextUtils.isEmpty(cropOptions.saveDir)) {
@@ -256,14 +256,14 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
                 }
                 Intent intent = new Intent();
                 if (useSaf) {
-                    intent.setClass(hostFRefreshPreview.requireContext(), SafActivity.class);
+                    intent.setClass(hostFragment.requireContext(), SafActivity.class);
                 } else {
-                    intent.setClass(hostFRefreshPreview.requireContext(), GalleryActivity.class);
+                    intent.setClass(hostFragment.requireContext(), GalleryActivity.class);
                 }
                 intent.putExtra("CROP_CONFIG_KEY", cropOptions);
                 // Started from the host fragment with request code 432, the code checked in
                 // onActivityResult.
-                hostFRefreshPreview.startActivityForResult(intent, 432);
+                hostFragment.startActivityForResult(intent, 432);
                 break;
         }
     }
