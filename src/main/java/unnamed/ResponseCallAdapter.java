@@ -13,60 +13,60 @@ import retrofit2.Call;
 public final class ResponseCallAdapter<R> implements CallAdapterFactory<R, Object> {
 
     public final Type responseType;
-    public final boolean isOptional;
-    public final boolean isBodyless;
-    public final boolean isNullable;
-    public final boolean isSkipped;
-    public final boolean isAsync;
-    public final boolean isFlagged;
+    public final boolean isResult;
+    public final boolean isBody;
+    public final boolean isFlowable;
+    public final boolean isSingle;
+    public final boolean isMaybe;
+    public final boolean isCompletable;
 
     public ResponseCallAdapter(Type responseType,
-                        Scheduler config,
-                        boolean isObservable,
-                        boolean isOptional,
-                        boolean isBodyless,
-                        boolean isNullable,
-                        boolean isSkipped,
+                        Scheduler scheduler,
                         boolean isAsync,
-                        boolean isFlagged) {
+                        boolean isResult,
+                        boolean isBody,
+                        boolean isFlowable,
+                        boolean isSingle,
+                        boolean isMaybe,
+                        boolean isCompletable) {
         this.responseType = responseType;
-        this.isOptional = isOptional;
-        this.isBodyless = isBodyless;
-        this.isNullable = isNullable;
-        this.isSkipped = isSkipped;
-        this.isAsync = isAsync;
-        this.isFlagged = isFlagged;
+        this.isResult = isResult;
+        this.isBody = isBody;
+        this.isFlowable = isFlowable;
+        this.isSingle = isSingle;
+        this.isMaybe = isMaybe;
+        this.isCompletable = isCompletable;
     }
 
     @Override
     public Object adapt(Call<R> call) {
         Observable responseObservable = new CallObservable<>(call);
 
-        // isOptional wins over isBodyless, so when both are set only the result wrapper is
+        // isResult wins over isBody, so when both are set only the result wrapper is
         // applied.
-        if (isOptional) {
+        if (isResult) {
             responseObservable = new ResultObservable<>(responseObservable);
-        } else if (isBodyless) {
+        } else if (isBody) {
             responseObservable = new DematerializeObservable<>(responseObservable);
         }
 
         // The flags are checked in this order and the first true one decides the returned type.
         // Later flags are then ignored.
-        if (isNullable) {
+        if (isFlowable) {
             return responseObservable.toFlowable(
                     BackpressureStrategy.LATEST);
         }
 
-        if (isSkipped) {
+        if (isSingle) {
             // No default item: an empty stream fails with NoSuchElementException.
             return responseObservable.singleOrError();
         }
 
-        if (isAsync) {
+        if (isMaybe) {
             return responseObservable.singleElement();
         }
 
-        if (isFlagged) {
+        if (isCompletable) {
             return responseObservable.ignoreElements();
         }
 
