@@ -16,7 +16,7 @@ public class QueryUserResponseMapper implements Function {
             if (((QueryUserResp) response.body()).getCode() != 0) {
                 throw new RuntimeException(((QueryUserResp) response.body()).getMsg());
             }
-            return (QueryUserResp) response.body();
+            return response.body();
         }
         throw new HttpException(response.errorBody());
     }

@@ -31,8 +31,8 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
     public void onClick(View v) {
         //Random Range
         View view = View.inflate(getContext(), R.layout.range_item, null);
-        final EditText startEdit = (EditText) view.findViewById(R.id.val1);
-        final EditText endEdit = (EditText) view.findViewById(R.id.val2);
+        final EditText startEdit = view.findViewById(R.id.val1);
+        final EditText endEdit = view.findViewById(R.id.val2);
         WidgetFeature wf = WidgetDesignActivity.instance.getWidgetFeature();
         // Concatenating with "" turns the stored int into text.
         startEdit.setText("" + wf.getRandomStart());

@@ -20,7 +20,7 @@ public class RoundRadiusItem extends BaseDialogFragment implements MaterialButto
 
     @Override
     public void bindView(View ui) {
-        MaterialButtonToggleGroup tg = (MaterialButtonToggleGroup) ui.findViewById(R.id.btg);
+        MaterialButtonToggleGroup tg = ui.findViewById(R.id.btg);
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         int radius = style.getRoundRadius();
         // Only radii 1, 4, 8 and 12 map to a button; any other stored value leaves every button

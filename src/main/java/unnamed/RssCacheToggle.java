@@ -23,7 +23,7 @@ public class RssCacheToggle extends BaseDialogFragment implements MaterialButton
 
 	@Override
 	public void bindView(View v) {
-		MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) v.findViewById(R.id.multi_button_setting_main_button_group_rss);
+		MaterialButtonToggleGroup group = v.findViewById(R.id.multi_button_setting_main_button_group_rss);
 
 		if (WidgetDesignActivity.instance.getWidgetFeature().getRssLoadCache() == 0) {
 			group.check(R.id.multi_button_setting_main_button_n);

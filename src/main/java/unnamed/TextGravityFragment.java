@@ -19,7 +19,7 @@ public class TextGravityFragment extends BaseDialogFragment implements MaterialB
     @Override
     public void bindView(View v) {
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-        MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) v.findViewById(R.id.toggleButton);
+        MaterialButtonToggleGroup toggleButton = v.findViewById(R.id.toggleButton);
         // Each button's tag holds the gravity value as text, so the stored value selects its
         // button.
         toggleButton.check(v.findViewWithTag(style.getTextGravity() + "").getId());

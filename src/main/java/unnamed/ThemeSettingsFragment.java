@@ -115,7 +115,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
         final Preference colorBtn = findPreference("theme_color_btn");
         final Preference alphaBtn = findPreference("theme_color_alpha_btn");
         final Preference fontColorBtn = findPreference("theme_font_color_btn");
-        final ListPreference radiusBtn = (ListPreference) findPreference("theme_r_btn");
+        final ListPreference radiusBtn = findPreference("theme_r_btn");
         final Preference doneBtn = findPreference("done_btn");
         final Preference importBtn = findPreference("import_btn");
         final Preference exportBtn = findPreference("export_btn");

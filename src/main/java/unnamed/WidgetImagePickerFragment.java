@@ -109,8 +109,8 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
 
             public ImageHolder(View itemView) {
                 super(itemView);
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-                caption = (TextView) itemView.findViewById(R.id.caption);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
+                caption = itemView.findViewById(R.id.caption);
             }
         }
     }
@@ -202,7 +202,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     @Override
     public void bindView(View v) {
         v.findViewById(R.id.add_photo).setOnClickListener(this);
-        imageList = (RecyclerView)v.findViewById(R.id.contentList);
+        imageList = v.findViewById(R.id.contentList);
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageList.setLayoutManager(layoutManager);
