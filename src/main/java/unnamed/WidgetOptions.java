@@ -147,7 +147,7 @@ public class WidgetOptions {
      * The direction key methods share the same mapping, n to the text of n - 1. Each parser must
      * use the same variant that wrote the key.
      */
-    public static String directionKey(int direction) {
+    public static String textDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -166,7 +166,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyAlt(int direction) {
+    public static String chipDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -185,7 +185,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyBeta(int direction) {
+    public static String chipCountDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -204,7 +204,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyGamma(int direction) {
+    public static String clipClockDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -223,7 +223,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyDelta(int direction) {
+    public static String bubbleClockDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -342,9 +342,9 @@ public class WidgetOptions {
         // The bound of 5 must equal the size of getChipTextDirectionCache().
         for (int i = 0; i < 5; i++) {
             int value = values[i];
-            // Keys come from directionKeyAlt, so "3" yields 4. A null direction never equals a
+            // Keys come from chipDirectionKey, so "3" yields 4. A null direction never equals a
             // key, so it falls through to 1.
-            if (directionKeyAlt(value).equals(direction)) {
+            if (chipDirectionKey(value).equals(direction)) {
                 return value;
             }
         }
@@ -558,39 +558,39 @@ public class WidgetOptions {
     /**
      * In this and the following per-mode id methods, modes 1 and 2 return the same id.
      */
-    public static int widgetIconId(int layoutMode) {
-        if (layoutMode == 1) {
+    public static int bubbleClockLayoutId(int direction) {
+        if (direction == 1) {
             return R.layout.widget_bubble_clock_left;
         }
-        if (layoutMode == 2) {
+        if (direction == 2) {
             return R.layout.widget_bubble_clock_left;
         }
-        if (layoutMode == 3) {
+        if (direction == 3) {
             return R.layout.widget_bubble_clock_right;
         }
-        if (layoutMode == 4) {
+        if (direction == 4) {
             return R.layout.widget_bubble_clock_top;
         }
-        if (layoutMode == 5) {
+        if (direction == 5) {
             return R.layout.widget_bubble_clock_bottom;
         }
         throw null;
     }
 
-    public static int widgetLayoutId(int id) {
-        if (id == 1) {
+    public static int textLayoutId(int direction) {
+        if (direction == 1) {
             return R.layout.widget_text_left;
         }
-        if (id == 2) {
+        if (direction == 2) {
             return R.layout.widget_text_left;
         }
-        if (id == 3) {
+        if (direction == 3) {
             return R.layout.widget_text_right;
         }
-        if (id == 4) {
+        if (direction == 4) {
             return R.layout.widget_text_top;
         }
-        if (id == 5) {
+        if (direction == 5) {
             return R.layout.widget_text_bottom;
         }
         throw null;
@@ -609,58 +609,58 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static int widgetLabelId(int labelMode) {
-        if (labelMode == 1) {
+    public static int chipCountLayoutId(int direction) {
+        if (direction == 1) {
             return R.layout.widget_chip_count_left;
         }
-        if (labelMode == 2) {
+        if (direction == 2) {
             return R.layout.widget_chip_count_left;
         }
-        if (labelMode == 3) {
+        if (direction == 3) {
             return R.layout.widget_chip_count_right;
         }
-        if (labelMode == 4) {
+        if (direction == 4) {
             return R.layout.widget_chip_count_top;
         }
-        if (labelMode == 5) {
+        if (direction == 5) {
             return R.layout.widget_chip_count_bottom;
         }
         throw null;
     }
 
-    public static int widgetImageId(int mode) {
-        if (mode == 1) {
+    public static int chipLayoutId(int direction) {
+        if (direction == 1) {
             return R.layout.widget_chip_left;
         }
-        if (mode == 2) {
+        if (direction == 2) {
             return R.layout.widget_chip_left;
         }
-        if (mode == 3) {
+        if (direction == 3) {
             return R.layout.widget_chip_right;
         }
-        if (mode == 4) {
+        if (direction == 4) {
             return R.layout.widget_chip_top;
         }
-        if (mode == 5) {
+        if (direction == 5) {
             return R.layout.widget_chip_bottom;
         }
         throw null;
     }
 
-    public static int widgetLayoutAltId(int mode) {
-        if (mode == 1) {
+    public static int clipClockLayoutId(int direction) {
+        if (direction == 1) {
             return R.layout.widget_clip_clock_left;
         }
-        if (mode == 2) {
+        if (direction == 2) {
             return R.layout.widget_clip_clock_left;
         }
-        if (mode == 3) {
+        if (direction == 3) {
             return R.layout.widget_clip_clock_right;
         }
-        if (mode == 4) {
+        if (direction == 4) {
             return R.layout.widget_clip_clock_top;
         }
-        if (mode == 5) {
+        if (direction == 5) {
             return R.layout.widget_clip_clock_bottom;
         }
         throw null;
@@ -721,20 +721,20 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static int widgetColorId(int iconMode) {
-        if (iconMode == 1) {
+    public static int chipExpressLayoutId(int direction) {
+        if (direction == 1) {
             return R.layout.widget_chip_express_left;
         }
-        if (iconMode == 2) {
+        if (direction == 2) {
             return R.layout.widget_chip_express_left;
         }
-        if (iconMode == 3) {
+        if (direction == 3) {
             return R.layout.widget_chip_express_right;
         }
-        if (iconMode == 4) {
+        if (direction == 4) {
             return R.layout.widget_chip_express_top;
         }
-        if (iconMode == 5) {
+        if (direction == 5) {
             return R.layout.widget_chip_express_bottom;
         }
         throw null;

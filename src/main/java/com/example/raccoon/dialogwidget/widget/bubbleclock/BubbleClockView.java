@@ -24,14 +24,14 @@ import unnamed.WidgetOptions;
 public class BubbleClockView extends AbstractWidgetBuilder {
 
     public BubbleClockView(Context context, AppWidget widget) {
-        super(context, WidgetOptions.widgetIconId(findDirection(widget)), widget);
+        super(context, WidgetOptions.bubbleClockLayoutId(findDirection(widget)), widget);
     }
 
     /** The direction whose key is the stored direction, else the first. */
     private static int findDirection(AppWidget widget) {
         String direction = "" + widget.getWidgetStyle().getDirection();
         for (int dir : WidgetOptions.bubbleClockDirectionValues()) {
-            if (WidgetOptions.directionKeyDelta(dir).equals(direction)) {
+            if (WidgetOptions.bubbleClockDirectionKey(dir).equals(direction)) {
                 return dir;
             }
         }

@@ -22,14 +22,14 @@ import unnamed.WidgetOptions;
 public class ChipCountToolView extends AbstractWidgetBuilder {
 
     public ChipCountToolView(Context context, AppWidget widget) {
-        super(context, WidgetOptions.widgetLabelId(findDirection(widget)), widget);
+        super(context, WidgetOptions.chipCountLayoutId(findDirection(widget)), widget);
     }
 
     // The direction whose key is the stored direction, else the first.
     private static int findDirection(AppWidget widget) {
         String direction = widget.getWidgetStyle().getDirection() + "";
         for (int dir : WidgetOptions.chipCountDirectionValues()) {
-            if (WidgetOptions.directionKeyBeta(dir).equals(direction)) {
+            if (WidgetOptions.chipCountDirectionKey(dir).equals(direction)) {
                 return dir;
             }
         }

@@ -29,14 +29,14 @@ import unnamed.WidgetOptions;
 public class ChipExpressView extends AbstractWidgetBuilder {
 
     public ChipExpressView(Context context, AppWidget widget) {
-        super(context, WidgetOptions.widgetColorId(findDirection(widget)), widget);
+        super(context, WidgetOptions.chipExpressLayoutId(findDirection(widget)), widget);
     }
 
     // The direction whose key is the stored direction, else the first.
     private static int findDirection(AppWidget widget) {
         String direction = widget.getWidgetStyle().getDirection() + "";
         for (int dir : WidgetOptions.chipExpressDirectionValues()) {
-            if (WidgetOptions.directionKeyAlt(dir).equals(direction)) {
+            if (WidgetOptions.chipDirectionKey(dir).equals(direction)) {
                 return dir;
             }
         }

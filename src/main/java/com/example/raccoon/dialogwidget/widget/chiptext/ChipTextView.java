@@ -24,7 +24,7 @@ import unnamed.WidgetOptions;
 public class ChipTextView extends AbstractWidgetBuilder {
 
     public ChipTextView(Context context, AppWidget widget) {
-        super(context, WidgetOptions.widgetImageId(WidgetOptions.parseChipTextDirection("" + widget.getWidgetStyle().getDirection())), widget);
+        super(context, WidgetOptions.chipLayoutId(WidgetOptions.parseChipTextDirection("" + widget.getWidgetStyle().getDirection())), widget);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ChipTimeView extends AbstractWidgetBuilder {
         // The layout is picked from the style's direction, which is turned into a string before
         // parsing.
         super(
-                context, WidgetOptions.widgetImageId(
+                context, WidgetOptions.chipLayoutId(
                         WidgetOptions.parseChipTextDirection(widget.getWidgetStyle().getDirection() +
                         "")
                 )

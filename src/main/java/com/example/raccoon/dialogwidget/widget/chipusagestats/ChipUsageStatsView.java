@@ -93,7 +93,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
 
     public ChipUsageStatsView(Context context, AppWidget widget) {
         super(
-                context, WidgetOptions.widgetImageId(
+                context, WidgetOptions.chipLayoutId(
                         WidgetOptions.parseChipTextDirection(widget.getWidgetStyle().getDirection() +
                         "")
                 )

@@ -25,7 +25,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
         // The stored direction is turned into its decimal text before parsing, and the layout
         // depends on it, so the widget style must already hold the direction when this view is
         // built.
-        super(context, WidgetOptions.widgetImageId(WidgetOptions.parseChipTextDirection("" + appWidget.getWidgetStyle().getDirection())), appWidget);
+        super(context, WidgetOptions.chipLayoutId(WidgetOptions.parseChipTextDirection("" + appWidget.getWidgetStyle().getDirection())), appWidget);
     }
 
     @Override

@@ -39,12 +39,12 @@ public class ChipClockView extends AbstractWidgetBuilder {
                 break;
             }
             direction = directions[i];
-            if (WidgetOptions.directionKeyGamma(direction).equals(dir)) {
+            if (WidgetOptions.clipClockDirectionKey(direction).equals(dir)) {
                 break;
             }
             i++;
         }
-        return WidgetOptions.widgetLayoutAltId(direction);
+        return WidgetOptions.clipClockLayoutId(direction);
     }
 
 

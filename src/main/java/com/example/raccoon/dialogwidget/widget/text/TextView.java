@@ -25,7 +25,7 @@ public class TextView extends AbstractWidgetBuilder {
     public TextView(Context context, AppWidget widget) {
         // The layout is chosen from the stored direction before the super call, so
         // findDirectionKey has to be static.
-        super(context, WidgetOptions.widgetLayoutId(findDirectionKey(widget)), widget);
+        super(context, WidgetOptions.textLayoutId(findDirectionKey(widget)), widget);
     }
 
     // Maps the stored direction value to its key, falling back to the first direction.
@@ -34,7 +34,7 @@ public class TextView extends AbstractWidgetBuilder {
         // matching key wins.
         String direction = widget.getWidgetStyle().getDirection() + "";
         for (int dir : WidgetOptions.textDirectionValues()) {
-            if (WidgetOptions.directionKey(dir).equals(direction)) {
+            if (WidgetOptions.textDirectionKey(dir).equals(direction)) {
                 return dir;
             }
         }
