@@ -56,7 +56,7 @@ public class SettingPageFactory implements PageProvider {
                 @Override
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
                     scrollView.addView(new TextGravityFragment(group).createView());
-                    scrollView.addView(new TextGravityPicker(group).createView());
+                    scrollView.addView(new AuthorGravityPicker(group).createView());
                 }
             }), 
             DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {

@@ -8,10 +8,10 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class TextGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class AuthorGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
-    public TextGravityPicker(DialogFactory.TabGroup host) {
+    public AuthorGravityPicker(DialogFactory.TabGroup host) {
         super(host);
     }
 
