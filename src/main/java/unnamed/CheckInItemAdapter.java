@@ -18,9 +18,9 @@ import java.util.Locale;
  * The archived check-in items: title, and when each was created and archived.
  */
 public class CheckInItemAdapter extends RecyclerView.Adapter<CheckInItemAdapter.Holder> {
-    public final WidgetGridLayout<CheckInItem> data;
+    public final AsyncItemList<CheckInItem> data;
 
-    public CheckInItemAdapter(WidgetGridLayout<CheckInItem> data) {
+    public CheckInItemAdapter(AsyncItemList<CheckInItem> data) {
         this.data = data;
     }
 

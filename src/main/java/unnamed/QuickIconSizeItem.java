@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 
 public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
-    public TextView editText;
+    public TextView valueText;
 
     public QuickIconSizeItem(DialogFactory.TabGroup tabGroup) {
         super(tabGroup);
@@ -19,9 +19,9 @@ public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnS
     @Override
     public void bindView(View v) {
         SeekBar bar = v.findViewById(R.id.seekBar6);
-        editText = v.findViewById(R.id.icon_size);
+        valueText = v.findViewById(R.id.icon_size);
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-        editText.setText("" + style.getQuickIconSize());
+        valueText.setText("" + style.getQuickIconSize());
         // The bar runs inverted: size 9 is progress 0, and size 4 is progress 5.
         bar.setProgress(9 - style.getQuickIconSize());
         bar.setOnSeekBarChangeListener(this);
@@ -33,7 +33,7 @@ public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnS
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // the bar runs inverted: size = 9 - progress
-        editText.setText("" + (9 - seekBar.getProgress()));
+        valueText.setText("" + (9 - seekBar.getProgress()));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnS
         int value = 9 - seekBar.getProgress();
         widgetStyle.setQuickIconSize(value);
         // Resets the label to the value being saved.
-        editText.setText("" + value);
+        valueText.setText("" + value);
         widgetStyle.update(widgetStyle.getId());
         refresh();
     }

@@ -58,7 +58,7 @@ public class RssListPreviewProvider implements PreviewProvider {
         View view = WidgetPreviews.createWidgetView(w);
         ArrayList<RemoteViews> views = new ArrayList<RemoteViews>();
         // Items come from the widget's feature. An empty result leaves the list without entries.
-        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) WidgetListLoader.load(w.getWidgetFeature());
+        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) RssItemLoader.load(w.getWidgetFeature());
         for (RSSItem rssItem : rssItems) {
             RssItemCard entry = new RssItemCard(App.context, w);
             entry.item = rssItem;

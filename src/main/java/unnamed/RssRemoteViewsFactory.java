@@ -30,7 +30,7 @@ public class RssRemoteViewsFactory extends BaseRemoteViewsFactory{
     public void loadItems() {
         // Each load replaces the whole list; buildItemView expects position to be below the
         // current size.
-        this.items = WidgetListLoader.load(appWidget.getWidgetFeature());
+        this.items = RssItemLoader.load(appWidget.getWidgetFeature());
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  */
 public class WidgetAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder> {
     public final WidgetAdapterListener listener;
-    public final WidgetGridLayout<AppWidget> source;
+    public final AsyncItemList<AppWidget> source;
     public final int itemHeight;
 
-    public WidgetAdapter(WidgetAdapterListener listener, WidgetGridLayout<AppWidget> source) {
+    public WidgetAdapter(WidgetAdapterListener listener, AsyncItemList<AppWidget> source) {
         this.listener = listener;
         this.source = source;
         itemHeight = App.context.getResources().getDisplayMetrics().widthPixels * 3 / 5;

@@ -62,7 +62,7 @@ public enum WidgetKind{
     NULL(                   -1,  0,"未设置",0,                                          ConfigView.class,                   ConfigPreview.class,           null),
     TEXT(                    0,  1,"气泡式·文字",0,                                        TextView.class,                     ChatBubblePreview.class,       TextSettings.class),
     CHIP_TEXT(               0,  9,"弹幕式·文字",0,                                        ChipTextView.class,                 ChickWidgetPreview.class,      ChipTextSettings.class),
-    BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                RedBubbleWidgetFactory.class,  BlockTextSettings.class),
+    BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                BlockTextPreview.class,        BlockTextSettings.class),
     NOTE(                    0,  3,"卡片式·文字",0,                                        NoteView.class,                     NotePreview.class,             DefaultPageProvider.class),
     MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  ChatPreviewProvider.class,     MarqueeSettings.class),
 
@@ -70,12 +70,12 @@ public enum WidgetKind{
      * Group ids run 0 to 13. Constants of one group sit together here, but listByGroup filters the
      * whole list rather than slicing a range, so adjacency is not required.
      */
-    ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      OnePreview.class,              SettingPageFactory.class),
+    ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      OnePreview.class,              OneSettings.class),
     WEATHER(                 2,  4,"气泡式·天气",0,                                        WeatherView.class,                  WeatherPreview.class,          CardToolGroups.class),
     CHIP_WEATHER(            2, 34,"弹幕式·天气",0,                                        ChipWeatherView.class,              ChipWeatherPreview.class,      ChipWeatherSettings.class),
     BLOCK_WEATHER(           2, 26,"块状·天气",0,                                        BlockWeatherView.class,             BlockWeatherPreview.class,     BlockWeatherSettings.class),
     RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  EditorToolGroups.class),
-    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssListPage.class,             AltPageProvider.class),
+    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssCardPreview.class,          AltPageProvider.class),
 
     TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownViewFactory.class,    TimeListSettings.class),
     BLOCK_TIME(              4, 27,"块状·倒/正计时",2131820600,                              BlockTimeView.class,                CoupleWidgetPreview.class,     BlockTimeSettings.class),

@@ -62,7 +62,7 @@ public class RSSItem extends LitePalSupport {
         return this;
     }
 
-    /** The RSS widget's feature whose feeds the entry came from (WidgetListLoader.load). */
+    /** The RSS widget's feature whose feeds the entry came from (RssItemLoader.load). */
     private long featureId;
 
     public RSSItem setFeatureId(long featureId) {

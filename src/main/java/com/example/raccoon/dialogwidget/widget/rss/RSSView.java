@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AbstractWidgetBuilder;
 import unnamed.StringUtil;
 import unnamed.WidgetKind;
-import unnamed.WidgetListLoader;
+import unnamed.RssItemLoader;
 import unnamed.WidgetOptions;
 
 /**
@@ -53,7 +53,7 @@ public class RSSView extends AbstractWidgetBuilder {
 
     @Override
     public void bindContent() {
-        List<RSSItem> items = WidgetListLoader.load(widget.getWidgetFeature());
+        List<RSSItem> items = RssItemLoader.load(widget.getWidgetFeature());
         setTextViewText(R.id.rss_header_title, items.isEmpty() ? "RSS订阅" : items.get(0).getRssTitle());
         setEmptyView(R.id.widget_list, R.id.rss_empty);
     }

@@ -24,7 +24,7 @@ import org.litepal.LitePal;
 import unnamed.AsyncTaskRunner;
 import unnamed.WidgetAdapter;
 import unnamed.WidgetAdapterListener;
-import unnamed.WidgetGridLayout;
+import unnamed.AsyncItemList;
 
 /**
  * Lists saved widgets that still exist on the home screen. The refresh button reloads the list.
@@ -78,7 +78,7 @@ public class MainBuildFragment extends Fragment implements View.OnClickListener 
                     showEmptyState(true);
                 } else {
                     showEmptyState(false);
-                    WidgetGridLayout cardGridLayout = new WidgetGridLayout(3,
+                    AsyncItemList cardGridLayout = new AsyncItemList(3,
                             recyclerView, layoutManager, appWidgets);
                     recyclerView.setAdapter(new WidgetAdapter(new WidgetAdapterListener(MainBuildFragment.this, appWidgets), cardGridLayout));
                 }

@@ -14,7 +14,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import unnamed.CheckInItemAdapter;
-import unnamed.WidgetGridLayout;
+import unnamed.AsyncItemList;
 
 /**
  * Shows check-in items with status 1, read from the local database each time the list is set up.
@@ -54,7 +54,7 @@ public class CheckInFinishActivity extends AppBaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         // only finished check-in items
         List<CheckInItem> checkInItemList = LitePal.where("status = 1").find(CheckInItem.class);
-        WidgetGridLayout<CheckInItem> data = new  WidgetGridLayout<>(4, recyclerView, layoutManager, checkInItemList);
+        AsyncItemList<CheckInItem> data = new  AsyncItemList<>(4, recyclerView, layoutManager, checkInItemList);
         RecyclerView.Adapter adapter = new CheckInItemAdapter(data);
         recyclerView.setAdapter(adapter);
     }

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 /**
  * Preview with fixed sample text and red bubble styling, drawn at 90% scale.
  */
-public class RedBubbleWidgetFactory implements PreviewProvider {
+public class BlockTextPreview implements PreviewProvider {
     @Override
     public View createView() {
         AppWidget widget = WidgetPreviews.createWidget(this);

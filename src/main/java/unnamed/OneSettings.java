@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 /**
  * Builds the design screen's settings pages; every call creates a new array of pages.
  */
-public class SettingPageFactory implements PageProvider {
+public class OneSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context context, AppWidget widget) {

@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Builds the in-app preview views for the RSS list widget.
  */
-public class RssListPage implements PreviewProvider {
+public class RssCardPreview implements PreviewProvider {
     @Override
     public View createView() {
 
@@ -59,7 +59,7 @@ public class RssListPage implements PreviewProvider {
         ArrayList<RemoteViews> items = new ArrayList<>();
         WidgetFeature feature = widget.getWidgetFeature();
         // The loader's result must be an ArrayList, or this cast throws ClassCastException.
-        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) WidgetListLoader.load(feature);
+        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) RssItemLoader.load(feature);
         // With no stored items, one placeholder entry is added, so the list is never empty and
         // shows that the widget is not configured.
         if (rssItems.size() == 0) {

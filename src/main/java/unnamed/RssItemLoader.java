@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The RSS entries RSSDataService stored for a widget's feeds, newest first. */
-public class WidgetListLoader {
+public class RssItemLoader {
 
     public static List<RSSItem> load(WidgetFeature feature) {
         return new ArrayList<>(LitePal.where("featureId = ?", String.valueOf(feature.getId()))

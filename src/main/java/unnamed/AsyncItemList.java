@@ -10,10 +10,10 @@ import java.util.List;
  * The given items (placed widgets, archived check-in items) as a paged list for a RecyclerView: tiles
  * of tileSize items are loaded in the background as the rows come into view.
  */
-public class WidgetGridLayout<T> extends AsyncListUtil<T> {
+public class AsyncItemList<T> extends AsyncListUtil<T> {
 
     @SuppressWarnings("unchecked")
-    public WidgetGridLayout(int tileSize, final RecyclerView recyclerView, final LinearLayoutManager layoutManager,
+    public AsyncItemList(int tileSize, final RecyclerView recyclerView, final LinearLayoutManager layoutManager,
                             final List<T> widgets) {
         super((Class<T>) Object.class, tileSize, new DataCallback<T>() {
             @Override
