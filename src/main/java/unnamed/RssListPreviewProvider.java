@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * createView builds a sample list from two fixed items at 90% scale. createViewFor lists the
+ * createView() builds a sample list from two fixed items at 90% scale. createView(widget) lists the
  * widget's loaded items unscaled.
  */
 public class RssListPreviewProvider implements PreviewProvider {
@@ -38,7 +38,7 @@ public class RssListPreviewProvider implements PreviewProvider {
                 .setRssTitle("会话微件"));
         for (RSSItem rssItem : rssItems) {
             RssItemCard entry = new RssItemCard(App.context, widget);
-            // Only the sample entries set isPreview. Entries built in createViewFor keep the
+            // Only the sample entries set isPreview. Entries built in createView(widget) keep the
             // default.
             entry.isPreview = true;
             entry.item = rssItem;

@@ -124,7 +124,7 @@ public enum WidgetKind{
 
     /**
      * Shares group -1 and type id 0 with NULL but is declared later. So fromTypeId(0) never
-     * returns it, and listByGroup(-1) yields NULL then END. Both its data and settings classes are
+     * returns it, and listByGroup(-1) yields NULL then END. Both its preview and settings classes are
      * null.
      */
     END(                    -1,  0,"未设置",0,                                          ConfigView.class,                   null,                          null);
