@@ -12,17 +12,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Exchanges the one-time WeChat auth code for a login through the widget API.
  */
 public class WeChatLoginCallback implements WXEntryActivity.AuthCallback {
-    public final LoginFragment presenter;
+    public final LoginFragment loginFragment;
 
-    public WeChatLoginCallback(LoginFragment presenter) {
-        this.presenter = presenter;
+    public WeChatLoginCallback(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
     }
 
     @Override
     public void onResp(SendAuth.Resp resp) {
-        LoginFragment loginFragment = this.presenter;
         String code = resp.code;
-        int requestCode = LoginFragment.LOGIN_REQUEST_CODE;
         // A new service is built for every response, with Gson converting bodies and the RxJava adapter
         // added to the adapter factories.
         Retrofit.Builder builder = new Retrofit.Builder();
