@@ -65,7 +65,6 @@ public class QuickStartItem extends BaseDialogFragment implements View.OnClickLi
                 Fragment fragment = getFragment();
 
                 String quickstartItems = WidgetDesignActivity.instance.getWidgetFeature().getQuickStartItems();
-                int defaultValue = QuickStartEditActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(App.context, QuickStartEditActivity.class);
                 // The current ids are sent under the same key the result is read back from.
                 intent.putExtra("INTENT_KEY_QUICK_IDS", quickstartItems);

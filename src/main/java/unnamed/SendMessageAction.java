@@ -37,7 +37,6 @@ public class SendMessageAction extends BaseWidgetFragment {
                 String content = input.getText().toString();
                 // Empty input sends nothing and only shows a toast.
                 if (!TextUtils.isEmpty(content)) {
-                    int index = NO_INDEX;
                     AppWidget appWidget = SendMessageAction.this.appWidget;
                     Intent intent = new Intent(App.context, RealTimeService.class)
                             .putExtra("AW_PROVIDER_WIDGET_DATA", appWidget)

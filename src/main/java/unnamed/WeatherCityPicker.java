@@ -36,9 +36,8 @@ public class WeatherCityPicker extends BaseDialogFragment implements View.OnClic
                 WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
                 feature.setCityId(cityId);
                 feature.setCity(cityName);
-                long widgetId = feature.getId();
                 // The feature is saved before the refresh and the progress message.
-                feature.update(widgetId);
+                feature.update(feature.getId());
                 refresh();
                 FrameWorkWidget.createBuilder(getContext(), WidgetDesignActivity.instance).fillDate(new Intent("AW_PROVIDER_FORCE_UPDATE"));
                 FrameWorkWidget.showToast("正在获取数据...");
