@@ -34,7 +34,7 @@ public class ShadowSettingsView extends BaseDialogFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String color = null;
-        if (requestCode == 1268 && resultCode == 41 && data != null) {
+        if (requestCode == MdColorActivity.REQUEST_CODE && resultCode == MdColorActivity.RESULT_CODE && data != null) {
             color = data.getStringExtra("COLOR_CODE_INTENT_KEY");
         } else if (requestCode == 843 && resultCode == Activity.RESULT_OK && data != null) {
             // The palette's text colour, the entry ColorPickerPanel takes as font colour.
