@@ -29,7 +29,7 @@ public class AltPageProvider implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         View view1 = new BorderSettingsView(group).createView();
                         container.addView(view1);
-                        View view3 = new ShadowSettingsView(group).createView();
+                        View view3 = new FontColorPickerPanel(group).createView();
                         container.addView(view3);
                         View view4 = new ColorCodePanel(group).createView();
                         container.addView(view4);

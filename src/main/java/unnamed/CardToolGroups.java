@@ -30,7 +30,7 @@ public class CardToolGroups implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
                         group.addView(new BorderSettingsView(tab).createView());
-                        group.addView(new ShadowSettingsView(tab).createView());
+                        group.addView(new FontColorPickerPanel(tab).createView());
                         group.addView(new ColorCodePanel(tab).createView());
 
                         // Font type and colour rows follow the three text rows that

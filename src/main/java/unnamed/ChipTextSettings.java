@@ -26,7 +26,7 @@ public class ChipTextSettings implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                         container.addView(new BorderSettingsView(tab).createView());
-                        container.addView(new ShadowSettingsView(tab).createView());
+                        container.addView(new FontColorPickerPanel(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());
                         container.addView(new PreviewSettingsView(tab).createView());

@@ -40,7 +40,7 @@ public class ConstellationSettings implements PageProvider {
                                 // Each build call creates new views from the given host, so every
                                 // page gets its own panel instances.
                                 root.addView(new BorderSettingsView(fragment).createView());
-                                root.addView(new ShadowSettingsView(fragment).createView());
+                                root.addView(new FontColorPickerPanel(fragment).createView());
                                 root.addView(new ColorCodePanel(fragment).createView());
                                 root.addView(new PreviewSettingsView(fragment).createView());
                             }

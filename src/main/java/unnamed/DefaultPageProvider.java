@@ -39,7 +39,7 @@ public class DefaultPageProvider implements PageProvider {
                         container.addView(view1);
                         View view2 = new BaseWidgetItem(group).createView();
                         container.addView(view2);
-                        View view3 = new ShadowSettingsView(group).createView();
+                        View view3 = new FontColorPickerPanel(group).createView();
                         container.addView(view3);
                         View view4 = new ColorCodePanel(group).createView();
                         container.addView(view4);

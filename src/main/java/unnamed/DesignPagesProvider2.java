@@ -34,7 +34,7 @@ public class DesignPagesProvider2 implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                         BorderSettingsView borderSettingsView = new BorderSettingsView(tab);
-                        ShadowSettingsView shadowSettingsView = new ShadowSettingsView(tab);
+                        FontColorPickerPanel shadowSettingsView = new FontColorPickerPanel(tab);
                         ColorCodePanel colorCodePanel = new ColorCodePanel(tab);
                         SimpleWidgetItem simpleWidgetItem = new SimpleWidgetItem(tab);
                         ClockFormatItem clockFormatItem = new ClockFormatItem(tab);

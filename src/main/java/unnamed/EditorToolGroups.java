@@ -29,7 +29,7 @@ public class EditorToolGroups implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
                         group.addView(new BorderSettingsView(tab).createView());
-                        group.addView(new ShadowSettingsView(tab).createView());
+                        group.addView(new FontColorPickerPanel(tab).createView());
                         group.addView(new ColorCodePanel(tab).createView());
                     }
                 })

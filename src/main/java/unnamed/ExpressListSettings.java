@@ -23,7 +23,7 @@ public class ExpressListSettings implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                         container.addView(new BorderSettingsView(tab).createView());
-                        container.addView(new ShadowSettingsView(tab).createView());
+                        container.addView(new FontColorPickerPanel(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                     }
                 }),

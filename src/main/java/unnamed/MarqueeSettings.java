@@ -28,7 +28,7 @@ public class MarqueeSettings implements PageProvider {
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 vp.addView(new BorderSettingsView(host).createView());
                 vp.addView(new BaseWidgetItem(host).createView());
-                vp.addView(new ShadowSettingsView(host).createView());
+                vp.addView(new FontColorPickerPanel(host).createView());
                 vp.addView(new ColorCodePanel(host).createView());
                 vp.addView(new FontTypeSettingItem(host).createView());
                 vp.addView(new PreviewSettingsView(host).createView());

@@ -24,7 +24,7 @@ public class MusicSettings implements PageProvider {
             @Override
             public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 root.addView(new BorderSettingsView(host).createView());
-                root.addView(new ShadowSettingsView(host).createView());
+                root.addView(new FontColorPickerPanel(host).createView());
                 root.addView(new ColorCodePanel(host).createView());
             }
         });

@@ -30,7 +30,7 @@ public class OneSettings implements PageProvider {
                 @Override
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
                     scrollView.addView(new BorderSettingsView(group).createView());
-                    scrollView.addView(new ShadowSettingsView(group).createView());
+                    scrollView.addView(new FontColorPickerPanel(group).createView());
                     scrollView.addView(new ColorCodePanel(group).createView());
                     // The font-type toggle saves to the widget style and refreshes the preview on
                     // each selection.

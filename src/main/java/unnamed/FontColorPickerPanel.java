@@ -13,9 +13,9 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The font colour from the colour library (1268/41) or a saved palette (843), as ColorPickerPanel does for the bubble. */
-public class ShadowSettingsView extends BaseDialogFragment implements View.OnClickListener {
+public class FontColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
 
-    public ShadowSettingsView(DialogFactory.TabGroup host) {
+    public FontColorPickerPanel(DialogFactory.TabGroup host) {
         super(host);
     }
 
