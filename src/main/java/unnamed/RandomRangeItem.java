@@ -39,11 +39,11 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
         endEdit.setText("" + wf.getRandomEnd());
         DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
 
-        AlertController.AlertParams ap = builder.params;
-        ap.mMessage = "设置随机数范围";
-        ap.mView = view;
-        ap.mPositiveButtonText = "确定";
-        ap.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+        AlertController.AlertParams params = builder.params;
+        params.mMessage = "设置随机数范围";
+        params.mView = view;
+        params.mPositiveButtonText = "确定";
+        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Read again at click time rather than reusing the feature loaded when the dialog

@@ -26,10 +26,10 @@ public class UserSearchObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        QueryUserResp qur = (QueryUserResp) o;
+        QueryUserResp resp = (QueryUserResp) o;
         // A zero total is shown as no matching user instead of calling the host.
-        if (qur.getTotal() != 0) {
-            this.host.onQuerySuccess(qur);
+        if (resp.getTotal() != 0) {
+            this.host.onQuerySuccess(resp);
         } else {
             FrameWorkWidget.showToast("不存在相关用户");
         }
