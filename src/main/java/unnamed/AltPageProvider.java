@@ -29,7 +29,7 @@ public class AltPageProvider implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         View view1 = new BorderSettingsView(group).createView();
                         container.addView(view1);
-                        View view3 = new ShadowSettingsView(group).createView();
+                        View view3 = new FontColorPickerPanel(group).createView();
                         container.addView(view3);
                         View view4 = new ColorCodePanel(group).createView();
                         container.addView(view4);
@@ -66,7 +66,7 @@ public class AltPageProvider implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
                         // This page holds a single item, the widget icon panel.
-                        View view1 = new WidgetIconPanel(group).createView();
+                        View view1 = new RssImageToggle(group).createView();
                         container.addView(view1);
                     }
                 }),

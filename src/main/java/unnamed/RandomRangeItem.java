@@ -31,36 +31,36 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
     public void onClick(View v) {
         //Random Range
         View view = View.inflate(getContext(), R.layout.range_item, null);
-        final EditText startEdit = (EditText) view.findViewById(R.id.val1);
-        final EditText endEdit = (EditText) view.findViewById(R.id.val2);
+        final EditText startEdit = view.findViewById(R.id.val1);
+        final EditText endEdit = view.findViewById(R.id.val2);
         WidgetFeature wf = WidgetDesignActivity.instance.getWidgetFeature();
         // Concatenating with "" turns the stored int into text.
         startEdit.setText("" + wf.getRandomStart());
         endEdit.setText("" + wf.getRandomEnd());
         DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
 
-        AlertController.AlertParams ap = builder.params;
-        ap.mMessage = "设置随机数范围";
-        ap.mView = view;
-        ap.mPositiveButtonText = "确定";
-        ap.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+        AlertController.AlertParams params = builder.params;
+        params.mMessage = "设置随机数范围";
+        params.mView = view;
+        params.mPositiveButtonText = "确定";
+        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Read again at click time rather than reusing the feature loaded when the dialog
                 // opened.
                 WidgetFeature wm = WidgetDesignActivity.instance.getWidgetFeature();
-                String sval1 = startEdit.getText().toString();
-                String sval2 = endEdit.getText().toString();
+                String startText = startEdit.getText().toString();
+                String endText = endEdit.getText().toString();
                 // An empty field is saved as 0.
-                int ival1 = 0, ival2 = 0;
+                int start = 0, end = 0;
                 try {
-                    if (!TextUtils.isEmpty(sval1)) {
+                    if (!TextUtils.isEmpty(startText)) {
                         // Integer.parseInt throws NumberFormatException for text such as "-" or
                         // "3000000000", which is outside int range; nothing is saved then.
-                        ival1 = Integer.parseInt(sval1);
+                        start = Integer.parseInt(startText);
                     }
-                    if (!TextUtils.isEmpty(sval2)) {
-                        ival2 = Integer.parseInt(sval2);
+                    if (!TextUtils.isEmpty(endText)) {
+                        end = Integer.parseInt(endText);
                     }
                 } catch (NumberFormatException e) {
                     FrameWorkWidget.showToast("请填写整数");
@@ -68,8 +68,8 @@ public class RandomRangeItem extends BaseDialogFragment implements View.OnClickL
                 }
                 // Start and end are stored as entered; a start larger than the end is neither
                 // swapped nor rejected.
-                wm.setRandomStart(ival1);
-                wm.setRandomEnd(ival2);
+                wm.setRandomStart(start);
+                wm.setRandomEnd(end);
                 // Saved before refresh is called.
                 wm.update(wm.getId());
                 refresh();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * createView builds a sample list from two fixed items at 90% scale. createViewFor lists the
+ * createView() builds a sample list from two fixed items at 90% scale. createView(widget) lists the
  * widget's loaded items unscaled.
  */
 public class RssListPreviewProvider implements PreviewProvider {
@@ -38,7 +38,7 @@ public class RssListPreviewProvider implements PreviewProvider {
                 .setRssTitle("会话微件"));
         for (RSSItem rssItem : rssItems) {
             RssItemCard entry = new RssItemCard(App.context, widget);
-            // Only the sample entries set isPreview. Entries built in createViewFor keep the
+            // Only the sample entries set isPreview. Entries built in createView(widget) keep the
             // default.
             entry.isPreview = true;
             entry.item = rssItem;
@@ -58,7 +58,7 @@ public class RssListPreviewProvider implements PreviewProvider {
         View view = WidgetPreviews.createWidgetView(w);
         ArrayList<RemoteViews> views = new ArrayList<RemoteViews>();
         // Items come from the widget's feature. An empty result leaves the list without entries.
-        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) (ArrayList) WidgetListLoader.load(w.getWidgetFeature());
+        ArrayList<RSSItem> rssItems = (ArrayList<RSSItem>) RssItemLoader.load(w.getWidgetFeature());
         for (RSSItem rssItem : rssItems) {
             RssItemCard entry = new RssItemCard(App.context, w);
             entry.item = rssItem;

@@ -17,7 +17,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return 2131493232;
+        return R.layout.panel_side_text;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SideTextSettingPanel extends BaseDialogFragment implements View.OnC
                 // The dialog is
                 // attached to that host's activity.
                 InputDialogBuilder builder = new InputDialogBuilder(getActivity());
-                builder.callback = new SiteLeftTextListener(this);
+                builder.callback = new SideLeftTextListener(this);
                 AlertController.AlertParams params = builder.params;
                 params.mTitle = "设置左侧显示文本";
                 params.mPositiveButtonText = "确定";

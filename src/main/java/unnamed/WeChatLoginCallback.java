@@ -12,25 +12,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Exchanges the one-time WeChat auth code for a login through the widget API.
  */
 public class WeChatLoginCallback implements WXEntryActivity.AuthCallback {
-    public final LoginFragment presenter;
+    public final LoginFragment loginFragment;
 
-    public WeChatLoginCallback(LoginFragment presenter) {
-        this.presenter = presenter;
+    public WeChatLoginCallback(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
     }
 
     @Override
     public void onResp(SendAuth.Resp resp) {
-        LoginFragment loginFragment = this.presenter;
         String code = resp.code;
-        int requestCode = LoginFragment.LOGIN_REQUEST_CODE;
         // A new service is built for every response, with Gson converting bodies and the RxJava adapter
         // added to the adapter factories.
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(ApiEndpoints.BASE_URL);
         GsonConverterFactory factory = GsonConverterFactory.create();
         builder.addConverterFactory(factory);
-        RxJava2CallAdapterFactory requestHeader = RxJava2CallAdapterFactory.create();
-        builder.addCallAdapterFactory(requestHeader);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
         WidgetApi service = builder.build().create(WidgetApi.class);
 
         loginFragment.login(service, service.loginWx(code));

@@ -62,7 +62,7 @@ public enum WidgetKind{
     NULL(                   -1,  0,"未设置",0,                                          ConfigView.class,                   ConfigPreview.class,           null),
     TEXT(                    0,  1,"气泡式·文字",0,                                        TextView.class,                     ChatBubblePreview.class,       TextSettings.class),
     CHIP_TEXT(               0,  9,"弹幕式·文字",0,                                        ChipTextView.class,                 ChickWidgetPreview.class,      ChipTextSettings.class),
-    BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                RedBubbleWidgetFactory.class,  BlockTextSettings.class),
+    BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                BlockTextPreview.class,        BlockTextSettings.class),
     NOTE(                    0,  3,"卡片式·文字",0,                                        NoteView.class,                     NotePreview.class,             NoteSettings.class),
     MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  ChatPreviewProvider.class,     MarqueeSettings.class),
 
@@ -70,12 +70,12 @@ public enum WidgetKind{
      * Group ids run 0 to 13. Constants of one group sit together here, but listByGroup filters the
      * whole list rather than slicing a range, so adjacency is not required.
      */
-    ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      WidgetPreviewProvider2.class,  SettingPageFactory.class),
+    ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      OnePreview.class,              OneSettings.class),
     WEATHER(                 2,  4,"气泡式·天气",0,                                        WeatherView.class,                  WeatherPreview.class,          CardToolGroups.class),
     CHIP_WEATHER(            2, 34,"弹幕式·天气",0,                                        ChipWeatherView.class,              ChipWeatherPreview.class,      ChipWeatherSettings.class),
     BLOCK_WEATHER(           2, 26,"块状·天气",0,                                        BlockWeatherView.class,             BlockWeatherPreview.class,     BlockWeatherSettings.class),
     RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  EditorToolGroups.class),
-    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssListPage.class,             AltPageProvider.class),
+    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssCardPreview.class,          AltPageProvider.class),
 
     TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownViewFactory.class,    TimeListSettings.class),
     BLOCK_TIME(              4, 27,"块状·倒/正计时",2131820600,                              BlockTimeView.class,                CoupleWidgetPreview.class,     BlockTimeSettings.class),
@@ -86,18 +86,18 @@ public enum WidgetKind{
     CHIP_USAGE_STATS(        5, 13,"弹幕式·APP使用时间统计",0,                                        ChipUsageStatsView.class,           ChipUsageStatsPreview.class,   ChipUsageStatsSettings.class),
 
     CLOCK(                   6, 15,"桌面时钟",0,                                        ClockView.class,                    ClockPreview.class,            ClockSettings.class),
-    TIME_CLOCK(              6, 23,"桌面时钟",0,                                        TimeClockCardView.class,            WidgetPreviewProvider.class,   TimeClockSettings.class),
+    TIME_CLOCK(              6, 23,"桌面时钟",0,                                        TimeClockCardView.class,            TimeClockPreview.class,        TimeClockSettings.class),
     BLOCK_CLOCK(             6, 31,"块状·时钟",0,                                        BlockClockView.class,               BlockClockPreview.class,       BlockClockSettings.class),
     BUBBLE_CLOCK(            6, 36,"气泡·时钟",0,                                        BubbleClockView.class,             BubbleClockPreview.class,      BubbleClockSettings.class),
     CLIP_CLOCK(              6, 37,"弹幕式·时钟",0,                                        ChipClockView.class,                ShadowBubblePreview.class,     ChipClockSettings.class),
 
     IMAGE(                   7, 12,"桌面图片",0,                                        ImageView.class,                    ImagePreview.class,            ImageDesignPagesProvider.class),
-    P_SITE_LOGO(             7, 20,"自定某站Logo",0,                                        PrSiteLogoView.class,               SiteLogoPreview.class,         WidgetItemFactory.class),
+    P_SITE_LOGO(             7, 20,"自定某站Logo",0,                                        PrSiteLogoView.class,               SiteLogoPreview.class,         SiteLogoSettings.class),
 
     /**
      * Same group as IMAGE and P_SITE_LOGO, so listByGroup(7) returns all three in this order.
      */
-    DORAEMON(                7, 19,"哆啦A梦",0,                                        DoraemonView.class,                 DoraemonPreview.class,         WidgetPageFactory2.class),
+    DORAEMON(                7, 19,"哆啦A梦",0,                                        DoraemonView.class,                 DoraemonPreview.class,         DoraemonSettings.class),
 
     EXPRESS_LIST(            8, 39,"快递盒子",2131820604,                              ExpressView.class,                  ExpressListPreview.class,      ExpressListSettings.class),
     CHIP_EXPRESS(            8, 11,"弹幕式·快递",2131820604,                              ChipExpressView.class,             BrownBubbleWidgetFactory.class,ChipExpressSettings.class),
@@ -107,11 +107,11 @@ public enum WidgetKind{
 
     CHAT(                   10,  8,"实时聊天",2131820602,                              ChatView.class,                     ChatPreview.class,             ChatSettings.class),
     NOTIFICATION_BOX(       11, 28,"通知盒子",2131820605,                              NotificationBoxView.class,         NotificationBoxPreview.class,  NotificationBoxSettings.class),
-    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 BubblePreviewPage.class,       WidgetPageProvider2.class),
+    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 BubblePreviewPage.class,       MusicSettings.class),
     CHECK_IN(               11, 38,"打卡小部件",0,                                        CheckInView.class,                  CheckInPreview.class,          CheckInSettings.class),
 
     QUICK_START(            11, 10,"一键启动",2131820608,                              QuickStartView.class,               QuickStartPreview.class,       QuickStartSettings.class),
-    CLIPBOARD(              11, 16,"粘贴板",0,                                        ClipboardView.class,                ClipboardPreview.class,    ClipboardSettings.class),
+    CLIPBOARD(              11, 16,"粘贴板",0,                                        ClipboardView.class,                ClipboardPreview.class,        ClipboardSettings.class),
     TARGET(                 11, 24,"目标达成",0,                                        TargetView.class,                   TargetPreview.class,           TargetSettings.class),
 
     CHIP_COUNT_TOOL(        12, 18,"弹幕式·计数器",2131820603,                              ChipCountToolView.class,            ChipCountToolPreview.class,    ChipCountToolSettings.class),
@@ -119,12 +119,12 @@ public enum WidgetKind{
     BLOCK_RANDOM(           12, 33,"块状·随机数",0,                                        BlockRandomView.class,             BlockRandomPreview.class,      BlockRandomSettings.class),
 
     WEB_VIEW(               13, 43,"桌面网页",2131820865,                              WebVView.class,                     DefaultPreviewPage.class,      WebViewSettings.class),
-    CONSTELLATION(          13,  2,"星座运势",0,                                        ConstellationView.class,            ConstellationPreview.class,    WidgetPageFactory.class),
+    CONSTELLATION(          13,  2,"星座运势",0,                                        ConstellationView.class,            ConstellationPreview.class,    ConstellationSettings.class),
     BLOCK_BATTERY(          13, 32,"块状·电池信息",2131820599,                              BlockBatteryView.class,            BlackBubblePreview.class,      BlockBatterySettings.class),
 
     /**
      * Shares group -1 and type id 0 with NULL but is declared later. So fromTypeId(0) never
-     * returns it, and listByGroup(-1) yields NULL then END. Both its data and settings classes are
+     * returns it, and listByGroup(-1) yields NULL then END. Both its preview and settings classes are
      * null.
      */
     END(                    -1,  0,"未设置",0,                                          ConfigView.class,                   null,                          null);
@@ -143,21 +143,21 @@ public enum WidgetKind{
      */
     public int themeResId;
     /**
-     * viewClass is set on every constant. dataClass is null only for END. settingsClass is null
+     * viewClass is set on every constant. previewClass is null only for END. settingsClass is null
      * for NULL and END. These are raw Class values, so callers get no compile-time check of what
      * they hold.
      */
     public Class viewClass;
-    public Class dataClass;
+    public Class previewClass;
     public Class settingsClass;
 
-    WidgetKind(int groupId, int typeId, String title, int themeResId, Class viewClass, Class dataClass, Class settingsClass) {
+    WidgetKind(int groupId, int typeId, String title, int themeResId, Class viewClass, Class previewClass, Class settingsClass) {
         this.groupId = groupId;
         this.typeId = typeId;
         this.title = title;
         this.themeResId = themeResId;
         this.viewClass = viewClass;
-        this.dataClass = dataClass;
+        this.previewClass = previewClass;
         this.settingsClass = settingsClass;
     }
 

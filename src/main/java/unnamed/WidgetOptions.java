@@ -147,7 +147,7 @@ public class WidgetOptions {
      * The direction key methods share the same mapping, n to the text of n - 1. Each parser must
      * use the same variant that wrote the key.
      */
-    public static String directionKey(int direction) {
+    public static String textDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -166,7 +166,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyAlt(int direction) {
+    public static String chipDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -185,7 +185,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyBeta(int direction) {
+    public static String chipCountDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -204,7 +204,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyGamma(int direction) {
+    public static String clipClockDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -223,7 +223,7 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static String directionKeyDelta(int direction) {
+    public static String bubbleClockDirectionKey(int direction) {
         if (direction == 1) {
             return "0";
         }
@@ -342,9 +342,9 @@ public class WidgetOptions {
         // The bound of 5 must equal the size of getChipTextDirectionCache().
         for (int i = 0; i < 5; i++) {
             int value = values[i];
-            // Keys come from directionKeyAlt, so "3" yields 4. A null direction never equals a
+            // Keys come from chipDirectionKey, so "3" yields 4. A null direction never equals a
             // key, so it falls through to 1.
-            if (directionKeyAlt(value).equals(direction)) {
+            if (chipDirectionKey(value).equals(direction)) {
                 return value;
             }
         }
@@ -495,52 +495,52 @@ public class WidgetOptions {
      */
     public static int categoryIconId(int category) {
         if (category == 1) {
-            return 2131230881;
+            return R.drawable.ic_group_unset;
         }
         if (category == 2) {
-            return 2131230881;
+            return R.drawable.ic_group_unset;
         }
         if (category == 3) {
-            return 2131230865;
+            return R.drawable.ic_group_tools;
         }
         if (category == 4) {
-            return 2131230879;
+            return R.drawable.ic_group_image;
         }
         if (category == 5) {
-            return 2131230895;
+            return R.drawable.ic_group_text;
         }
         if (category == 6) {
-            return 2131230882;
+            return R.drawable.ic_group_sentence;
         }
         if (category == 7) {
-            return 2131230874;
+            return R.drawable.ic_group_todo;
         }
         if (category == 8) {
-            return 2131230897;
+            return R.drawable.ic_group_weather;
         }
         if (category == 9) {
-            return 2131230890;
+            return R.drawable.ic_group_news;
         }
         if (category == 10) {
-            return 2131230896;
+            return R.drawable.ic_group_countdown;
         }
         if (category == 11) {
-            return 2131230871;
+            return R.drawable.ic_group_usage;
         }
         if (category == 12) {
-            return 2131230877;
+            return R.drawable.ic_group_chat;
         }
         if (category == 13) {
-            return 2131230862;
+            return R.drawable.ic_group_clock;
         }
         if (category == 14) {
-            return 2131230867;
+            return R.drawable.ic_group_express;
         }
         if (category == 15) {
-            return 2131230886;
+            return R.drawable.ic_group_counter;
         }
         if (category == 16) {
-            return 2131230878;
+            return R.drawable.ic_group_other;
         }
         throw null;
     }
@@ -558,40 +558,40 @@ public class WidgetOptions {
     /**
      * In this and the following per-mode id methods, modes 1 and 2 return the same id.
      */
-    public static int widgetIconId(int layoutMode) {
-        if (layoutMode == 1) {
-            return 2131492965;
+    public static int bubbleClockLayoutId(int direction) {
+        if (direction == 1) {
+            return R.layout.widget_bubble_clock_left;
         }
-        if (layoutMode == 2) {
-            return 2131492965;
+        if (direction == 2) {
+            return R.layout.widget_bubble_clock_left;
         }
-        if (layoutMode == 3) {
-            return 2131492966;
+        if (direction == 3) {
+            return R.layout.widget_bubble_clock_right;
         }
-        if (layoutMode == 4) {
-            return 2131492967;
+        if (direction == 4) {
+            return R.layout.widget_bubble_clock_top;
         }
-        if (layoutMode == 5) {
-            return 2131492952;
+        if (direction == 5) {
+            return R.layout.widget_bubble_clock_bottom;
         }
         throw null;
     }
 
-    public static int widgetLayoutId(int id) {
-        if (id == 1) {
-            return 2131492954;
+    public static int textLayoutId(int direction) {
+        if (direction == 1) {
+            return R.layout.widget_text_left;
         }
-        if (id == 2) {
-            return 2131492954;
+        if (direction == 2) {
+            return R.layout.widget_text_left;
         }
-        if (id == 3) {
-            return 2131492955;
+        if (direction == 3) {
+            return R.layout.widget_text_right;
         }
-        if (id == 4) {
-            return 2131492956;
+        if (direction == 4) {
+            return R.layout.widget_text_top;
         }
-        if (id == 5) {
-            return 2131492953;
+        if (direction == 5) {
+            return R.layout.widget_text_bottom;
         }
         throw null;
     }
@@ -609,59 +609,59 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static int widgetLabelId(int labelMode) {
-        if (labelMode == 1) {
-            return 2131492962;
+    public static int chipCountLayoutId(int direction) {
+        if (direction == 1) {
+            return R.layout.widget_chip_count_left;
         }
-        if (labelMode == 2) {
-            return 2131492962;
+        if (direction == 2) {
+            return R.layout.widget_chip_count_left;
         }
-        if (labelMode == 3) {
-            return 2131492963;
+        if (direction == 3) {
+            return R.layout.widget_chip_count_right;
         }
-        if (labelMode == 4) {
-            return 2131492964;
+        if (direction == 4) {
+            return R.layout.widget_chip_count_top;
         }
-        if (labelMode == 5) {
-            return 2131492961;
-        }
-        throw null;
-    }
-
-    public static int widgetImageId(int mode) {
-        if (mode == 1) {
-            return 2131492958;
-        }
-        if (mode == 2) {
-            return 2131492958;
-        }
-        if (mode == 3) {
-            return 2131492959;
-        }
-        if (mode == 4) {
-            return 2131492960;
-        }
-        if (mode == 5) {
-            return 2131492957;
+        if (direction == 5) {
+            return R.layout.widget_chip_count_bottom;
         }
         throw null;
     }
 
-    public static int widgetLayoutAltId(int mode) {
-        if (mode == 1) {
-            return 2131493002;
+    public static int chipLayoutId(int direction) {
+        if (direction == 1) {
+            return R.layout.widget_chip_left;
         }
-        if (mode == 2) {
-            return 2131493002;
+        if (direction == 2) {
+            return R.layout.widget_chip_left;
         }
-        if (mode == 3) {
-            return 2131493003;
+        if (direction == 3) {
+            return R.layout.widget_chip_right;
         }
-        if (mode == 4) {
-            return 2131493004;
+        if (direction == 4) {
+            return R.layout.widget_chip_top;
         }
-        if (mode == 5) {
-            return 2131493001;
+        if (direction == 5) {
+            return R.layout.widget_chip_bottom;
+        }
+        throw null;
+    }
+
+    public static int clipClockLayoutId(int direction) {
+        if (direction == 1) {
+            return R.layout.widget_clip_clock_left;
+        }
+        if (direction == 2) {
+            return R.layout.widget_clip_clock_left;
+        }
+        if (direction == 3) {
+            return R.layout.widget_clip_clock_right;
+        }
+        if (direction == 4) {
+            return R.layout.widget_clip_clock_top;
+        }
+        if (direction == 5) {
+            return R.layout.widget_clip_clock_bottom;
         }
         throw null;
     }
@@ -721,21 +721,21 @@ public class WidgetOptions {
         throw null;
     }
 
-    public static int widgetColorId(int iconMode) {
-        if (iconMode == 1) {
-            return 2131492974;
+    public static int chipExpressLayoutId(int direction) {
+        if (direction == 1) {
+            return R.layout.widget_chip_express_left;
         }
-        if (iconMode == 2) {
-            return 2131492974;
+        if (direction == 2) {
+            return R.layout.widget_chip_express_left;
         }
-        if (iconMode == 3) {
-            return 2131492975;
+        if (direction == 3) {
+            return R.layout.widget_chip_express_right;
         }
-        if (iconMode == 4) {
-            return 2131492976;
+        if (direction == 4) {
+            return R.layout.widget_chip_express_top;
         }
-        if (iconMode == 5) {
-            return 2131492973;
+        if (direction == 5) {
+            return R.layout.widget_chip_express_bottom;
         }
         throw null;
     }

@@ -13,9 +13,9 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The font colour from the colour library (1268/41) or a saved palette (843), as ColorPickerPanel does for the bubble. */
-public class ShadowSettingsView extends BaseDialogFragment implements View.OnClickListener {
+public class FontColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
 
-    public ShadowSettingsView(DialogFactory.TabGroup host) {
+    public FontColorPickerPanel(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -34,7 +34,7 @@ public class ShadowSettingsView extends BaseDialogFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String color = null;
-        if (requestCode == 1268 && resultCode == 41 && data != null) {
+        if (requestCode == MdColorActivity.REQUEST_CODE && resultCode == MdColorActivity.RESULT_CODE && data != null) {
             color = data.getStringExtra("COLOR_CODE_INTENT_KEY");
         } else if (requestCode == 843 && resultCode == Activity.RESULT_OK && data != null) {
             // The palette's text colour, the entry ColorPickerPanel takes as font colour.

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 /**
  * Builds the design screen's settings pages; every call creates a new array of pages.
  */
-public class SettingPageFactory implements PageProvider {
+public class OneSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context context, AppWidget widget) {
@@ -30,7 +30,7 @@ public class SettingPageFactory implements PageProvider {
                 @Override
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
                     scrollView.addView(new BorderSettingsView(group).createView());
-                    scrollView.addView(new ShadowSettingsView(group).createView());
+                    scrollView.addView(new FontColorPickerPanel(group).createView());
                     scrollView.addView(new ColorCodePanel(group).createView());
                     // The font-type toggle saves to the widget style and refreshes the preview on
                     // each selection.
@@ -56,7 +56,7 @@ public class SettingPageFactory implements PageProvider {
                 @Override
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
                     scrollView.addView(new TextGravityFragment(group).createView());
-                    scrollView.addView(new TextGravityPicker(group).createView());
+                    scrollView.addView(new AuthorGravityPicker(group).createView());
                 }
             }), 
             DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {

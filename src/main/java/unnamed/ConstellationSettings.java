@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 /**
  * Creates page structure and content for widgets.
  */
-public class WidgetPageFactory implements PageProvider {
+public class ConstellationSettings implements PageProvider {
 
     /**
      * Creates the pages for the given AppWidget.
@@ -40,7 +40,7 @@ public class WidgetPageFactory implements PageProvider {
                                 // Each build call creates new views from the given host, so every
                                 // page gets its own panel instances.
                                 root.addView(new BorderSettingsView(fragment).createView());
-                                root.addView(new ShadowSettingsView(fragment).createView());
+                                root.addView(new FontColorPickerPanel(fragment).createView());
                                 root.addView(new ColorCodePanel(fragment).createView());
                                 root.addView(new FontSizeItem(fragment).createView());
                             }

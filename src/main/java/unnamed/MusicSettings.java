@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class WidgetPageProvider2 implements PageProvider {
+public class MusicSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context context, AppWidget widget) {
@@ -24,7 +24,7 @@ public class WidgetPageProvider2 implements PageProvider {
             @Override
             public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 root.addView(new BorderSettingsView(host).createView());
-                root.addView(new ShadowSettingsView(host).createView());
+                root.addView(new FontColorPickerPanel(host).createView());
                 root.addView(new ColorCodePanel(host).createView());
             }
         });
