@@ -18,7 +18,7 @@ public class AppPickerPanel extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131493254;
+        return R.layout.panel_app_picker;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 
@@ -24,7 +25,7 @@ public class BubbleColorClickListener implements DialogInterface.OnClickListener
         LeftChatData otherChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
         otherChatData.setBubbleColor(color);
         otherChatData.update(otherChatData.getId());
-        holder.setViewColor(2131296345, ColorUtils.parseColor(color));
+        holder.setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
         holder.refresh();
     }
 }

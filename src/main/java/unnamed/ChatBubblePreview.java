@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -20,8 +21,8 @@ public class ChatBubblePreview implements PreviewProvider {
         widgetStyle.setFontColor("#FFFFFF");
 
         View previewChatItem = WidgetPreviews.createWidgetView(widget);
-        // raw resource ids: a view id inside the preview and the drawable applied to it
-        WidgetPreviews.applyBackground(previewChatItem, 2131296419, 2131231021);
+        // a view id inside the preview and the drawable applied to it
+        WidgetPreviews.applyBackground(previewChatItem, R.id.text_btn, R.drawable.sample_avatar);
         previewChatItem.setScaleY(0.9f);
         previewChatItem.setScaleX(0.9f);
         return previewChatItem;

@@ -36,7 +36,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 LeftChatData otherChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
                 otherChatData.setBubbleColor(color);
                 otherChatData.update(otherChatData.getId());
-                setViewColor(2131296345, ColorUtils.parseColor(color));
+                setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
                 refresh();
             }
         };
@@ -49,7 +49,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 widgetStyle.setBubbleColor(color);
                 widgetStyle.setImgBgPath("");
                 widgetStyle.update(widgetStyle.getId());
-                setViewColor(2131296345, ColorUtils.parseColor(color));
+                setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
                 refresh();
             }
         };

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -27,7 +28,7 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
         // The style is saved before the preview is tinted and listeners are notified.
         widgetStyle.update(widgetStyle.getId());
         // Tints that view with the bubble color just stored.
-        host.setViewColor(2131296345, ColorUtils.parseColor(colors[0]));
+        host.setViewColor(R.id.color_preview, ColorUtils.parseColor(colors[0]));
         host.refresh();
     }
 }
