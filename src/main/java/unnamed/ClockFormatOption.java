@@ -15,21 +15,21 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
  */
 public class ClockFormatOption extends BaseDialogFragment implements View.OnClickListener {
 
-	public ClockFormatOption(DialogFactory.TabGroup G) {
-		super(G);
+	public ClockFormatOption(DialogFactory.TabGroup host) {
+		super(host);
 	}
 
 	@Override
 	public void bindView(View v) {
 		// Expects each child of the table to be a row ViewGroup; only TextClock cells in those
 		// rows get the click listener.
-		TableLayout T = (TableLayout) v.findViewById(R.id.format_demo_table_layout);
-		for (int i = 0, ROW = T.getChildCount(); i < ROW; i++) {
-			ViewGroup A = (ViewGroup) T.getChildAt(i);
-			for (int j = 0, COL = A.getChildCount(); j < COL; j++) {
-				View ch = A.getChildAt(j);
-				if (ch instanceof TextClock) {
-					ch.setOnClickListener(this);
+		TableLayout table = v.findViewById(R.id.format_demo_table_layout);
+		for (int i = 0, rows = table.getChildCount(); i < rows; i++) {
+			ViewGroup row = (ViewGroup) table.getChildAt(i);
+			for (int j = 0, cells = row.getChildCount(); j < cells; j++) {
+				View cell = row.getChildAt(j);
+				if (cell instanceof TextClock) {
+					cell.setOnClickListener(this);
 				}
 			}
 		}
@@ -37,13 +37,13 @@ public class ClockFormatOption extends BaseDialogFragment implements View.OnClic
 
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		// The clicked clock's tag is the format string that gets stored, so every sample TextClock
 		// needs a non-null tag.
-		String tag = p1.getTag().toString();
-		WidgetFeature feat = WidgetDesignActivity.instance.getWidgetFeature();
-		feat.setClockFormat(tag);
-		feat.update(feat.getId());
+		String tag = v.getTag().toString();
+		WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
+		feature.setClockFormat(tag);
+		feature.update(feature.getId());
 		// Refresh runs after the update so the widget redraws with the saved format.
 		refresh();
 	}
