@@ -29,13 +29,13 @@ public class ArchiveCheckInListener implements DialogInterface.OnClickListener
         Objects.requireNonNull(owner);
 
         //显示归档的进度框
-        final ProgressDialog dialog1 = new ProgressDialog(owner.getContext());
+        final ProgressDialog progressDialog = new ProgressDialog(owner.getContext());
         // Results are observed on the main thread, so the callback and error handler can update
         // the UI.
-        StringUtil.showProgress(dialog1, false, "正在归档打卡项...")
+        StringUtil.showProgress(progressDialog, false, "正在归档打卡项...")
                 .finishCheckIn(ApiEndpoints.buildParams(), owner.user.getUid())
-                .subscribeOn(Schedulers.io()).map(new ArchiveCallback(owner))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ArchiveErrorHandler(owner, dialog1));
+                .subscribeOn(Schedulers.io()).map(new ArchiveResultMapper(owner))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ArchiveObserver(owner, progressDialog));
         // The confirm dialog closes as soon as the request starts, not when it finishes.
         dialog.dismiss();
     }

@@ -12,10 +12,10 @@ import retrofit2.Response;
  * state and finishing time the server answers with; a nonzero code fails with the server message,
  * anything else with the error body.
  */
-public class ArchiveCallback implements Function<Response<CheckInFinishResp>, CheckInFinishResp> {
+public class ArchiveResultMapper implements Function<Response<CheckInFinishResp>, CheckInFinishResp> {
     public final CheckInDetailActivity.CheckInPresenter owner;
 
-    public ArchiveCallback(CheckInDetailActivity.CheckInPresenter owner) {
+    public ArchiveResultMapper(CheckInDetailActivity.CheckInPresenter owner) {
         this.owner = owner;
     }
 

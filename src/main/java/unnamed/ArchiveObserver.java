@@ -13,11 +13,11 @@ import io.reactivex.disposables.Disposable;
  * Shows the progress dialog while the item is archived, toasts the answer or the error, and closes
  * the item's screen either way.
  */
-public class ArchiveErrorHandler implements Observer<CheckInFinishResp> {
+public class ArchiveObserver implements Observer<CheckInFinishResp> {
     public final CheckInDetailActivity.CheckInPresenter owner;
     public final ProgressDialog dialog;
 
-    public ArchiveErrorHandler(CheckInDetailActivity.CheckInPresenter owner, ProgressDialog dialog) {
+    public ArchiveObserver(CheckInDetailActivity.CheckInPresenter owner, ProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
