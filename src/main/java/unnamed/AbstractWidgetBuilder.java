@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.service.click.WidgetViewClickService
 /**
  * 组件RemoteViews设置抽象类
  */
-public abstract class AbstractWidgetBuilder extends ChatItem {
+public abstract class AbstractWidgetBuilder extends WidgetRemoteViews {
 
     /**
      * Request codes start at appWidgetId*100 and increase with each click binding. For example,

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * Taps on the views given to setClickIntent reach onItemClick of a new row of the same class
  * (WidgetItemViewClickService), with the tapped view's id and the row's extras.
  */
-public abstract class BaseToDoItem<T> extends ChatItem {
+public abstract class BaseToDoItem<T> extends WidgetRemoteViews {
     /** The item this row shows. */
     public T item;
 

@@ -58,7 +58,7 @@ public class NotificationBoxFactory extends BaseRemoteViewsFactory {
 
     /** One notification's card in the widget's colours; a tap on it goes to the widget's list tap. */
     public static RemoteViews card(AppWidget widget, String appName, CharSequence title, CharSequence text, long time, Bitmap icon) {
-        ChatItem card = new ChatItem(App.context, widget, R.layout.item_notification_box);
+        WidgetRemoteViews card = new WidgetRemoteViews(App.context, widget, R.layout.item_notification_box);
         String fontColor = widget.getWidgetStyle().getFontColor();
         card.setViewImage(R.id.notification_app_icon, icon, R.drawable.app_default_icon);
         card.setTextViewText(R.id.notification_app_name, appName);

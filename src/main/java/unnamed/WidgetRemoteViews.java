@@ -29,14 +29,14 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * in the bubble colour) and widget_bubble_tint (the bubble's tail or a chip, tinted with it).
  * Colours are "#RRGGBB" or "#AARRGGBB" strings, sizes are in dp.
  */
-public class ChatItem extends RemoteViews {
+public class WidgetRemoteViews extends RemoteViews {
     public Context context;
     public AppWidget widget;
     /** Set when the builder draws an in-app preview rather than a home-screen widget. */
     public boolean isPreview;
     public Bundle extras = new Bundle();
 
-    public ChatItem(Context context, AppWidget widget, int layoutId) {
+    public WidgetRemoteViews(Context context, AppWidget widget, int layoutId) {
         super(context.getPackageName(), layoutId);
         this.context = context;
         this.widget = widget;
