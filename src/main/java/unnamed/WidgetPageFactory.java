@@ -65,7 +65,7 @@ public class WidgetPageFactory implements PageProvider {
                             @Override
                             public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // This section holds a single panel.
-                                root.addView(new ClockSettingsView(fragment).createView());
+                                root.addView(new ConstellationPickerItem(fragment).createView());
                             }
                         }
                 ),

@@ -10,9 +10,9 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The sign whose fortune the constellation widget shows. */
-public class ClockSettingsView extends BaseDialogFragment implements View.OnClickListener {
+public class ConstellationPickerItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public ClockSettingsView(DialogFactory.TabGroup host) {
+    public ConstellationPickerItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
