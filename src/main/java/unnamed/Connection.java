@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The parts of OkHttp's Http2Connection that its push-data and ping tasks (AsyncCallTask,
+ * The parts of OkHttp's Http2Connection that its push-data and ping tasks (PushDataTask,
  * DialogTask) use; OkHttp keeps them package-private.
  */
 public class Connection {

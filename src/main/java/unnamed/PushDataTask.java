@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import okhttp3.internal.NamedRunnable;
+import okhttp3.internal.http2.ErrorCode;
+import okio.Buffer;
+
+public class PushDataTask extends NamedRunnable {
+
+    public final int streamId;
+    public final boolean inFinished;
+    public final Buffer buffer;
+    public final int byteCount;
+    public final Connection connection;
+
+    public PushDataTask(Connection connection, String name, Object[] args, int streamId, Buffer buffer, int byteCount, boolean inFinished) {
+        super(name, args);
+        this.connection = connection;
+        this.streamId = streamId;
+        this.buffer = buffer;
+        this.byteCount = byteCount;
+        this.inFinished = inFinished;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            PushObserver pushObserver = connection.pushObserver;
+            // Fails with a cast or null-pointer exception unless the connection's observer is a
+            // PushObserver.Cancel; those are not caught below.
+            Objects.requireNonNull((PushObserver.Cancel) pushObserver);
+            // Discard the pushed data and cancel the stream.
+            buffer.skip(byteCount);
+            connection.writer.rstStream(streamId, ErrorCode.CANCEL);
+            // The push entry is removed under the connection lock, after the reset frame is written.
+            synchronized (connection) {
+                connection.pushRequests.remove(streamId);
+            }
+        } catch (IOException e) {
+            // ignored
+        }
+    }
+}
