@@ -25,11 +25,11 @@ public class ApiError
 
     /**
      * With a single string argument the two-argument constructor is chosen, so that text is never
-     * formatted. Here a '%' in message1 without a matching argument throws.
+     * formatted. Here a '%' in format without a matching argument throws.
      */
-    public ApiError(int code, String message1, Object... args)
+    public ApiError(int code, String format, Object... args)
     {
-        message = String.format(message1, args);
+        message = String.format(format, args);
         this.code = code;
     }
 

@@ -19,8 +19,8 @@ public class BubbleColorItem extends BaseDialogFragment implements View.OnClickL
      * Every button here gets a null listener. FontColorDialog becomes the pick listener and is
      * bound to the dialog before show.
      */
-    public static void showColorMenu(BubbleColorItem main) {
-        ColorPickerDialog dialog = new ColorPickerDialog(main.getActivity());
+    public static void showColorMenu(BubbleColorItem item) {
+        ColorPickerDialog dialog = new ColorPickerDialog(item.getActivity());
         AlertController.AlertParams params = dialog.params;
         params.mTitle = "填写颜色代码";
         params.mPositiveButtonText = "确认";
@@ -29,7 +29,7 @@ public class BubbleColorItem extends BaseDialogFragment implements View.OnClickL
         params.mNeutralButtonListener = null;
         params.mNegativeButtonText = "清空";
         params.mNegativeButtonListener = null;
-        FontColorDialog callback = new FontColorDialog(main);
+        FontColorDialog callback = new FontColorDialog(item);
         dialog.callback = callback;
         callback.fillCurrentColor(dialog);
         dialog.showDialog();
@@ -37,8 +37,8 @@ public class BubbleColorItem extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void bindView(View v) {
-        View but1 = v.findViewById(R.id.but_start);
-        but1.setOnClickListener(this);
+        View button = v.findViewById(R.id.but_start);
+        button.setOnClickListener(this);
     }
 
     @Override

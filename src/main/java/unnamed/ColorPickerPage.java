@@ -83,15 +83,15 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 FrameWorkWidget.showToast("颜色代码错误");
             }
         } else if (!(requestCode != 843 || data == null || resultCode != -1)) {
-            String[] strings = data.getStringArrayExtra("colors");
+            String[] colors = data.getStringArrayExtra("colors");
             DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             AlertController.AlertParams params = builder.params;
             params.mMessage = "将该颜色应用到？";
             // Sampled colours arrive as an array, and each listener receives the whole array.
-            DialogInterface.OnClickListener leftListener = new BubbleColorClickListener(this, strings[0]);
+            DialogInterface.OnClickListener leftListener = new BubbleColorClickListener(this, colors[0]);
             params.mNegativeButtonText = "左侧气泡";
             params.mNegativeButtonListener = leftListener;
-            DialogInterface.OnClickListener rightListener = new ColorPresetClickListener(this, strings);
+            DialogInterface.OnClickListener rightListener = new ColorPresetClickListener(this, colors);
             params.mPositiveButtonText = "右侧气泡";
             params.mPositiveButtonListener = rightListener;
             builder.show();

@@ -65,21 +65,20 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        final DialogFactory.TabGroup r = host;
         switch (v.getId()) {
             case R.id.md_color_picker:
                 if (ColorUtils.isContextValid(getContext())) {
                     // The panel is stored on the design page before the picker opens.
-                    r.dialogFactory.pendingPage = this;
-                    MdColorActivity.start(r.dialogFactory);
+                    host.dialogFactory.pendingPage = this;
+                    MdColorActivity.start(host.dialogFactory);
                 }
                 break;
             case R.id.magic_color_picker:
-                r.dialogFactory.pendingPage = this;
-                Intent d = new Intent(App.context, ColorCaptureActivity.class);
+                host.dialogFactory.pendingPage = this;
+                Intent intent = new Intent(App.context, ColorCaptureActivity.class);
                 // Started from the design page, so the result is delivered to that activity, not
                 // to this fragment.
-                r.dialogFactory.startActivityForResult(d, 843);
+                host.dialogFactory.startActivityForResult(intent, 843);
                 break;
         }
     }

@@ -73,7 +73,7 @@ public class ConstellationWidget extends BaseToDoItem<Constellation> {
 
 
     @Override
-    public void onItemClick(int widgetId, Intent intent) {
+    public void onItemClick(int viewId, Intent intent) {
         // A refresh does not redraw locally. It starts the data service with the click-update
         // action.
         DataSourceService.startService(ConstellationDataService.class, widget, "AW_PROVIDER_CLICK_UPDATE");
