@@ -13,11 +13,11 @@ public class PushDataTask extends NamedRunnable {
     public final boolean inFinished;
     public final Buffer buffer;
     public final int byteCount;
-    public final Connection connection;
+    public final Connection client;
 
-    public PushDataTask(Connection connection, String name, Object[] args, int streamId, Buffer buffer, int byteCount, boolean inFinished) {
+    public PushDataTask(Connection client, String name, Object[] args, int streamId, Buffer buffer, int byteCount, boolean inFinished) {
         super(name, args);
-        this.connection = connection;
+        this.client = client;
         this.streamId = streamId;
         this.buffer = buffer;
         this.byteCount = byteCount;
@@ -27,16 +27,16 @@ public class PushDataTask extends NamedRunnable {
     @Override
     public void execute() {
         try {
-            PushObserver pushObserver = connection.pushObserver;
-            // Fails with a cast or null-pointer exception unless the connection's observer is a
+            PushObserver pushObserver = client.pushObserver;
+            // Fails with a cast or null-pointer exception unless the client's observer is a
             // PushObserver.Cancel; those are not caught below.
             Objects.requireNonNull((PushObserver.Cancel) pushObserver);
             // Discard the pushed data and cancel the stream.
             buffer.skip(byteCount);
-            connection.writer.rstStream(streamId, ErrorCode.CANCEL);
-            // The push entry is removed under the connection lock, after the reset frame is written.
-            synchronized (connection) {
-                connection.pushRequests.remove(streamId);
+            client.writer.rstStream(streamId, ErrorCode.CANCEL);
+            // The push entry is removed under the client lock, after the reset frame is written.
+            synchronized (client) {
+                client.pushRequests.remove(streamId);
             }
         } catch (IOException e) {
             // ignored
