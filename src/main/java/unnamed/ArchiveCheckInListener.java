@@ -24,7 +24,6 @@ public class ArchiveCheckInListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final CheckInDetailActivity.CheckInPresenter owner = ArchiveCheckInListener.this.owner;
         // A null presenter fails here, before any dialog is shown or request is sent.
         Objects.requireNonNull(owner);
 

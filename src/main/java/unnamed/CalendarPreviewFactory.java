@@ -11,6 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Renders calendar widgets as ordinary Views, with one RemoteViews per parsed calendar item shown
@@ -29,7 +30,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
         widgetStyle.setFontColor("#FFFFFF");
 
         // The double cast only changes the generic type; the parser's list is used as is.
-        ArrayList<CalendarItem> calendarItems = (ArrayList<CalendarItem>) (ArrayList) CalendarFeatureParser.parseCalendarItems(appWidget.getWidgetFeature());
+        List<CalendarItem> calendarItems = CalendarFeatureParser.parseCalendarItems(appWidget.getWidgetFeature());
         ArrayList<RemoteViews> views = new ArrayList<>();
         for (CalendarItem calendarItem : calendarItems) {
             CalendarItemViews builder = new CalendarItemViews(App.context, appWidget);
@@ -50,7 +51,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
 
     @Override
     public View createView(AppWidget calendarWidget) {
-        ArrayList<CalendarItem> calendarItems = (ArrayList<CalendarItem>) (ArrayList) CalendarFeatureParser.parseCalendarItems(calendarWidget.getWidgetFeature());
+        List<CalendarItem> calendarItems = CalendarFeatureParser.parseCalendarItems(calendarWidget.getWidgetFeature());
         ArrayList<RemoteViews> views = new ArrayList<>();
         // Same as the sample, but with the widget's own style and isPreview left at its default.
         for (CalendarItem calendarItem : calendarItems) {

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import unnamed.AlertController;
 
-import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class ChatEditPage extends BaseWidgetFragment {
@@ -30,10 +29,9 @@ public class ChatEditPage extends BaseWidgetFragment {
                 // content is never cleared through this dialog.
                 if (!TextUtils.isEmpty(content)) {
                     widgetFeature.setChatContent(content);
-                    WidgetFeature feature = widgetFeature;
                     // The feature is saved before the widget is refreshed, so the refresh shows
                     // the new text.
-                    feature.update(feature.getId());
+                    widgetFeature.update(widgetFeature.getId());
                     FrameWorkWidget.showToast("保存成功!");
                     FrameWorkWidget.updateWidget(appWidget);
                     dialog.dismiss();

@@ -30,7 +30,7 @@ public class CheckInResponseParser implements Function {
                 log.saveOrUpdate("uid = ?", log.getUid());
 
                 //返回json对象
-                return (CheckInClickResp) response.body();
+                return response.body();
             } else {
                 throw new RuntimeException(((CheckInClickResp) response.body()).getMsg());
             }

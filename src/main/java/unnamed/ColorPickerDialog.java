@@ -37,10 +37,10 @@ public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.
     public ColorPickerDialog(Context context) {
         super(context);
         View rootView = View.inflate(context, R.layout.widget_color_picker, null);
-        colorInput = (EditText)rootView.findViewById(R.id.edit_color);
-        valueText = (TextView)rootView.findViewById(R.id.text_seekbar_value);
-        seekBar = (SeekBar)rootView.findViewById(R.id.seekbar);
-        previewView = (ImageView)rootView.findViewById(R.id.view_color_preview);
+        colorInput = rootView.findViewById(R.id.edit_color);
+        valueText = rootView.findViewById(R.id.text_seekbar_value);
+        seekBar = rootView.findViewById(R.id.seekbar);
+        previewView = rootView.findViewById(R.id.view_color_preview);
         seekBar.setOnSeekBarChangeListener(this);
         swatchSize = ColorUtils.dpToPx(App.context, 56.0f);
         AlertController.AlertParams params = this.params;
@@ -88,7 +88,7 @@ public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Zero-padded to three digits, e.g. 7 shows as "007".
-        valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(progress)}));
+        valueText.setText(String.format("%03d", progress));
     }
 
     @Override
