@@ -27,7 +27,7 @@ public class AltPageProvider implements PageProvider {
                 DialogFactory.createTitledTab(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
-                        View view1 = new BorderSettingsView(group).createView();
+                        View view1 = new FontColorSwatches(group).createView();
                         container.addView(view1);
                         View view3 = new ShadowSettingsView(group).createView();
                         container.addView(view3);

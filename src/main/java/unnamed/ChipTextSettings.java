@@ -25,7 +25,7 @@ public class ChipTextSettings implements PageProvider {
                 DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new FontColorSwatches(tab).createView());
                         container.addView(new ShadowSettingsView(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());

@@ -35,7 +35,7 @@ public class DefaultPageProvider implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         // The font page stacks six items in a fixed order: text style, base
                         // widget, shadow, color code, font type and preview.
-                        View view1 = new BorderSettingsView(group).createView();
+                        View view1 = new FontColorSwatches(group).createView();
                         container.addView(view1);
                         View view2 = new BaseWidgetItem(group).createView();
                         container.addView(view2);

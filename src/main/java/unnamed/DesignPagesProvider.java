@@ -27,7 +27,7 @@ public class DesignPagesProvider implements PageProvider {
                              public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  // Every item in a tab is built with the same hostRef that
                                  // buildContent received. No item creates its own host.
-                                 container.addView(new BorderSettingsView(hostRef).createView());
+                                 container.addView(new FontColorSwatches(hostRef).createView());
                                  container.addView(new ShadowSettingsView(hostRef).createView());
                                  container.addView(new ColorCodePanel(hostRef).createView());
                                  container.addView(new SimpleWidgetItem(hostRef).createView());

@@ -33,7 +33,7 @@ public class DesignPagesProvider2 implements PageProvider {
                 DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        BorderSettingsView borderSettingsView = new BorderSettingsView(tab);
+                        FontColorSwatches borderSettingsView = new FontColorSwatches(tab);
                         ShadowSettingsView shadowSettingsView = new ShadowSettingsView(tab);
                         ColorCodePanel colorCodePanel = new ColorCodePanel(tab);
                         SimpleWidgetItem simpleWidgetItem = new SimpleWidgetItem(tab);

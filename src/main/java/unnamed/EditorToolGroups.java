@@ -28,7 +28,7 @@ public class EditorToolGroups implements PageProvider {
                 DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
-                        group.addView(new BorderSettingsView(tab).createView());
+                        group.addView(new FontColorSwatches(tab).createView());
                         group.addView(new ShadowSettingsView(tab).createView());
                         group.addView(new ColorCodePanel(tab).createView());
                     }

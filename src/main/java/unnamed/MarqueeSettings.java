@@ -26,7 +26,7 @@ public class MarqueeSettings implements PageProvider {
         DialogFactory df2 = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
-                vp.addView(new BorderSettingsView(host).createView());
+                vp.addView(new FontColorSwatches(host).createView());
                 vp.addView(new BaseWidgetItem(host).createView());
                 vp.addView(new ShadowSettingsView(host).createView());
                 vp.addView(new ColorCodePanel(host).createView());

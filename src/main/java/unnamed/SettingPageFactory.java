@@ -29,7 +29,7 @@ public class SettingPageFactory implements PageProvider {
             DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                 @Override
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
-                    scrollView.addView(new BorderSettingsView(group).createView());
+                    scrollView.addView(new FontColorSwatches(group).createView());
                     scrollView.addView(new ShadowSettingsView(group).createView());
                     scrollView.addView(new ColorCodePanel(group).createView());
                     // The font-type toggle saves to the widget style and refreshes the preview on

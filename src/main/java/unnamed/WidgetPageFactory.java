@@ -39,7 +39,7 @@ public class WidgetPageFactory implements PageProvider {
                             public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // Each build call creates new views from the given host, so every
                                 // page gets its own panel instances.
-                                root.addView(new BorderSettingsView(fragment).createView());
+                                root.addView(new FontColorSwatches(fragment).createView());
                                 root.addView(new ShadowSettingsView(fragment).createView());
                                 root.addView(new ColorCodePanel(fragment).createView());
                                 root.addView(new PreviewSettingsView(fragment).createView());

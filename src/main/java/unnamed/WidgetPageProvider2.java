@@ -23,7 +23,7 @@ public class WidgetPageProvider2 implements PageProvider {
         DialogFactory mainStyle = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
-                root.addView(new BorderSettingsView(host).createView());
+                root.addView(new FontColorSwatches(host).createView());
                 root.addView(new ShadowSettingsView(host).createView());
                 root.addView(new ColorCodePanel(host).createView());
             }

@@ -7,9 +7,9 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** Quick font colours: a tapped swatch becomes the text colour. */
-public class BorderSettingsView extends BaseDialogFragment implements View.OnClickListener {
+public class FontColorSwatches extends BaseDialogFragment implements View.OnClickListener {
 
-    public BorderSettingsView(DialogFactory.TabGroup host) {
+    public FontColorSwatches(DialogFactory.TabGroup host) {
         super(host);
     }
 
