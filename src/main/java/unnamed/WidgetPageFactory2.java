@@ -19,7 +19,7 @@ public class WidgetPageFactory2 implements PageProvider
                                 // Views are added in this order, so this is the order they show in
                                 // the tab.
                                 container.addView(new ImageSelectPage(pager).createView());
-                                container.addView(new BottomBarView(pager).createView());
+                                container.addView(new DoraemonPaddingItem(pager).createView());
                                 container.addView(new RoundRadiusItem(pager).createView());
                             }
                         }),

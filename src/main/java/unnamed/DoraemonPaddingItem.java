@@ -7,11 +7,11 @@ import android.widget.SeekBar;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class BottomBarView
+public class DoraemonPaddingItem
         extends BaseDialogFragment
         implements SeekBar.OnSeekBarChangeListener {
 
-    public BottomBarView(DialogFactory.TabGroup host) {
+    public DoraemonPaddingItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
