@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class AltPageProvider implements PageProvider {
+public class RssCardSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context ctx, AppWidget widget) {

@@ -75,7 +75,7 @@ public enum WidgetKind{
     CHIP_WEATHER(            2, 34,"弹幕式·天气",0,                                        ChipWeatherView.class,              ChipWeatherPreview.class,      ChipWeatherSettings.class),
     BLOCK_WEATHER(           2, 26,"块状·天气",0,                                        BlockWeatherView.class,             BlockWeatherPreview.class,     BlockWeatherSettings.class),
     RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  EditorToolGroups.class),
-    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssListPage.class,             AltPageProvider.class),
+    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssListPage.class,             RssCardSettings.class),
 
     TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownViewFactory.class,    TimeListSettings.class),
     BLOCK_TIME(              4, 27,"块状·倒/正计时",2131820600,                              BlockTimeView.class,                CoupleWidgetPreview.class,     BlockTimeSettings.class),
