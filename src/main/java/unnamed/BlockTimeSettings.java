@@ -17,7 +17,7 @@ public class BlockTimeSettings extends BlockBatterySettings {
         all[pages.length] = DialogFactory.createTitledTab(context, 28, "时间", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                container.addView(new BaseWidgetItem(tab).createView());
+                container.addView(new CustomTextItem(tab).createView());
                 container.addView(new DateSettingItem(tab).createView());
                 container.addView(new TimeSettingItem(tab).createView());
                 container.addView(new DayCountItem(tab).createView());

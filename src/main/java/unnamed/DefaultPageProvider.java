@@ -37,7 +37,7 @@ public class DefaultPageProvider implements PageProvider {
                         // widget, shadow, color code, font type and preview.
                         View view1 = new FontColorSwatches(group).createView();
                         container.addView(view1);
-                        View view2 = new BaseWidgetItem(group).createView();
+                        View view2 = new CustomTextItem(group).createView();
                         container.addView(view2);
                         View view3 = new ShadowSettingsView(group).createView();
                         container.addView(view3);

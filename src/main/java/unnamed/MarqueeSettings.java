@@ -27,7 +27,7 @@ public class MarqueeSettings implements PageProvider {
             @Override
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 vp.addView(new FontColorSwatches(host).createView());
-                vp.addView(new BaseWidgetItem(host).createView());
+                vp.addView(new CustomTextItem(host).createView());
                 vp.addView(new ShadowSettingsView(host).createView());
                 vp.addView(new ColorCodePanel(host).createView());
                 vp.addView(new FontTypeSettingItem(host).createView());

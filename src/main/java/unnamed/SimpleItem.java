@@ -4,9 +4,9 @@ import android.view.View;
 
 
 /**
- * Adds no behaviour of its own; bindView only defers to BaseWidgetItem.
+ * Adds no behaviour of its own; bindView only defers to CustomTextItem.
  */
-public class SimpleItem extends BaseWidgetItem {
+public class SimpleItem extends CustomTextItem {
 
     public SimpleItem(DialogFactory.TabGroup tabGroup) {
         super(tabGroup);

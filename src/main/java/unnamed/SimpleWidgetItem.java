@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adds nothing to the base item; binding is left entirely to the superclass.
  */
-public class SimpleWidgetItem extends BaseWidgetItem {
+public class SimpleWidgetItem extends CustomTextItem {
 
     public SimpleWidgetItem(DialogFactory.TabGroup host) {
         super(host);

@@ -27,7 +27,7 @@ public class WidgetPageFactory2 implements PageProvider
                             @Override
                             public void buildContent(ViewGroup container, DialogFactory.TabGroup pager) {
                                 // The text first, then its size.
-                                container.addView(new BaseWidgetItem(pager).createView());
+                                container.addView(new CustomTextItem(pager).createView());
                                 container.addView(new FooterView(pager).createView());
                             }
                         }),

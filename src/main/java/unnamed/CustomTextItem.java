@@ -10,9 +10,9 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The widget's own text (WidgetFeature.chatContent), edited in a dialog as ChatEditPage does. */
-public class BaseWidgetItem extends BaseDialogFragment implements View.OnClickListener, DialogBuilder2.DialogCallback {
+public class CustomTextItem extends BaseDialogFragment implements View.OnClickListener, DialogBuilder2.DialogCallback {
 
-    public BaseWidgetItem(DialogFactory.TabGroup host) {
+    public CustomTextItem(DialogFactory.TabGroup host) {
         super(host);
     }
 
