@@ -29,7 +29,7 @@ public class ChatSettings implements PageProvider {
                 DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new CacheFileManager(tab).createView());
+                        container.addView(new AvatarPanel(tab).createView());
                         container.addView(new PaddingSeekBarItem(tab).createView());
                         container.addView(new NickShowItem(tab).createView());
                     }

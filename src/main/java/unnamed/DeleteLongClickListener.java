@@ -9,10 +9,10 @@ import java.io.File;
 //长按删除文件的事件监听器
 public class DeleteLongClickListener implements View.OnLongClickListener
 {
-    public final CacheFileManager.CacheFileItem item;
-    public final CacheFileManager.CacheFileHolder holder;
+    public final AvatarPanel.AvatarAdapter item;
+    public final AvatarPanel.AvatarFile holder;
 
-    public DeleteLongClickListener(CacheFileManager.CacheFileItem item, CacheFileManager.CacheFileHolder holder)
+    public DeleteLongClickListener(AvatarPanel.AvatarAdapter item, AvatarPanel.AvatarFile holder)
     {
         this.item = item;
         this.holder = holder;

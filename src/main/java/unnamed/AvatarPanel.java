@@ -30,14 +30,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CacheFileManager
+public class AvatarPanel
         extends BaseDialogFragment
         implements View.OnClickListener {
 
     public RecyclerView            recyclerView;
     public LinearLayoutManager     layoutManager;
 
-    public CacheFileManager(DialogFactory.TabGroup host) {
+    public AvatarPanel(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -82,8 +82,8 @@ public class CacheFileManager
     public final void setupImageList() {
         // Drops the scroll listener of the list built before, so only the new list refreshes.
         recyclerView.clearOnScrollListeners();
-        ImageSortedList imageList = new ImageSortedList(recyclerView, layoutManager);
-        recyclerView.setAdapter(new CacheFileItem(imageList));
+        AvatarList imageList = new AvatarList(recyclerView, layoutManager);
+        recyclerView.setAdapter(new AvatarAdapter(imageList));
     }
 
     @Override
@@ -154,18 +154,18 @@ public class CacheFileManager
     /**
      * Paged list of every file in the avatar directory, refreshed as the RecyclerView scrolls.
      */
-    public static class ImageSortedList
-            extends AsyncListUtil<CacheFileHolder> {
+    public static class AvatarList
+            extends AsyncListUtil<AvatarFile> {
 
-        public ImageSortedList(final RecyclerView recyclerView, final LinearLayoutManager layoutManager) {
+        public AvatarList(final RecyclerView recyclerView, final LinearLayoutManager layoutManager) {
             super(
-                    CacheFileHolder.class, 4,
-                    new DataCallback<CacheFileHolder>() {
+                    AvatarFile.class, 4,
+                    new DataCallback<AvatarFile>() {
 
-                        public List<CacheFileHolder> items;
+                        public List<AvatarFile> items;
 
                         {
-                            List<CacheFileHolder> list = new ArrayList<>();
+                            List<AvatarFile> list = new ArrayList<>();
                             File dir = new File(CropConstants.AVATAR_DIR);
                             if (!dir.exists()) {
                                 dir.mkdirs();
@@ -175,7 +175,7 @@ public class CacheFileManager
                             for (File file : files != null ? files : new File[0]) {
                                 Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 bmp = ColorUtils.postProcessBitmap(bmp);
-                                list.add(new CacheFileHolder(bmp, file.getAbsolutePath()));
+                                list.add(new AvatarFile(bmp, file.getAbsolutePath()));
                             }
                             items = list;
                         }
@@ -186,7 +186,7 @@ public class CacheFileManager
                         }
 
                         @Override
-                        public void fillData(CacheFileHolder[] target, int firstIndex, int length) {
+                        public void fillData(AvatarFile[] target, int firstIndex, int length) {
                             for (int i = 0; i < length; i++) {
                                 try {
                                     target[i] = items.get(i + firstIndex);
@@ -226,12 +226,12 @@ public class CacheFileManager
         }
     }
 
-    public class CacheFileItem
+    public class AvatarAdapter
             extends RecyclerView.Adapter {
 
-        public ImageSortedList images;
+        public AvatarList images;
 
-        public CacheFileItem(ImageSortedList images) {
+        public AvatarAdapter(AvatarList images) {
             this.images = images;
         }
 
@@ -245,7 +245,7 @@ public class CacheFileManager
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ImageViewHolder imgHolder = (ImageViewHolder) holder;
             // The item may be null when its slot has no loaded data yet.
-            CacheFileHolder item = images.getItem(position);
+            AvatarFile item = images.getItem(position);
             // Click and long-click listeners are attached only when a bitmap is present. Otherwise
             // the label is shown in place of the image, and a recycled row drops the image and
             // listeners of the item it showed before.
@@ -284,11 +284,11 @@ public class CacheFileManager
         }
     }
 
-    public static class CacheFileHolder {
+    public static class AvatarFile {
         public Bitmap bitmap;
         public String path;
 
-        public CacheFileHolder(Bitmap bitmap, String path) {
+        public AvatarFile(Bitmap bitmap, String path) {
             this.bitmap = bitmap;
             this.path = path;
         }
