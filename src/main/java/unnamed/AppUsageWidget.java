@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class AppUsageWidget extends BaseToDoItem<AppUsageInfo> {
+public class AppUsageWidget extends WidgetListItem<AppUsageInfo> {
 
     public AppUsageWidget(Context context, AppWidget appWidget) {
         super(context, appWidget, R.layout.dw_app_usage_item);

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
  * the days of the months beside, today marked; the lunar day below when
  * the style shows it (style.showLunar).
  */
-public class CalendarItemViews extends BaseToDoItem<CalendarItem> {
+public class CalendarItemViews extends WidgetListItem<CalendarItem> {
 
     public CalendarItemViews(Context context, AppWidget widget) {
         super(context, widget, R.layout.item_calendar_day);

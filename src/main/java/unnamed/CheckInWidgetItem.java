@@ -15,7 +15,7 @@ import java.util.Calendar;
  * One row of the check-in widget: today's state, the item's title and its days this year. A tap opens
  * the item's screen.
  */
-public class CheckInWidgetItem extends BaseToDoItem<CheckInItem> {
+public class CheckInWidgetItem extends WidgetListItem<CheckInItem> {
 
     public CheckInWidgetItem(Context context, AppWidget widget) {
         super(context, widget, R.layout.widget_item_check_in);

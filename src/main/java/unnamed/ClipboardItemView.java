@@ -17,7 +17,7 @@ import org.litepal.LitePal;
  * One saved clip in the clipboard widget: a tap on its text copies it, its edit button opens the
  * edit dialog (ClipboardEditFragment). Preview rows take no taps.
  */
-public class ClipboardItemView extends BaseToDoItem<ClipboardItem> {
+public class ClipboardItemView extends WidgetListItem<ClipboardItem> {
 
     public ClipboardItemView(Context context, AppWidget widget) {
         super(context, widget, R.layout.item_clipboard);

@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.widget.constellation.datasource.Constell
  * Constellation widget. bindContent fills in the scores and texts from data and gives all of them
  * one font color.
  */
-public class ConstellationWidget extends BaseToDoItem<Constellation> {
+public class ConstellationWidget extends WidgetListItem<Constellation> {
 
     public ConstellationWidget(Context context, AppWidget widget) {
         super(context, widget, R.layout.app_widget_datasource_constellation);

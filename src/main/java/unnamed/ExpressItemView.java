@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import org.litepal.LitePal;
 
 /** One parcel: its remark and number; a tap opens its edit dialog (ExpressEditPanel: edit, copy the number, delete). */
-public class ExpressItemView extends BaseToDoItem<ExpressItem> {
+public class ExpressItemView extends WidgetListItem<ExpressItem> {
 
     public ExpressItemView(Context context, AppWidget widget) {
         super(context, widget, R.layout.item_express);

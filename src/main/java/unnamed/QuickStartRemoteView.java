@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.service.widget.WeChatQRService;
  * One shortcut in the quick start grid: its icon (smaller as the style's icon size goes down from
  * 9) and name; a tap starts WeChatQRService with the shortcut's action.
  */
-public class QuickStartRemoteView extends BaseToDoItem<WidgetItem> {
+public class QuickStartRemoteView extends WidgetListItem<WidgetItem> {
 
     public QuickStartRemoteView(Context context, AppWidget widget) {
         super(context, widget, R.layout.item_quick_start);

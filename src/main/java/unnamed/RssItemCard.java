@@ -25,7 +25,7 @@ import org.litepal.LitePal;
 /**
  * Binds one RSSItem into the RSS card layout.
  */
-public class RssItemCard extends BaseToDoItem<RSSItem> {
+public class RssItemCard extends WidgetListItem<RSSItem> {
 
     public RssItemCard(Context context, AppWidget widget) {
         super(context, widget, R.layout.dialogwidget_dialogfactory_card_rss);

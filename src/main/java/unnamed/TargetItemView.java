@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 import org.litepal.LitePal;
 
 /** One goal in the goal widget: its title, progress and encouragement; a tap opens its dialogs. */
-public class TargetItemView extends BaseToDoItem<TargetItem> {
+public class TargetItemView extends WidgetListItem<TargetItem> {
 
     public TargetItemView(Context context, AppWidget widget) {
         super(context, widget, R.layout.item_target);

@@ -15,7 +15,7 @@ import java.util.Locale;
  * A row of the TIME_LIST widget: the countdown's title and date, and the days to it ("还有") or
  * since it ("已经"). A tap goes to the widget (TimeListView.bindItemView).
  */
-public class TimeItemView extends BaseToDoItem<TimeListItem> {
+public class TimeItemView extends WidgetListItem<TimeListItem> {
 
     public TimeItemView(Context context, AppWidget widget) {
         super(context, widget, R.layout.item_time_list);

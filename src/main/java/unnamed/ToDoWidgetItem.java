@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import org.litepal.LitePal;
 
-public class ToDoWidgetItem extends BaseToDoItem<ToDoItem> {
+public class ToDoWidgetItem extends WidgetListItem<ToDoItem> {
 
     public ToDoWidgetItem(Context context, AppWidget appWidget) {
         super(context, appWidget, R.layout.item_todo_list);

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.service.WidgetClickService;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-import unnamed.BaseToDoItem;
+import unnamed.WidgetListItem;
 
 /**
  * Taps on the rows of a widget's list (AbstractWidgetBuilder.setItemClickTemplate, each row's
@@ -29,7 +29,7 @@ public class WidgetItemViewClickService extends WidgetClickService {
             return;
         }
         try {
-            BaseToDoItem<?> row = (BaseToDoItem<?>) Class.forName(rowClass)
+            WidgetListItem<?> row = (WidgetListItem<?>) Class.forName(rowClass)
                     .getConstructor(Context.class, AppWidget.class).newInstance(this, widget);
             row.onItemClick(viewId, intent);
         } catch (ReflectiveOperationException e) {

@@ -13,11 +13,11 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * Taps on the views given to setClickIntent reach onItemClick of a new row of the same class
  * (WidgetItemViewClickService), with the tapped view's id and the row's extras.
  */
-public abstract class BaseToDoItem<T> extends WidgetRemoteViews {
+public abstract class WidgetListItem<T> extends WidgetRemoteViews {
     /** The item this row shows. */
     public T item;
 
-    public BaseToDoItem(Context context, AppWidget widget, int layoutId) {
+    public WidgetListItem(Context context, AppWidget widget, int layoutId) {
         super(context, widget, layoutId);
     }
 
