@@ -9,9 +9,9 @@ public class ActivityDialog extends DialogBuilder.Builder {
 
     public Activity activity;
 
-    public ActivityDialog(Activity ac) {
-        super(ac);
-        this.activity = ac;
+    public ActivityDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
         // Not cancelable: back or an outside tap will not dismiss it.
         params.mCancelable = false;
     }

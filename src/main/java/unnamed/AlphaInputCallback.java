@@ -14,11 +14,11 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * uses that color.
  */
 public class AlphaInputCallback implements DialogBuilder2.DialogCallback {
-    public final AlphaClickListener outer;
+    public final AlphaClickListener clickListener;
     public final Preference alphaBtn;
 
     public AlphaInputCallback(AlphaClickListener listener, Preference alphaBtn) {
-        this.outer = listener;
+        this.clickListener = listener;
         this.alphaBtn = alphaBtn;
     }
 
@@ -37,20 +37,20 @@ public class AlphaInputCallback implements DialogBuilder2.DialogCallback {
             FrameWorkWidget.showToast("透明度值在 0 ～ 255 之间");
             return;
         }
-        String colorStr = ThemeSettingsFragment.getPrefString(outer.fragment, outer.colorBtn, "#e0f2f1");
+        String colorStr = ThemeSettingsFragment.getPrefString(clickListener.fragment, clickListener.colorBtn, "#e0f2f1");
         // Alpha persists only inside this color string; the alpha summary elsewhere is read back
         // from it.
         colorStr = ColorUtils.withAlpha(colorStr, alphaInt);
-        outer.colorBtn.setIcon(outer.fragment.buildColorDrawable(colorStr));
-        outer.colorBtn.setSummary(colorStr);
-        ThemeSettingsFragment.putPrefString(outer.fragment, outer.colorBtn, colorStr);
+        clickListener.colorBtn.setIcon(clickListener.fragment.buildColorDrawable(colorStr));
+        clickListener.colorBtn.setSummary(colorStr);
+        ThemeSettingsFragment.putPrefString(clickListener.fragment, clickListener.colorBtn, colorStr);
 
         alphaBtn.setSummary(alphaInt + "");
 
         // The radius preview is redrawn in the new color with the stored radius.
-        outer.radiusBtn.setIcon(outer.fragment.buildBubbleDrawable(colorStr, ThemeSettingsFragment.getPrefString(outer.fragment, outer.radiusBtn, ThemeSettingsFragment.getPrefString(outer.fragment, outer.radiusBtn, "4dp"))));
+        clickListener.radiusBtn.setIcon(clickListener.fragment.buildBubbleDrawable(colorStr, ThemeSettingsFragment.getPrefString(clickListener.fragment, clickListener.radiusBtn, ThemeSettingsFragment.getPrefString(clickListener.fragment, clickListener.radiusBtn, "4dp"))));
 
-        ((ThemeActivity) outer.fragment.host).refresh();
+        ((ThemeActivity) clickListener.fragment.host).refresh();
 
         dialog.dismiss();
     }

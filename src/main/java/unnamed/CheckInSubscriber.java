@@ -14,19 +14,19 @@ import io.reactivex.disposables.Disposable;
  * the widget result and finishes the task.
  */
 public class CheckInSubscriber implements MaybeObserver<BaseResp<Void>> {
-    public final CheckInDetailActivity.CheckInPresenter activity;
+    public final CheckInDetailActivity.CheckInPresenter presenter;
     public final ProgressDialog dialog;
 
-    public CheckInSubscriber(CheckInDetailActivity.CheckInPresenter activity, ProgressDialog dialog) {
-        this.activity = activity;
+    public CheckInSubscriber(CheckInDetailActivity.CheckInPresenter presenter, ProgressDialog dialog) {
+        this.presenter = presenter;
         this.dialog = dialog;
     }
 
     @Override
     public void onSuccess(BaseResp<Void> response) {
         FrameWorkWidget.showToast(response.getMsg());
-        activity.getActivity().setResult(activity.resultCode);
-        activity.getActivity().finishAndRemoveTask();
+        presenter.getActivity().setResult(presenter.resultCode);
+        presenter.getActivity().finishAndRemoveTask();
     }
 
     @Override
