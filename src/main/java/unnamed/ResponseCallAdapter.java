@@ -6,11 +6,12 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
  * Wraps a {@link Call} in an observable and converts it to the configured return type.
  */
-public final class ResponseCallAdapter<R> implements CallAdapterFactory<R, Object> {
+public final class ResponseCallAdapter<R> implements CallAdapter<R, Object> {
 
     public final Type responseType;
     public final boolean isOptional;
