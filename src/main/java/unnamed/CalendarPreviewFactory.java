@@ -41,7 +41,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
             views.add(builder);
         }
         View view = WidgetPreviews.createWidgetView(appWidget);
-        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ClipboardItemAdapter(views));
+        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new RemoteViewsAdapter(views));
         // Scales the drawing to 90% on both axes, e.g. 360 px draws as 324 px. The layout size is
         // unchanged.
         view.setScaleY(0.9f);
@@ -61,7 +61,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
             views.add(builder);
         }
         View view = WidgetPreviews.createWidgetView(calendarWidget);
-        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ClipboardItemAdapter(views));
+        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new RemoteViewsAdapter(views));
         return view;
     }
 }

@@ -55,7 +55,7 @@ public class CardUsageStatsPreview implements PreviewProvider {
     private static View fill(AppWidget widget, List<RemoteViews> rows) {
         View view = WidgetPreviews.createWidgetView(widget);
         int listId = CardUsageStatusView.getUsageViewId(widget.getWidgetStyle().getUsageColNum());
-        ((AbsListView) view.findViewById(listId)).setAdapter(new ClipboardItemAdapter(rows));
+        ((AbsListView) view.findViewById(listId)).setAdapter(new RemoteViewsAdapter(rows));
         return view;
     }
 }

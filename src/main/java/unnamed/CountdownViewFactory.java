@@ -40,7 +40,7 @@ public class CountdownViewFactory implements PreviewProvider {
             list.add(childView);
         }
         ListView listView = view.findViewById(R.id.lv_content);
-        listView.setAdapter(new ClipboardItemAdapter(list));
+        listView.setAdapter(new RemoteViewsAdapter(list));
         // Only the preview is scaled, to 90%; createView leaves the size as inflated.
         view.setScaleY(0.9f);
         view.setScaleX(0.9f);
@@ -60,7 +60,7 @@ public class CountdownViewFactory implements PreviewProvider {
             list.add(childView);
         }
         ListView listView = view.findViewById(R.id.lv_content);
-        listView.setAdapter(new ClipboardItemAdapter(list));
+        listView.setAdapter(new RemoteViewsAdapter(list));
         return view;
     }
 }

@@ -52,7 +52,7 @@ public class ExpressListPreview implements PreviewProvider {
 
     private static View fill(AppWidget widget, List<RemoteViews> rows) {
         View view = WidgetPreviews.createWidgetView(widget);
-        ((ListView) view.findViewById(R.id.api_data_list)).setAdapter(new ClipboardItemAdapter(rows));
+        ((ListView) view.findViewById(R.id.api_data_list)).setAdapter(new RemoteViewsAdapter(rows));
         return view;
     }
 }

@@ -45,7 +45,7 @@ public class NotificationBoxPreview implements PreviewProvider {
 
     private static View fill(AppWidget widget, List<RemoteViews> cards) {
         View view = WidgetPreviews.createWidgetView(widget);
-        ((StackView) view.findViewById(R.id.stack_view_list)).setAdapter(new ClipboardItemAdapter(cards));
+        ((StackView) view.findViewById(R.id.stack_view_list)).setAdapter(new RemoteViewsAdapter(cards));
         return view;
     }
 }

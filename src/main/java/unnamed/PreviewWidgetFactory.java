@@ -67,7 +67,7 @@ public class PreviewWidgetFactory implements PreviewProvider {
       listies.add(ciview);
     }
 
-    ClipboardItemAdapter adapter = new ClipboardItemAdapter(listies);
+    RemoteViewsAdapter adapter = new RemoteViewsAdapter(listies);
     ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 
@@ -95,7 +95,7 @@ public class PreviewWidgetFactory implements PreviewProvider {
       ciview.bindContent();
       lists.add(ciview);
     }
-    ClipboardItemAdapter adapter = new ClipboardItemAdapter(lists);
+    RemoteViewsAdapter adapter = new RemoteViewsAdapter(lists);
     ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 

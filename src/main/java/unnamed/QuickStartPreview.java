@@ -35,7 +35,7 @@ public class QuickStartPreview implements PreviewProvider {
             row.bindContent();
             rows.add(row);
         }
-        ((GridView) view.findViewById(R.id.quick_start_grid)).setAdapter(new ClipboardItemAdapter(rows));
+        ((GridView) view.findViewById(R.id.quick_start_grid)).setAdapter(new RemoteViewsAdapter(rows));
         return view;
     }
 }

@@ -45,7 +45,7 @@ public class RssListPage implements PreviewProvider {
             items.add(card);
         }
         ListView listView = widgetView.findViewById(R.id.rss_container);
-        listView.setAdapter(new ClipboardItemAdapter(items));
+        listView.setAdapter(new RemoteViewsAdapter(items));
         // The sample preview is shown at 90% size on both axes.
         widgetView.setScaleY(0.9f);
         widgetView.setScaleX(0.9f);
@@ -76,7 +76,7 @@ public class RssListPage implements PreviewProvider {
             items.add(card);
         }
         ListView listView = widgetView.findViewById(R.id.rss_container);
-        listView.setAdapter(new ClipboardItemAdapter(items));
+        listView.setAdapter(new RemoteViewsAdapter(items));
         return widgetView;
     }
 

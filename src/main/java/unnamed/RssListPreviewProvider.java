@@ -46,7 +46,7 @@ public class RssListPreviewProvider implements PreviewProvider {
             views.add(entry);
         }
 
-        listView.setAdapter(new ClipboardItemAdapter(views));
+        listView.setAdapter(new RemoteViewsAdapter(views));
 
         view.setScaleY(0.9f);
         view.setScaleX(0.9f);
@@ -67,7 +67,7 @@ public class RssListPreviewProvider implements PreviewProvider {
         }
 
         ListView listView = view.findViewById(R.id.widget_list);
-        listView.setAdapter(new ClipboardItemAdapter(views));
+        listView.setAdapter(new RemoteViewsAdapter(views));
         return view;
     }
 }

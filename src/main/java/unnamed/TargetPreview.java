@@ -56,7 +56,7 @@ public class TargetPreview implements PreviewProvider {
 
     private static View fill(AppWidget widget, List<RemoteViews> rows) {
         View view = WidgetPreviews.createWidgetView(widget);
-        ((ListView) view.findViewById(R.id.target_container)).setAdapter(new ClipboardItemAdapter(rows));
+        ((ListView) view.findViewById(R.id.target_container)).setAdapter(new RemoteViewsAdapter(rows));
         return view;
     }
 }

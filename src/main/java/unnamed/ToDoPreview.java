@@ -51,7 +51,7 @@ public class ToDoPreview implements PreviewProvider {
             row.bindContent();
             rows.add(row);
         }
-        ((ListView) view.findViewById(R.id.lv_todo_content)).setAdapter(new ClipboardItemAdapter(rows));
+        ((ListView) view.findViewById(R.id.lv_todo_content)).setAdapter(new RemoteViewsAdapter(rows));
         return view;
     }
 }

@@ -31,7 +31,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import unnamed.BaseRemoteViewsFactory;
-import unnamed.ClipboardItemAdapter;
+import unnamed.RemoteViewsAdapter;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +76,7 @@ final class ListWidget {
             // What the launcher's adapter marks its rows with: their fill-in intents then take taps
             ReflectionHelpers.callInstanceMethod(row, "addFlags", ReflectionHelpers.ClassParameter.from(int.class, 2));
         }
-        ((AdapterView) view.findViewById(listId)).setAdapter(new ClipboardItemAdapter(rows));
+        ((AdapterView) view.findViewById(listId)).setAdapter(new RemoteViewsAdapter(rows));
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.getHeight() * 4, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getWidth(), view.getHeight() * 4);

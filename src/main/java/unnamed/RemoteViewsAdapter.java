@@ -11,10 +11,10 @@ import java.util.List;
  * Shows list rows built as RemoteViews (a widget list's rows) in an in-app ListView or GridView,
  * as the previews do.
  */
-public class ClipboardItemAdapter extends BaseAdapter {
+public class RemoteViewsAdapter extends BaseAdapter {
     public final List<RemoteViews> views;
 
-    public ClipboardItemAdapter(List<RemoteViews> views) {
+    public RemoteViewsAdapter(List<RemoteViews> views) {
         this.views = views;
     }
 
