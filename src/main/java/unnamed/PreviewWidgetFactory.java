@@ -88,7 +88,7 @@ public class PreviewWidgetFactory implements PreviewProvider {
     ArrayList<RemoteViews> lists = new ArrayList<>();
     // Real rows come from the items stored for this widget's feature, each bound before it is
     // added. No items leaves the list empty.
-    ArrayList<ClipboardItem> vv = ClipboardItemRepository.getItemsByFeature(widget.getWidgetFeature());
+    ArrayList<ClipboardItem> vv = ClipboardViewsFactory.getItemsByFeature(widget.getWidgetFeature());
     for (ClipboardItem item : vv) {
       ClipboardItemView ciview = new ClipboardItemView(App.context, widget);
       ciview.item = item;

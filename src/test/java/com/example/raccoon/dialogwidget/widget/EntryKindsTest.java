@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ClipboardDialog;
 import unnamed.ClipboardEditFragment;
-import unnamed.ClipboardItemRepository;
+import unnamed.ClipboardViewsFactory;
 import unnamed.ExpressDialog;
 import unnamed.ExpressEditPanel;
 import unnamed.ExpressRemoteViewsFactory;
@@ -69,7 +69,7 @@ public class EntryKindsTest {
             assertEquals(text, inputs().get(0).getText().toString());
             press(DialogInterface.BUTTON_POSITIVE);
         }
-        List<RemoteViews> rows = clips.rows(ClipboardItemRepository::new);
+        List<RemoteViews> rows = clips.rows(ClipboardViewsFactory::new);
         assertEquals(2, rows.size());
         View view = clips.show(R.id.item_widget_list, rows);
         assertEquals("会议室：B座 302", rowText(view, R.id.item_widget_list, 0, R.id.clip_item_title));
@@ -97,7 +97,7 @@ public class EntryKindsTest {
         clip.setTitle("旧的");
         clip.setFeatureId(clips.widget().getWidgetFeature().getId());
         clip.save();
-        View view = clips.show(R.id.item_widget_list, clips.rows(ClipboardItemRepository::new));
+        View view = clips.show(R.id.item_widget_list, clips.rows(ClipboardViewsFactory::new));
         LitePal.delete(ClipboardItem.class, clip.getId());
         openDialog(tapRow(view, R.id.item_widget_list, 0, R.id.clip_item_edit), ClipboardEditFragment.class);
         assertEquals("该粘贴项不存在，请重试当前操作", message());

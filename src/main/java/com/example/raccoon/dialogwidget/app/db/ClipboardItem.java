@@ -45,7 +45,7 @@ public class ClipboardItem extends LitePalSupport implements Parcelable {
 
     public static final Creator<ClipboardItem> CREATOR = new ModelParcel<>(ClipboardItem.class);
 
-    /** The clipboard widget's feature the clip belongs to (ClipboardItemRepository.getItemsByFeature). */
+    /** The clipboard widget's feature the clip belongs to (ClipboardViewsFactory.getItemsByFeature). */
     private long featureId;
 
     public void setFeatureId(long featureId) {

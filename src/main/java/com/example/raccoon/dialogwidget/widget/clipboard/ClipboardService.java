@@ -3,7 +3,7 @@ package com.example.raccoon.dialogwidget.widget.clipboard;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import unnamed.ClipboardItemRepository;
+import unnamed.ClipboardViewsFactory;
 
 public class ClipboardService extends RemoteViewsService {
 
@@ -12,7 +12,7 @@ public class ClipboardService extends RemoteViewsService {
      */
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
-        return new ClipboardItemRepository(intent);
+        return new ClipboardViewsFactory(intent);
     }
 
     @Override

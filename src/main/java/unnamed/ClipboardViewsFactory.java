@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The clipboard widget's rows: its saved clips, newest first. */
-public class ClipboardItemRepository extends BaseRemoteViewsFactory {
+public class ClipboardViewsFactory extends BaseRemoteViewsFactory {
     public List<ClipboardItem> items = new ArrayList<>();
 
-    public ClipboardItemRepository(Intent intent) {
+    public ClipboardViewsFactory(Intent intent) {
         super(intent);
     }
 
