@@ -22,13 +22,13 @@ import java.util.List;
  * in the constructor.
  */
 public class PreviewAdapter extends RecyclerView.Adapter {
-    public CardGridLayout source;
+    public PreviewLoader source;
     public List<WidgetKind> items;
 
     public int itemWidth = 0;
     public int itemHeight = 0;
 
-    public PreviewAdapter(CardGridLayout source, List<WidgetKind> items) {
+    public PreviewAdapter(PreviewLoader source, List<WidgetKind> items) {
         this.items = items;
         this.source = source;
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CardGridLayout;
+import unnamed.PreviewLoader;
 import unnamed.ColorUtils;
 import unnamed.DialogBuilder;
 import unnamed.PreviewAdapter;
@@ -52,7 +52,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        CardGridLayout cardGridLayout = new CardGridLayout(
+        PreviewLoader cardGridLayout = new PreviewLoader(
                 3, recyclerView, widgetKinds);
         recyclerView.setAdapter(new PreviewAdapter(cardGridLayout, widgetKinds));
         root.findViewById(R.id.iv_refresh).setOnClickListener(this);

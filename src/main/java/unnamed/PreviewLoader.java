@@ -12,14 +12,14 @@ import java.util.List;
  * the page shows at once. previewCount is the number of cards that the list shows: those built and
  * the next batch, whose cards say that they are loading until they are built.
  */
-public class CardGridLayout {
+public class PreviewLoader {
     public final int batchSize;
     public final RecyclerView recyclerView;
     public final List<WidgetKind> kinds;
     public final List<View> previews = new ArrayList<>();
     public int previewCount;
 
-    public CardGridLayout(int batchSize, RecyclerView recyclerView, List<WidgetKind> kinds) {
+    public PreviewLoader(int batchSize, RecyclerView recyclerView, List<WidgetKind> kinds) {
         this.batchSize = batchSize;
         this.recyclerView = recyclerView;
         this.kinds = kinds;
