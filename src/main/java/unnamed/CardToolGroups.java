@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class WeatherSettings implements PageProvider {
+public class CardToolGroups implements PageProvider {
 
     /**
      * Section ids here are 0, 1, 8, 3, 5, 16, again not in numeric order, so keep ids and array
