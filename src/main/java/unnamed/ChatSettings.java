@@ -21,7 +21,7 @@ public class ChatSettings implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                         container.addView(new FontColorPage(tab).createView());
-                        container.addView(new BubbleColorItem(tab).createView());
+                        container.addView(new BubbleFontColorItem(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());
                         container.addView(new PreviewSettingsView(tab).createView());
                     }

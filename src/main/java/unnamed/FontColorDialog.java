@@ -13,9 +13,9 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * the widget style.
  */
 public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
-    public final BubbleColorItem item;
+    public final BubbleFontColorItem item;
 
-    public FontColorDialog(BubbleColorItem item) {
+    public FontColorDialog(BubbleFontColorItem item) {
         this.item = item;
     }
 

@@ -18,7 +18,7 @@ public class NotificationBoxSettings extends ExpressListSettings {
             @Override
             public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                 container.addView(new IconColorItem(tab).createView());
-                container.addView(new ColorPickerItem(tab).createView());
+                container.addView(new NotificationIconColorItem(tab).createView());
             }
         });
         return all;

@@ -14,8 +14,8 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Tab page that starts the color picker activity and stores the color it returns as the
  * notification icon color.
  */
-public class ColorPickerItem extends BaseDialogFragment implements View.OnClickListener {
-    public ColorPickerItem(DialogFactory.TabGroup tabGroup) {
+public class NotificationIconColorItem extends BaseDialogFragment implements View.OnClickListener {
+    public NotificationIconColorItem(DialogFactory.TabGroup tabGroup) {
         super(tabGroup);
     }
 

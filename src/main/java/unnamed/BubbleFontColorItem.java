@@ -7,11 +7,11 @@ import unnamed.AlertController;
 import com.example.raccoon.dialogwidget.R;
 
 
-public class BubbleColorItem extends BaseDialogFragment implements View.OnClickListener {
+public class BubbleFontColorItem extends BaseDialogFragment implements View.OnClickListener {
 
     public int selectedIndex;
 
-    public BubbleColorItem(DialogFactory.TabGroup fragmentManager) {
+    public BubbleFontColorItem(DialogFactory.TabGroup fragmentManager) {
         super(fragmentManager);
     }
 
@@ -19,7 +19,7 @@ public class BubbleColorItem extends BaseDialogFragment implements View.OnClickL
      * Every button here gets a null listener. FontColorDialog becomes the pick listener and is
      * bound to the dialog before show.
      */
-    public static void showColorMenu(BubbleColorItem item) {
+    public static void showColorMenu(BubbleFontColorItem item) {
         ColorPickerDialog dialog = new ColorPickerDialog(item.getActivity());
         AlertController.AlertParams params = dialog.params;
         params.mTitle = "填写颜色代码";
