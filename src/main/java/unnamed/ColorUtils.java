@@ -284,7 +284,7 @@ public class ColorUtils {
     }
 
     /** Opens the notification-access setting, where the user lets the app's listeners read notifications. */
-    public static void prepareCheck(Context context) {
+    public static void requestNotificationAccess(Context context) {
         openSetting(context, android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
     }
 

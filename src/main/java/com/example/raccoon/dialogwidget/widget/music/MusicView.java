@@ -61,7 +61,7 @@ public class MusicView extends AbstractWidgetBuilder {
                     MusicListenerService.sendCommand(widget.getWidgetFeature().getMusicAppPkgName(),
                             2, widget);
                 } else {
-                    ColorUtils.prepareCheck(context);
+                    ColorUtils.requestNotificationAccess(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -70,7 +70,7 @@ public class MusicView extends AbstractWidgetBuilder {
                     MusicListenerService.sendCommand(widget.getWidgetFeature().getMusicAppPkgName(),
                             0, widget);
                 } else {
-                    ColorUtils.prepareCheck(context);
+                    ColorUtils.requestNotificationAccess(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -79,7 +79,7 @@ public class MusicView extends AbstractWidgetBuilder {
                     MusicListenerService.sendCommand(widget.getWidgetFeature().getMusicAppPkgName(),
                             1, widget);
                 } else {
-                    ColorUtils.prepareCheck(context);
+                    ColorUtils.requestNotificationAccess(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;
@@ -106,7 +106,7 @@ public class MusicView extends AbstractWidgetBuilder {
                         }
                     }
                 } else {
-                    ColorUtils.prepareCheck(context);
+                    ColorUtils.requestNotificationAccess(context);
                     FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 }
                 break;

@@ -85,7 +85,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
     public void bindClickView(int id, Intent data) {
         switch (id) {
             case R.id.empty_view: {
-                ColorUtils.prepareCheck(context);
+                ColorUtils.requestNotificationAccess(context);
                 FrameWorkWidget.showToast("自行检测【会话微件】通知使用权限是否开启");
                 // Toggle the listener component off and on so the system rebinds it
                 if (ColorUtils.isServiceComponentEnabled(context, NotificationBoxListenerService.class)) {
