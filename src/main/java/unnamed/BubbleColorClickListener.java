@@ -10,11 +10,11 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
  * Applies the chosen bubble color to the other side's chat data.
  */
 public class BubbleColorClickListener implements DialogInterface.OnClickListener {
-    public final ColorPickerPage holder;
+    public final ColorPickerPage page;
     public final String color;
 
-    public BubbleColorClickListener(ColorPickerPage holder, String color) {
-        this.holder = holder;
+    public BubbleColorClickListener(ColorPickerPage page, String color) {
+        this.page = page;
         this.color = color;
     }
 
@@ -25,7 +25,7 @@ public class BubbleColorClickListener implements DialogInterface.OnClickListener
         LeftChatData otherChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
         otherChatData.setBubbleColor(color);
         otherChatData.update(otherChatData.getId());
-        holder.setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
-        holder.refresh();
+        page.setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
+        page.refresh();
     }
 }

@@ -17,7 +17,7 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Apply the preset's bubble and font colors and drop any background image
         WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
         // Only entries 0 and 4 are read, so colors needs at least five elements. The clicked index
