@@ -27,7 +27,7 @@ public class AppIconLoader {
     }
 
     /** The installed icon packs by package name. */
-    public Map<String, IconPackUtils.IconPackInfo> getAllIcons() {
+    public Map<String, IconPackUtils.IconPackInfo> getIconPacks() {
         Map<String, IconPackUtils.IconPackInfo> packs = new HashMap<>();
         PackageManager pm = context.getPackageManager();
         for (ResolveInfo info : pm.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), PackageManager.GET_META_DATA)) {

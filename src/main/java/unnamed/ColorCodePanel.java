@@ -28,8 +28,8 @@ public class ColorCodePanel extends BaseDialogFragment implements View.OnClickLi
     public void onClick(View v) {
         //弹出填写颜色代码的对话框
         if (ColorUtils.isContextValid(getContext())) {
-            ColorPickerDialog dialogHelper = new ColorPickerDialog(this.getContext());
-            AlertController.AlertParams params = dialogHelper.params;
+            ColorPickerDialog dialog = new ColorPickerDialog(this.getContext());
+            AlertController.AlertParams params = dialog.params;
             params.mTitle = "填写颜色代码";
             params.mPositiveButtonText = "确认";
             params.mPositiveButtonListener = null;
@@ -38,11 +38,11 @@ public class ColorCodePanel extends BaseDialogFragment implements View.OnClickLi
             params.mNegativeButtonText = "清空";
             params.mNegativeButtonListener = null;
             FontColorDialogListener callback = new FontColorDialogListener(this);
-            dialogHelper.callback = callback;
+            dialog.callback = callback;
             // The callback is attached first so it can prefill the current color before show()
             // opens the dialog.
-            callback.fillCurrentColor(dialogHelper);
-            dialogHelper.showDialog();
+            callback.fillCurrentColor(dialog);
+            dialog.showDialog();
         }
     }
 

@@ -16,14 +16,14 @@ public class CountButtonPage extends BaseDialogFragment implements MaterialButto
 
     @Override
     public void bindView(View rootView) {
-        MaterialButtonToggleGroup taskType = rootView.findViewById(R.id.counterBtnGroup);
+        MaterialButtonToggleGroup buttonGroup = rootView.findViewById(R.id.counterBtnGroup);
         // The stored value is inverted: 0 means the count button is shown and 1 means it is
         // hidden. onButtonChecked writes the same encoding.
         boolean visible = WidgetDesignActivity.instance.getWidgetFeature().getCountBtnShow() == 0;
-        taskType.check(visible ? R.id.canUseBtn : R.id.canNotUseBtn);
+        buttonGroup.check(visible ? R.id.canUseBtn : R.id.canNotUseBtn);
         // The listener is added after the initial check, so restoring the saved state does not
         // write it back.
-        taskType.addOnButtonCheckedListener(this);
+        buttonGroup.addOnButtonCheckedListener(this);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
                 // If the style's icon pack is not among the loaded packs, default app icons are
                 // loaded. Any failure, including a missing entry for the package, falls back to
                 // the default mipmap.
-                IconPackInfo iconPack = loader.getAllIcons().get(iconPkgName);
+                IconPackInfo iconPack = loader.getIconPacks().get(iconPkgName);
                 setViewImage(
                         R.id.chip_icon,
                         ColorUtils.toBitmap(
