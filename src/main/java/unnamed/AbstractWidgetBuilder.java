@@ -22,8 +22,8 @@ public abstract class AbstractWidgetBuilder extends WidgetRemoteViews {
      */
     public int appWidgetRequestCode;
 
-    public AbstractWidgetBuilder(Context context, int action, AppWidget appWidget) {
-        super(context, appWidget, action);
+    public AbstractWidgetBuilder(Context context, int layoutId, AppWidget appWidget) {
+        super(context, appWidget, layoutId);
         this.appWidgetRequestCode = appWidget.getAppWidgetId()*100;
     }
 
