@@ -94,6 +94,4 @@ public class AddTagFragment extends BaseWidgetFragment {
         params.mNeutralButtonListener = null;
         builder.show();
     }
-
-    public static final int DEFAULT_FLAG = 0;
 }
