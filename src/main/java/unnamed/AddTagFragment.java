@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

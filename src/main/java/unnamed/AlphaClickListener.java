@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.InputType;
 
-import unnamed.AlertController;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 

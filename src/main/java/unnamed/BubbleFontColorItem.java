@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidget.R;
 
 

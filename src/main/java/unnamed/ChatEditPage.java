@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class ChatEditPage extends BaseWidgetFragment {

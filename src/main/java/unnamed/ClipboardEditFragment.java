@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidget.app.db.ClipboardItem;
 
 public class ClipboardEditFragment extends BaseWidgetFragment {

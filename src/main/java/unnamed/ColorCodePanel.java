@@ -3,8 +3,6 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
-import unnamed.AlertController;
-
 public class ColorCodePanel extends BaseDialogFragment implements View.OnClickListener{
 
     /**

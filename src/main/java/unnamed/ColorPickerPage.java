@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.activity.ColorCaptureActivity;
 import com.example.raccoon.dialogwidget.app.activity.MdColorActivity;
