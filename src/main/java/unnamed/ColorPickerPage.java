@@ -71,7 +71,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This branch applies only to request 1268 with result 41. Color.parseColor is used just
         // to validate: a malformed code throws, and only a toast is shown.
-        if (requestCode == 1268 && data != null && resultCode == 41) {
+        if (requestCode == MdColorActivity.REQUEST_CODE && data != null && resultCode == MdColorActivity.RESULT_CODE) {
             String color = data.getStringExtra("COLOR_CODE_INTENT_KEY");
             try {
                 Color.parseColor(color);

@@ -27,8 +27,8 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result from request 1268 is used only when result code is 41 and data is present.
-        if (requestCode == 1268) {
-            if (data == null || resultCode != 41) {
+        if (requestCode == MdColorActivity.REQUEST_CODE) {
+            if (data == null || resultCode != MdColorActivity.RESULT_CODE) {
                 return;
             }
             String colorCode = data.getStringExtra("COLOR_CODE_INTENT_KEY");

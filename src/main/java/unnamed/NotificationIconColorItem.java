@@ -33,8 +33,8 @@ public class NotificationIconColorItem extends BaseDialogFragment implements Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1268 with result code 41 is handled; any other result, or missing data, is
         // ignored.
-        if (requestCode == 1268 && data != null) {
-            if (resultCode == 41) {
+        if (requestCode == MdColorActivity.REQUEST_CODE && data != null) {
+            if (resultCode == MdColorActivity.RESULT_CODE) {
                 String colorCode = data.getStringExtra("COLOR_CODE_INTENT_KEY");
                 try {
                     // parseColor throws for an unparseable or missing code, so nothing is stored
