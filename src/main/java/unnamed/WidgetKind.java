@@ -64,7 +64,7 @@ public enum WidgetKind{
     CHIP_TEXT(               0,  9,"弹幕式·文字",0,                                        ChipTextView.class,                 ChickWidgetPreview.class,      ChipTextSettings.class),
     BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                RedBubbleWidgetFactory.class,  BlockTextSettings.class),
     NOTE(                    0,  3,"卡片式·文字",0,                                        NoteView.class,                     NotePreview.class,             DefaultPageProvider.class),
-    MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  ChatPreviewProvider.class,     MarqueeSettings.class),
+    MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  MarqueePreview.class,          MarqueeSettings.class),
 
     /**
      * Group ids run 0 to 13. Constants of one group sit together here, but listByGroup filters the
@@ -100,14 +100,14 @@ public enum WidgetKind{
     DORAEMON(                7, 19,"哆啦A梦",0,                                        DoraemonView.class,                 DoraemonPreview.class,         WidgetPageFactory2.class),
 
     EXPRESS_LIST(            8, 39,"快递盒子",2131820604,                              ExpressView.class,                  ExpressListPreview.class,      ExpressListSettings.class),
-    CHIP_EXPRESS(            8, 11,"弹幕式·快递",2131820604,                              ChipExpressView.class,             BrownBubbleWidgetFactory.class,ChipExpressSettings.class),
+    CHIP_EXPRESS(            8, 11,"弹幕式·快递",2131820604,                              ChipExpressView.class,             ChipExpressPreview.class,      ChipExpressSettings.class),
 
     TODO(                    9,  7,"ToDo清单",0,                                        ToDoView.class,                     ToDoPreview.class,             ToDoSettings.class),
     CALENDAR(                9, 17,"日历+ToDo清单",2131820601,                              CalendarView.class,                 CalendarPreviewFactory.class,  CalendarSettings.class),
 
     CHAT(                   10,  8,"实时聊天",2131820602,                              ChatView.class,                     ChatPreview.class,             ChatSettings.class),
     NOTIFICATION_BOX(       11, 28,"通知盒子",2131820605,                              NotificationBoxView.class,         NotificationBoxPreview.class,  NotificationBoxSettings.class),
-    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 BubblePreviewPage.class,       WidgetPageProvider2.class),
+    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 MusicPreview.class,            WidgetPageProvider2.class),
     CHECK_IN(               11, 38,"打卡小部件",0,                                        CheckInView.class,                  CheckInPreview.class,          CheckInSettings.class),
 
     QUICK_START(            11, 10,"一键启动",2131820608,                              QuickStartView.class,               QuickStartPreview.class,       QuickStartSettings.class),

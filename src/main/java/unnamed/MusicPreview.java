@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class BubblePreviewPage implements PreviewProvider {
+public class MusicPreview implements PreviewProvider {
     @Override
     public View createView() {
         AppWidget demo = WidgetPreviews.createWidget(this);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
  * createView shows a sample widget with fixed text and colors at 90% scale. createView(AppWidget) renders
  * a given widget unscaled.
  */
-public class ChatPreviewProvider implements PreviewProvider {
+public class MarqueePreview implements PreviewProvider {
 
     @Override
     public View createView() {

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 /**
  * Preview with fixed sample text, a brown bubble and direction 1, drawn at 90% scale.
  */
-public class BrownBubbleWidgetFactory implements PreviewProvider {
+public class ChipExpressPreview implements PreviewProvider {
 
     @Override
     public View createView() {
