@@ -77,9 +77,9 @@ public enum WidgetKind{
     RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  EditorToolGroups.class),
     RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssListPage.class,             RssCardSettings.class),
 
-    TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownViewFactory.class,    TimeListSettings.class),
+    TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownPreview.class,        TimeListSettings.class),
     BLOCK_TIME(              4, 27,"块状·倒/正计时",2131820600,                              BlockTimeView.class,                CoupleWidgetPreview.class,     BlockTimeSettings.class),
-    TIME(                    4,  5,"气泡式·倒/正计时",0,                                        TimeView.class,                     AnniversaryViewFactory.class,  TimeSettings.class),
+    TIME(                    4,  5,"气泡式·倒/正计时",0,                                        TimeView.class,                     AnniversaryPreview.class,      TimeSettings.class),
     CHIP_TIME(               4, 35,"弹幕式·倒/正计时",0,                                        ChipTimeView.class,                 ChipTimePreview.class,         ChipTimeSettings.class),
 
     CARD_USAGE_STATS(        5, 25,"列式·APP使用时间统计",2131820610,                         CardUsageStatusView.class,           CardUsageStatsPreview.class,   CardUsageStatsSettings.class),

@@ -33,14 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.AnniversaryViewFactory;
+import unnamed.AnniversaryPreview;
 import unnamed.BlockClockPreview;
 import unnamed.BlockWeatherPreview;
 import unnamed.BubbleClockPreview;
 import unnamed.ChipTimePreview;
 import unnamed.ChipWeatherPreview;
 import unnamed.ClockPreview;
-import unnamed.CountdownViewFactory;
+import unnamed.CountdownPreview;
 import unnamed.CoupleWidgetPreview;
 import unnamed.ShadowBubblePreview;
 import unnamed.WeatherPreview;
@@ -97,9 +97,9 @@ public class CountdownClockWeatherKindsTest {
         assertEquals(1, LitePal.findAll(TimeListItem.class).size());
         assertEquals("新年", LitePal.findAll(TimeListItem.class).get(0).getTitle());
 
-        View preview = new CountdownViewFactory().createView(host.widget);
+        View preview = new CountdownPreview().createView(host.widget);
         assertEquals(1, ((ListView) preview.findViewById(R.id.lv_content)).getAdapter().getCount());
-        assertEquals(2, ((ListView) new CountdownViewFactory().createView().findViewById(R.id.lv_content)).getAdapter().getCount());
+        assertEquals(2, ((ListView) new CountdownPreview().createView().findViewById(R.id.lv_content)).getAdapter().getCount());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class CountdownClockWeatherKindsTest {
         KindsHost.idle();
         assertEquals("第100天", text(host.widgets.view(), R.id.text_content));
 
-        View preview = new AnniversaryViewFactory().createView();
+        View preview = new AnniversaryPreview().createView();
         assertTrue(text(preview, R.id.text_content).matches("在一起已有\\d{4,}天❤️"));
         assertNotNull(preview.findViewById(R.id.widgetFrame).getBackground());
     }

@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Fills the widget list with sample entries for the preview and with stored entries for the real
  * widget.
  */
-public class CountdownViewFactory implements PreviewProvider {
+public class CountdownPreview implements PreviewProvider {
     @Override
     public View createView() {
         AppWidget widget = WidgetPreviews.createWidget(this);

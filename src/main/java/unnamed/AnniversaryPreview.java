@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public class AnniversaryViewFactory implements PreviewProvider {
+public class AnniversaryPreview implements PreviewProvider {
 
     @Override
     public View createView() {
