@@ -17,34 +17,34 @@ public class ClipboardEditFragment extends BaseWidgetFragment {
         // exits, and return so the edit dialog is never built around a null item.
         if (null == clipboardItem) {
             final DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
-            final AlertController.AlertParams ap = builder.params;
-            ap.mCancelable = false;
+            final AlertController.AlertParams params = builder.params;
+            params.mCancelable = false;
 
-            ap.mTitle = "提示";
-            ap.mMessage = "该粘贴项不存在，请重试当前操作";
+            params.mTitle = "提示";
+            params.mMessage = "该粘贴项不存在，请重试当前操作";
             final ExitClickListener listener = new ExitClickListener(this);
-            ap.mPositiveButtonText = "退出";
-            ap.mPositiveButtonListener = listener;
+            params.mPositiveButtonText = "退出";
+            params.mPositiveButtonListener = listener;
             builder.show();
             return;
         }
 
         final DialogBuilder2 builder = new DialogBuilder2(getContext());
-        final AlertController.AlertParams ap = builder.params;
+        final AlertController.AlertParams params = builder.params;
 
-        ap.mTitle = "编辑粘贴项";
+        params.mTitle = "编辑粘贴项";
         EditClickListener listener = new EditClickListener(this, clipboardItem);
         builder.callback = listener;
         listener.setupInput(builder.editText);
 
-        ap.mPositiveButtonText = "修改";
+        params.mPositiveButtonText = "修改";
         // No per-button listeners are set; the only click handler given to this builder is the
         // callback assigned above.
-        ap.mPositiveButtonListener = null;
-        ap.mNegativeButtonText = "取消";
-        ap.mNegativeButtonListener = null;
-        ap.mNeutralButtonText = "删除";
-        ap.mNeutralButtonListener = null;
+        params.mPositiveButtonListener = null;
+        params.mNegativeButtonText = "取消";
+        params.mNegativeButtonListener = null;
+        params.mNeutralButtonText = "删除";
+        params.mNeutralButtonListener = null;
         builder.show();
     }
 
