@@ -62,11 +62,11 @@ public abstract class BaseFragment extends BaseWidgetFragment {
     /** Signed in: the account, the plans and the account menu; signed out: the way to sign in. */
     public void updateLoginState() {
         LoginInfo info = LoginInfo.get();
-        int in = info != null ? View.VISIBLE : View.GONE;
+        int visibility = info != null ? View.VISIBLE : View.GONE;
         loginHintView.setVisibility(info != null ? View.GONE : View.VISIBLE);
-        loggedInView.setVisibility(in);
-        orderView.setVisibility(in);
-        logoutView.setVisibility(in);
+        loggedInView.setVisibility(visibility);
+        orderView.setVisibility(visibility);
+        logoutView.setVisibility(visibility);
         nickView.setText(info != null ? info.getUserNick() : "");
         String url = info != null ? info.getWxHeadImgUrl() : null;
         Bitmap avatar = TextUtils.isEmpty(url) ? null : BitmapCache.get(CropConstants.CACHE_DIR, MD5Utils.encryptionMD5(url.getBytes()));
