@@ -14,7 +14,7 @@ public class BlockBatterySettings implements PageProvider {
                 DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new BubbleColorSwatches(tab).createView());
                         container.addView(new ColorPickerPanel(tab).createView());
                         container.addView(new FillColorItem(tab).createView());
                         container.addView(new RoundRadiusItem(tab).createView());

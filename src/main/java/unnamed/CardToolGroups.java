@@ -19,7 +19,7 @@ public class CardToolGroups implements PageProvider {
                 DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
-                        group.addView(new BubbleSettingsView(tab).createView());
+                        group.addView(new BubbleColorSwatches(tab).createView());
                         group.addView(new ColorPickerPanel(tab).createView());
                         group.addView(new FillColorItem(tab).createView());
                         group.addView(new RoundRadiusItem(tab).createView());

@@ -20,7 +20,7 @@ public class DefaultPageProvider implements PageProvider {
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
                         // Every item on a page is built with that page's group, so all the items
                         // share one TabGroup.
-                        View view1 = new BubbleSettingsView(group).createView();
+                        View view1 = new BubbleColorSwatches(group).createView();
                         container.addView(view1);
                         View view2 = new ColorPickerPanel(group).createView();
                         container.addView(view2);

@@ -16,7 +16,7 @@ public class DesignPagesProvider implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                         // addView appends, so items show in the container in the order added here.
                         // Reordering these lines reorders the panel.
-                        container.addView(new BubbleSettingsView(hostRef).createView());
+                        container.addView(new BubbleColorSwatches(hostRef).createView());
                         container.addView(new ColorPickerPanel(hostRef).createView());
                         container.addView(new FillColorItem(hostRef).createView());
                     }

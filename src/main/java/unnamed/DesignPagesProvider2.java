@@ -21,7 +21,7 @@ public class DesignPagesProvider2 implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                         // Every settings view is built with the tab it lives in. Only calling
                         // createView produces the view that gets added.
-                        BubbleSettingsView bubbleSettingsView = new BubbleSettingsView(tab);
+                        BubbleColorSwatches bubbleSettingsView = new BubbleColorSwatches(tab);
                        ColorPickerPanel colorPickerPanel = new ColorPickerPanel(tab);
                        FillColorItem fillColorItem = new FillColorItem(tab);
                         container.addView(bubbleSettingsView.createView());

@@ -19,7 +19,7 @@ public class EditorToolGroups implements PageProvider {
                     public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
                         // These two rows get their label through setDescription, while the rest use
                         // createView(); changing one to the other changes how the label is set.
-                        group.addView(new BubbleSettingsView(tab).setDescription("快速选取小部件颜色"));
+                        group.addView(new BubbleColorSwatches(tab).setDescription("快速选取小部件颜色"));
                         group.addView(new ColorPickerPanel(tab).setDescription("从颜色库中选取小部件颜色"));
                         group.addView(new FillColorItem(tab).createView());
                     }

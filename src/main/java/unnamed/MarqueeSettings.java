@@ -16,7 +16,7 @@ public class MarqueeSettings implements PageProvider {
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 // Items are added in this order, so the order here is the order they appear in the
                 // tab.
-                vp.addView(new BubbleSettingsView(host).createView());
+                vp.addView(new BubbleColorSwatches(host).createView());
                 vp.addView(new ColorPickerPanel(host).createView());
                 vp.addView(new FillColorItem(host).createView());
                 vp.addView(new RoundRadiusItem(host).createView());

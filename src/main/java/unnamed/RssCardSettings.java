@@ -16,7 +16,7 @@ public class RssCardSettings implements PageProvider {
                 DialogFactory.createTab(ctx, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
-                        View view1 = new BubbleSettingsView(group).createView();
+                        View view1 = new BubbleColorSwatches(group).createView();
                         container.addView(view1);
                         View view3 = new FillColorItem(group).createView();
                         container.addView(view3);

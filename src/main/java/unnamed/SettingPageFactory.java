@@ -20,7 +20,7 @@ public class SettingPageFactory implements PageProvider {
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
                     // Views stack in the order they are added; each item is built with this page's
                     // host and contributes the view returned by createView().
-                    scrollView.addView(new BubbleSettingsView(group).createView());
+                    scrollView.addView(new BubbleColorSwatches(group).createView());
                     scrollView.addView(new ColorPickerPanel(group).createView());
                     scrollView.addView(new FillColorItem(group).createView());
                 }

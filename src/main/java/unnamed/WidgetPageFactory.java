@@ -25,7 +25,7 @@ public class WidgetPageFactory implements PageProvider {
                             public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // addView appends, so panels are placed in the order they are
                                 // listed; reordering these lines reorders the section.
-                                root.addView(new BubbleSettingsView(fragment).createView());
+                                root.addView(new BubbleColorSwatches(fragment).createView());
                                 root.addView(new ColorPickerPanel(fragment).createView());
                                 root.addView(new FillColorItem(fragment).createView());
                             }

@@ -15,7 +15,7 @@ public class WidgetPageProvider2 implements PageProvider {
             public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 // Some rows are titled with setDescription and others use createView; each call adds one
                 // row to root.
-                root.addView(new BubbleSettingsView(host).setDescription("快速选取背景颜色"));
+                root.addView(new BubbleColorSwatches(host).setDescription("快速选取背景颜色"));
                 root.addView(new ColorPickerPanel(host).setDescription("从颜色库中选取背景颜色"));
                 root.addView(new FillColorItem(host).createView());
             }

@@ -7,9 +7,9 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** Quick bubble colours: a tapped swatch becomes the bubble colour, in place of a background picture. */
-public class BubbleSettingsView extends BaseDialogFragment implements View.OnClickListener {
+public class BubbleColorSwatches extends BaseDialogFragment implements View.OnClickListener {
 
-    public BubbleSettingsView(DialogFactory.TabGroup host) {
+    public BubbleColorSwatches(DialogFactory.TabGroup host) {
         super(host);
     }
 
