@@ -93,7 +93,7 @@ public abstract class AbstractWidgetBuilder extends WidgetRemoteViews {
     /**
      * What a tap on a list row does when no row handles it: opens the widget's designer.
      */
-    public void openDialog(AppWidget appWidget) {
+    public void openDesigner(AppWidget appWidget) {
         ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
         Intent intent = new Intent(App.context, WidgetDesignActivity.class);
         intent.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);

@@ -58,7 +58,7 @@ public class BlockBatteryView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

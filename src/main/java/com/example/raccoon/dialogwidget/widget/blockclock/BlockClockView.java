@@ -52,7 +52,7 @@ public class BlockClockView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

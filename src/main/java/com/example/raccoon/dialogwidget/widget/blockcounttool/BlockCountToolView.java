@@ -53,7 +53,7 @@ public class BlockCountToolView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

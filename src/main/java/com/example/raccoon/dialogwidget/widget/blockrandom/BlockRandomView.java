@@ -30,7 +30,7 @@ public class BlockRandomView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

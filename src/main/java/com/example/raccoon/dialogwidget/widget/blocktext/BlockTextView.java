@@ -46,7 +46,7 @@ public class BlockTextView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class BlockTimeView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

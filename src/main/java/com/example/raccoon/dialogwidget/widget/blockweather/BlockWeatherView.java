@@ -47,7 +47,7 @@ public class BlockWeatherView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int adapterViewID, Intent sourceIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class BubbleClockView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

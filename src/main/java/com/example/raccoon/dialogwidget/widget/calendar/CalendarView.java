@@ -69,7 +69,7 @@ public class CalendarView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

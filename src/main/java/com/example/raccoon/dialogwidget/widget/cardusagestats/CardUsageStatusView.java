@@ -67,7 +67,7 @@ public class CardUsageStatusView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int position, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

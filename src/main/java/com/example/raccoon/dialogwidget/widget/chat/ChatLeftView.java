@@ -65,7 +65,7 @@ public class ChatLeftView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int position, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ChatRightView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int position, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -73,11 +73,11 @@ public class ChatView extends AbstractWidgetBuilder {
                 builder = new ChatLeftView(App.context, widget);
                 // The sub-builder exists only to open the dialog for the same widget with its own
                 // layout.
-                builder.openDialog(builder.widget);
+                builder.openDesigner(builder.widget);
                 break;
             case "ACTION_RIGHT":
                 builder = new ChatRightView(App.context, widget);
-                builder.openDialog(builder.widget);
+                builder.openDesigner(builder.widget);
                 break;
         }
     }

@@ -126,7 +126,7 @@ public class CheckInView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent fillIn) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
 }

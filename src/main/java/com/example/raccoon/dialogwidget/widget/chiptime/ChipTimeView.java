@@ -36,7 +36,7 @@ public class ChipTimeView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int appWidgetId, Intent fillInIntent) {
         // Binding an item opens the designer for the whole widget rather than a single view.
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

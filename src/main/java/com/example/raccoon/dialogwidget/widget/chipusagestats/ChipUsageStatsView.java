@@ -131,7 +131,7 @@ public class ChipUsageStatsView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int appWidgetId, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

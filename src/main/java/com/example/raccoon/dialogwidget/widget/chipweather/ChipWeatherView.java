@@ -59,7 +59,7 @@ public class ChipWeatherView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int id, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

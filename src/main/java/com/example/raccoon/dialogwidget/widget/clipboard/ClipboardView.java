@@ -49,7 +49,7 @@ public class ClipboardView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int id, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ChipClockView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int id, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

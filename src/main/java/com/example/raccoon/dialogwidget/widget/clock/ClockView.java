@@ -98,7 +98,7 @@ public class ClockView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int viewId, Intent fillInIntent) {
 
-        openDialog(widget);
+        openDesigner(widget);
     }
     @Override
     public void bindClickView(int viewId, Intent fillInIntent) {

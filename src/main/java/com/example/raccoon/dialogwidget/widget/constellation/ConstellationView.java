@@ -40,7 +40,7 @@ public class ConstellationView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent fillInIntent) {
-       openDialog(widget);
+       openDesigner(widget);
     }
     @Override
     public void bindStyle() {

@@ -85,7 +85,7 @@ public class DoraemonView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int listViewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

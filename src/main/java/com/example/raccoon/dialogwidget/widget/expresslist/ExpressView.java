@@ -86,7 +86,7 @@ public class ExpressView extends AbstractWidgetBuilder {
 
   @Override
   public void bindItemView(int listViewId, Intent intent) {
-    openDialog(widget);
+    openDesigner(widget);
   }
 
   @Override

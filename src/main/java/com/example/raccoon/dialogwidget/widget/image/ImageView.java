@@ -60,7 +60,7 @@ public class ImageView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int position, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

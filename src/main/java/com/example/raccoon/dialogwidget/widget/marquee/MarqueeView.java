@@ -40,7 +40,7 @@ public class MarqueeView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int position, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

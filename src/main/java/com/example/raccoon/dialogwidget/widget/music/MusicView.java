@@ -119,7 +119,7 @@ public class MusicView extends AbstractWidgetBuilder {
     @Override
     public void bindItemView(int rId, Intent clickIntent) {
         // The designer opens for the whole widget, whatever rId is.
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NoteView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent data) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

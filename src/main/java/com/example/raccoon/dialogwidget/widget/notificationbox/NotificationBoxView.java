@@ -109,7 +109,7 @@ public class NotificationBoxView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent data) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

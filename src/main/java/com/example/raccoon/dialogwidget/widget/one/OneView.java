@@ -107,7 +107,7 @@ public class OneView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int viewId, Intent data) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class QuickStartView extends AbstractWidgetBuilder {
     @Override
     public void bindClickView(int viewId, Intent intent) {
         // The hint shown without shortcuts: opens the designer, where they are chosen
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override
     public void bindItemView(int viewId, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

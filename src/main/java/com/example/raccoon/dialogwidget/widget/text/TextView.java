@@ -71,7 +71,7 @@ public class TextView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int itemId, Intent clickIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

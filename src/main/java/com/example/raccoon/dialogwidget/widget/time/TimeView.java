@@ -59,7 +59,7 @@ public class TimeView extends TextView {
 
     @Override
     public void bindItemView(int itemId, Intent clickIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class TimeClockCardView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int itemId, Intent clickIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

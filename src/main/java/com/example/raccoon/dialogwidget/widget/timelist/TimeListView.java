@@ -44,7 +44,7 @@ public class TimeListView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int res, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ToDoView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int res, Intent intent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override

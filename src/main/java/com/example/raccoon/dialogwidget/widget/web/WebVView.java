@@ -44,7 +44,7 @@ public class WebVView extends AbstractWidgetBuilder {
 
     @Override
     public void bindItemView(int childId, Intent fillInIntent) {
-        openDialog(widget);
+        openDesigner(widget);
     }
 
     @Override
