@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.service.click.WidgetViewClickService
 /**
  * 组件RemoteViews设置抽象类
  */
-public abstract class AbstractWidgetBuilder extends ChatItem {
+public abstract class AbstractWidgetBuilder extends WidgetRemoteViews {
 
     /**
      * Request codes start at appWidgetId*100 and increase with each click binding. For example,
@@ -22,8 +22,8 @@ public abstract class AbstractWidgetBuilder extends ChatItem {
      */
     public int appWidgetRequestCode;
 
-    public AbstractWidgetBuilder(Context context, int action, AppWidget appWidget) {
-        super(context, appWidget, action);
+    public AbstractWidgetBuilder(Context context, int layoutId, AppWidget appWidget) {
+        super(context, appWidget, layoutId);
         this.appWidgetRequestCode = appWidget.getAppWidgetId()*100;
     }
 
@@ -93,7 +93,7 @@ public abstract class AbstractWidgetBuilder extends ChatItem {
     /**
      * What a tap on a list row does when no row handles it: opens the widget's designer.
      */
-    public void openDialog(AppWidget appWidget) {
+    public void openDesigner(AppWidget appWidget) {
         ActivityTracker.finishActivity(WidgetDesignActivity.class.getName());
         Intent intent = new Intent(App.context, WidgetDesignActivity.class);
         intent.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);

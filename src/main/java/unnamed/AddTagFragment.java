@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,6 +92,4 @@ public class AddTagFragment extends BaseWidgetFragment {
         params.mNeutralButtonListener = null;
         builder.show();
     }
-
-    public static final int DEFAULT_FLAG = 0;
 }

@@ -14,7 +14,7 @@ public class BlockBatterySettings implements PageProvider {
                 DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new BubbleColorSwatches(tab).createView());
                         container.addView(new ColorPickerPanel(tab).createView());
                         container.addView(new FillColorItem(tab).createView());
                         container.addView(new RoundRadiusItem(tab).createView());
@@ -23,7 +23,7 @@ public class BlockBatterySettings implements PageProvider {
                 DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new FontColorSwatches(tab).createView());
                         container.addView(new FontColorPickerPanel(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 
@@ -9,11 +10,11 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
  * Applies the chosen bubble color to the other side's chat data.
  */
 public class BubbleColorClickListener implements DialogInterface.OnClickListener {
-    public final ColorPickerPage holder;
+    public final ColorPickerPage page;
     public final String color;
 
-    public BubbleColorClickListener(ColorPickerPage holder, String color) {
-        this.holder = holder;
+    public BubbleColorClickListener(ColorPickerPage page, String color) {
+        this.page = page;
         this.color = color;
     }
 
@@ -24,7 +25,7 @@ public class BubbleColorClickListener implements DialogInterface.OnClickListener
         LeftChatData otherChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
         otherChatData.setBubbleColor(color);
         otherChatData.update(otherChatData.getId());
-        holder.setViewColor(2131296345, ColorUtils.parseColor(color));
-        holder.refresh();
+        page.setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
+        page.refresh();
     }
 }

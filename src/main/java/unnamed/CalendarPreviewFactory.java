@@ -11,6 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Renders calendar widgets as ordinary Views, with one RemoteViews per parsed calendar item shown
@@ -29,7 +30,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
         widgetStyle.setFontColor("#FFFFFF");
 
         // The double cast only changes the generic type; the parser's list is used as is.
-        ArrayList<CalendarItem> calendarItems = (ArrayList<CalendarItem>) (ArrayList) CalendarFeatureParser.parseCalendarItems(appWidget.getWidgetFeature());
+        List<CalendarItem> calendarItems = CalendarFeatureParser.parseCalendarItems(appWidget.getWidgetFeature());
         ArrayList<RemoteViews> views = new ArrayList<>();
         for (CalendarItem calendarItem : calendarItems) {
             CalendarItemViews builder = new CalendarItemViews(App.context, appWidget);
@@ -40,7 +41,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
             views.add(builder);
         }
         View view = WidgetPreviews.createWidgetView(appWidget);
-        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ClipboardItemAdapter(views));
+        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new RemoteViewsAdapter(views));
         // Scales the drawing to 90% on both axes, e.g. 360 px draws as 324 px. The layout size is
         // unchanged.
         view.setScaleY(0.9f);
@@ -50,7 +51,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
 
     @Override
     public View createView(AppWidget calendarWidget) {
-        ArrayList<CalendarItem> calendarItems = (ArrayList<CalendarItem>) (ArrayList) CalendarFeatureParser.parseCalendarItems(calendarWidget.getWidgetFeature());
+        List<CalendarItem> calendarItems = CalendarFeatureParser.parseCalendarItems(calendarWidget.getWidgetFeature());
         ArrayList<RemoteViews> views = new ArrayList<>();
         // Same as the sample, but with the widget's own style and isPreview left at its default.
         for (CalendarItem calendarItem : calendarItems) {
@@ -60,7 +61,7 @@ public class CalendarPreviewFactory implements PreviewProvider {
             views.add(builder);
         }
         View view = WidgetPreviews.createWidgetView(calendarWidget);
-        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new ClipboardItemAdapter(views));
+        ((GridView)view.findViewById(R.id.widget_grid_view)).setAdapter(new RemoteViewsAdapter(views));
         return view;
     }
 }

@@ -17,7 +17,7 @@ public class ChipTextSettings implements PageProvider {
                 DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new BubbleSettingsView(tab).createView());
+                        container.addView(new BubbleColorSwatches(tab).createView());
                         container.addView(new ColorPickerPanel(tab).createView());
                         container.addView(new FillColorItem(tab).createView());
                     }
@@ -25,7 +25,7 @@ public class ChipTextSettings implements PageProvider {
                 DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        container.addView(new BorderSettingsView(tab).createView());
+                        container.addView(new FontColorSwatches(tab).createView());
                         container.addView(new FontColorPickerPanel(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());

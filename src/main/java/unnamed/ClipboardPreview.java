@@ -67,7 +67,7 @@ public class ClipboardPreview implements PreviewProvider {
       sampleRows.add(itemView);
     }
 
-    ClipboardItemAdapter adapter = new ClipboardItemAdapter(sampleRows);
+    RemoteViewsAdapter adapter = new RemoteViewsAdapter(sampleRows);
     ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 
@@ -88,14 +88,14 @@ public class ClipboardPreview implements PreviewProvider {
     ArrayList<RemoteViews> lists = new ArrayList<>();
     // Real rows come from the items stored for this widget's feature, each bound before it is
     // added. No items leaves the list empty.
-    ArrayList<ClipboardItem> storedItems = ClipboardItemRepository.getItemsByFeature(widget.getWidgetFeature());
+    ArrayList<ClipboardItem> storedItems = ClipboardViewsFactory.getItemsByFeature(widget.getWidgetFeature());
     for (ClipboardItem item : storedItems) {
       ClipboardItemView itemView = new ClipboardItemView(App.context, widget);
       itemView.item = item;
       itemView.bindContent();
       lists.add(itemView);
     }
-    ClipboardItemAdapter adapter = new ClipboardItemAdapter(lists);
+    RemoteViewsAdapter adapter = new RemoteViewsAdapter(lists);
     ListView listview = view.findViewById(R.id.item_widget_list);
     listview.setAdapter(adapter);
 

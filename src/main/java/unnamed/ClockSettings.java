@@ -16,7 +16,7 @@ public class ClockSettings implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                         // addView appends, so items show in the container in the order added here.
                         // Reordering these lines reorders the panel.
-                        container.addView(new BubbleSettingsView(hostRef).createView());
+                        container.addView(new BubbleColorSwatches(hostRef).createView());
                         container.addView(new ColorPickerPanel(hostRef).createView());
                         container.addView(new FillColorItem(hostRef).createView());
                     }
@@ -27,7 +27,7 @@ public class ClockSettings implements PageProvider {
                              public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
                                  // Every item in a tab is built with the same hostRef that
                                  // buildContent received. No item creates its own host.
-                                 container.addView(new BorderSettingsView(hostRef).createView());
+                                 container.addView(new FontColorSwatches(hostRef).createView());
                                  container.addView(new FontColorPickerPanel(hostRef).createView());
                                  container.addView(new ColorCodePanel(hostRef).createView());
                                  container.addView(new SimpleWidgetItem(hostRef).createView());

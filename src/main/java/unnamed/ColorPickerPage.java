@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import unnamed.AlertController;
-
 import com.example.raccoon.dialogwidget.app.App;
 import com.example.raccoon.dialogwidget.app.activity.ColorCaptureActivity;
 import com.example.raccoon.dialogwidget.app.activity.MdColorActivity;
@@ -36,7 +34,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 LeftChatData otherChatData = WidgetDesignActivity.instance.getWidgetFeature().getOtherChatData();
                 otherChatData.setBubbleColor(color);
                 otherChatData.update(otherChatData.getId());
-                setViewColor(2131296345, ColorUtils.parseColor(color));
+                setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
                 refresh();
             }
         };
@@ -49,7 +47,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 widgetStyle.setBubbleColor(color);
                 widgetStyle.setImgBgPath("");
                 widgetStyle.update(widgetStyle.getId());
-                setViewColor(2131296345, ColorUtils.parseColor(color));
+                setViewColor(R.id.color_preview, ColorUtils.parseColor(color));
                 refresh();
             }
         };
@@ -73,7 +71,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This branch applies only to request 1268 with result 41. Color.parseColor is used just
         // to validate: a malformed code throws, and only a toast is shown.
-        if (requestCode == 1268 && data != null && resultCode == 41) {
+        if (requestCode == MdColorActivity.REQUEST_CODE && data != null && resultCode == MdColorActivity.RESULT_CODE) {
             String color = data.getStringExtra("COLOR_CODE_INTENT_KEY");
             try {
                 Color.parseColor(color);
@@ -83,15 +81,15 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 FrameWorkWidget.showToast("颜色代码错误");
             }
         } else if (!(requestCode != 843 || data == null || resultCode != -1)) {
-            String[] strings = data.getStringArrayExtra("colors");
+            String[] colors = data.getStringArrayExtra("colors");
             DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             AlertController.AlertParams params = builder.params;
             params.mMessage = "将该颜色应用到？";
             // Sampled colours arrive as an array, and each listener receives the whole array.
-            DialogInterface.OnClickListener leftListener = new BubbleColorClickListener(this, strings[0]);
+            DialogInterface.OnClickListener leftListener = new BubbleColorClickListener(this, colors[0]);
             params.mNegativeButtonText = "左侧气泡";
             params.mNegativeButtonListener = leftListener;
-            DialogInterface.OnClickListener rightListener = new ColorPresetClickListener(this, strings);
+            DialogInterface.OnClickListener rightListener = new ColorPresetClickListener(this, colors);
             params.mPositiveButtonText = "右侧气泡";
             params.mPositiveButtonListener = rightListener;
             builder.show();

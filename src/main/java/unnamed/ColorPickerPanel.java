@@ -27,8 +27,8 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result from request 1268 is used only when result code is 41 and data is present.
-        if (requestCode == 1268) {
-            if (data == null || resultCode != 41) {
+        if (requestCode == MdColorActivity.REQUEST_CODE) {
+            if (data == null || resultCode != MdColorActivity.RESULT_CODE) {
                 return;
             }
             String colorCode = data.getStringExtra("COLOR_CODE_INTENT_KEY");
@@ -65,21 +65,20 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        final DialogFactory.TabGroup r = host;
         switch (v.getId()) {
             case R.id.md_color_picker:
                 if (ColorUtils.isContextValid(getContext())) {
                     // The panel is stored on the design page before the picker opens.
-                    r.dialogFactory.pendingPage = this;
-                    MdColorActivity.start(r.dialogFactory);
+                    host.dialogFactory.pendingPage = this;
+                    MdColorActivity.start(host.dialogFactory);
                 }
                 break;
             case R.id.magic_color_picker:
-                r.dialogFactory.pendingPage = this;
-                Intent d = new Intent(App.context, ColorCaptureActivity.class);
+                host.dialogFactory.pendingPage = this;
+                Intent intent = new Intent(App.context, ColorCaptureActivity.class);
                 // Started from the design page, so the result is delivered to that activity, not
                 // to this fragment.
-                r.dialogFactory.startActivityForResult(d, 843);
+                host.dialogFactory.startActivityForResult(intent, 843);
                 break;
         }
     }

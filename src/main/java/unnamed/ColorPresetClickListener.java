@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
@@ -16,7 +17,7 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Apply the preset's bubble and font colors and drop any background image
         WidgetStyle widgetStyle = WidgetDesignActivity.instance.getWidgetStyle();
         // Only entries 0 and 4 are read, so colors needs at least five elements. The clicked index
@@ -27,7 +28,7 @@ public class ColorPresetClickListener implements DialogInterface.OnClickListener
         // The style is saved before the preview is tinted and listeners are notified.
         widgetStyle.update(widgetStyle.getId());
         // Tints that view with the bubble color just stored.
-        host.setViewColor(2131296345, ColorUtils.parseColor(colors[0]));
+        host.setViewColor(R.id.color_preview, ColorUtils.parseColor(colors[0]));
         host.refresh();
     }
 }

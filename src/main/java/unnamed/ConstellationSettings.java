@@ -25,7 +25,7 @@ public class ConstellationSettings implements PageProvider {
                             public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // addView appends, so panels are placed in the order they are
                                 // listed; reordering these lines reorders the section.
-                                root.addView(new BubbleSettingsView(fragment).createView());
+                                root.addView(new BubbleColorSwatches(fragment).createView());
                                 root.addView(new ColorPickerPanel(fragment).createView());
                                 root.addView(new FillColorItem(fragment).createView());
                             }
@@ -39,7 +39,7 @@ public class ConstellationSettings implements PageProvider {
                             public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // Each build call creates new views from the given host, so every
                                 // page gets its own panel instances.
-                                root.addView(new BorderSettingsView(fragment).createView());
+                                root.addView(new FontColorSwatches(fragment).createView());
                                 root.addView(new FontColorPickerPanel(fragment).createView());
                                 root.addView(new ColorCodePanel(fragment).createView());
                                 root.addView(new FontSizeItem(fragment).createView());
@@ -65,7 +65,7 @@ public class ConstellationSettings implements PageProvider {
                             @Override
                             public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
                                 // This section holds a single panel.
-                                root.addView(new ClockSettingsView(fragment).createView());
+                                root.addView(new ConstellationPickerItem(fragment).createView());
                             }
                         }
                 ),

@@ -19,7 +19,7 @@ public class DoraemonSettings implements PageProvider
                                 // Views are added in this order, so this is the order they show in
                                 // the tab.
                                 container.addView(new ImageSelectPage(pager).createView());
-                                container.addView(new BottomBarView(pager).createView());
+                                container.addView(new DoraemonPaddingItem(pager).createView());
                                 container.addView(new RoundRadiusItem(pager).createView());
                             }
                         }),
@@ -27,7 +27,7 @@ public class DoraemonSettings implements PageProvider
                             @Override
                             public void buildContent(ViewGroup container, DialogFactory.TabGroup pager) {
                                 // The text first, then its size.
-                                container.addView(new BaseWidgetItem(pager).createView());
+                                container.addView(new CustomTextItem(pager).createView());
                                 container.addView(new DoraemonFontSizeItem(pager).createView());
                             }
                         }),

@@ -16,7 +16,7 @@ public class MarqueeSettings implements PageProvider {
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
                 // Items are added in this order, so the order here is the order they appear in the
                 // tab.
-                vp.addView(new BubbleSettingsView(host).createView());
+                vp.addView(new BubbleColorSwatches(host).createView());
                 vp.addView(new ColorPickerPanel(host).createView());
                 vp.addView(new FillColorItem(host).createView());
                 vp.addView(new RoundRadiusItem(host).createView());
@@ -26,8 +26,8 @@ public class MarqueeSettings implements PageProvider {
         DialogFactory fontTab = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup vp, DialogFactory.TabGroup host) {
-                vp.addView(new BorderSettingsView(host).createView());
-                vp.addView(new BaseWidgetItem(host).createView());
+                vp.addView(new FontColorSwatches(host).createView());
+                vp.addView(new CustomTextItem(host).createView());
                 vp.addView(new FontColorPickerPanel(host).createView());
                 vp.addView(new ColorCodePanel(host).createView());
                 vp.addView(new FontTypeSettingItem(host).createView());

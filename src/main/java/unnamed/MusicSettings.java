@@ -15,7 +15,7 @@ public class MusicSettings implements PageProvider {
             public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
                 // Some rows are titled with setDescription and others use createView; each call adds one
                 // row to root.
-                root.addView(new BubbleSettingsView(host).setDescription("快速选取背景颜色"));
+                root.addView(new BubbleColorSwatches(host).setDescription("快速选取背景颜色"));
                 root.addView(new ColorPickerPanel(host).setDescription("从颜色库中选取背景颜色"));
                 root.addView(new FillColorItem(host).createView());
             }
@@ -23,7 +23,7 @@ public class MusicSettings implements PageProvider {
         DialogFactory mainStyle = DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
             @Override
             public void buildContent(ViewGroup root, DialogFactory.TabGroup host) {
-                root.addView(new BorderSettingsView(host).createView());
+                root.addView(new FontColorSwatches(host).createView());
                 root.addView(new FontColorPickerPanel(host).createView());
                 root.addView(new ColorCodePanel(host).createView());
             }

@@ -20,7 +20,7 @@ public class NoteSettings implements PageProvider {
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
                         // Every item on a page is built with that page's group, so all the items
                         // share one TabGroup.
-                        View view1 = new BubbleSettingsView(group).createView();
+                        View view1 = new BubbleColorSwatches(group).createView();
                         container.addView(view1);
                         View view2 = new ColorPickerPanel(group).createView();
                         container.addView(view2);
@@ -35,9 +35,9 @@ public class NoteSettings implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
                         // The font page stacks six items in a fixed order: text style, base
                         // widget, shadow, color code, font type and font size.
-                        View view1 = new BorderSettingsView(group).createView();
+                        View view1 = new FontColorSwatches(group).createView();
                         container.addView(view1);
-                        View view2 = new BaseWidgetItem(group).createView();
+                        View view2 = new CustomTextItem(group).createView();
                         container.addView(view2);
                         View view3 = new FontColorPickerPanel(group).createView();
                         container.addView(view3);

@@ -20,7 +20,7 @@ public class OneSettings implements PageProvider {
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
                     // Views stack in the order they are added; each item is built with this page's
                     // host and contributes the view returned by createView().
-                    scrollView.addView(new BubbleSettingsView(group).createView());
+                    scrollView.addView(new BubbleColorSwatches(group).createView());
                     scrollView.addView(new ColorPickerPanel(group).createView());
                     scrollView.addView(new FillColorItem(group).createView());
                 }
@@ -29,7 +29,7 @@ public class OneSettings implements PageProvider {
             DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                 @Override
                 public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
-                    scrollView.addView(new BorderSettingsView(group).createView());
+                    scrollView.addView(new FontColorSwatches(group).createView());
                     scrollView.addView(new FontColorPickerPanel(group).createView());
                     scrollView.addView(new ColorCodePanel(group).createView());
                     // The font-type toggle saves to the widget style and refreshes the preview on

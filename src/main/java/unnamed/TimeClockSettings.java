@@ -21,7 +21,7 @@ public class TimeClockSettings implements PageProvider {
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
                         // Every settings view is built with the tab it lives in. Only calling
                         // createView produces the view that gets added.
-                        BubbleSettingsView bubbleSettingsView = new BubbleSettingsView(tab);
+                        BubbleColorSwatches bubbleSettingsView = new BubbleColorSwatches(tab);
                        ColorPickerPanel colorPickerPanel = new ColorPickerPanel(tab);
                        FillColorItem fillColorItem = new FillColorItem(tab);
                         container.addView(bubbleSettingsView.createView());
@@ -33,7 +33,7 @@ public class TimeClockSettings implements PageProvider {
                 DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
-                        BorderSettingsView borderSettingsView = new BorderSettingsView(tab);
+                        FontColorSwatches borderSettingsView = new FontColorSwatches(tab);
                         FontColorPickerPanel shadowSettingsView = new FontColorPickerPanel(tab);
                         ColorCodePanel colorCodePanel = new ColorCodePanel(tab);
                         SimpleWidgetItem simpleWidgetItem = new SimpleWidgetItem(tab);

@@ -64,7 +64,7 @@ public enum WidgetKind{
     CHIP_TEXT(               0,  9,"弹幕式·文字",0,                                        ChipTextView.class,                 ChickWidgetPreview.class,      ChipTextSettings.class),
     BLOCK_TEXT(              0, 30,"块状·文字",0,                                        BlockTextView.class,                BlockTextPreview.class,        BlockTextSettings.class),
     NOTE(                    0,  3,"卡片式·文字",0,                                        NoteView.class,                     NotePreview.class,             NoteSettings.class),
-    MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  ChatPreviewProvider.class,     MarqueeSettings.class),
+    MARQUEE(                 0, 41,"卡片式·跑马灯",0,                                        MarqueeView.class,                  MarqueePreview.class,          MarqueeSettings.class),
 
     /**
      * Group ids run 0 to 13. Constants of one group sit together here, but listByGroup filters the
@@ -75,11 +75,11 @@ public enum WidgetKind{
     CHIP_WEATHER(            2, 34,"弹幕式·天气",0,                                        ChipWeatherView.class,              ChipWeatherPreview.class,      ChipWeatherSettings.class),
     BLOCK_WEATHER(           2, 26,"块状·天气",0,                                        BlockWeatherView.class,             BlockWeatherPreview.class,     BlockWeatherSettings.class),
     RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  EditorToolGroups.class),
-    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssCardPreview.class,          AltPageProvider.class),
+    RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssCardPreview.class,          RssCardSettings.class),
 
-    TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownViewFactory.class,    TimeListSettings.class),
+    TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownPreview.class,        TimeListSettings.class),
     BLOCK_TIME(              4, 27,"块状·倒/正计时",2131820600,                              BlockTimeView.class,                CoupleWidgetPreview.class,     BlockTimeSettings.class),
-    TIME(                    4,  5,"气泡式·倒/正计时",0,                                        TimeView.class,                     AnniversaryViewFactory.class,  TimeSettings.class),
+    TIME(                    4,  5,"气泡式·倒/正计时",0,                                        TimeView.class,                     AnniversaryPreview.class,      TimeSettings.class),
     CHIP_TIME(               4, 35,"弹幕式·倒/正计时",0,                                        ChipTimeView.class,                 ChipTimePreview.class,         ChipTimeSettings.class),
 
     CARD_USAGE_STATS(        5, 25,"列式·APP使用时间统计",2131820610,                         CardUsageStatusView.class,           CardUsageStatsPreview.class,   CardUsageStatsSettings.class),
@@ -100,14 +100,14 @@ public enum WidgetKind{
     DORAEMON(                7, 19,"哆啦A梦",0,                                        DoraemonView.class,                 DoraemonPreview.class,         DoraemonSettings.class),
 
     EXPRESS_LIST(            8, 39,"快递盒子",2131820604,                              ExpressView.class,                  ExpressListPreview.class,      ExpressListSettings.class),
-    CHIP_EXPRESS(            8, 11,"弹幕式·快递",2131820604,                              ChipExpressView.class,             BrownBubbleWidgetFactory.class,ChipExpressSettings.class),
+    CHIP_EXPRESS(            8, 11,"弹幕式·快递",2131820604,                              ChipExpressView.class,             ChipExpressPreview.class,      ChipExpressSettings.class),
 
     TODO(                    9,  7,"ToDo清单",0,                                        ToDoView.class,                     ToDoPreview.class,             ToDoSettings.class),
     CALENDAR(                9, 17,"日历+ToDo清单",2131820601,                              CalendarView.class,                 CalendarPreviewFactory.class,  CalendarSettings.class),
 
     CHAT(                   10,  8,"实时聊天",2131820602,                              ChatView.class,                     ChatPreview.class,             ChatSettings.class),
     NOTIFICATION_BOX(       11, 28,"通知盒子",2131820605,                              NotificationBoxView.class,         NotificationBoxPreview.class,  NotificationBoxSettings.class),
-    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 BubblePreviewPage.class,       MusicSettings.class),
+    MUSIC(                  11, 42,"音乐小部件",2131820605,                              MusicView.class,                 MusicPreview.class,            MusicSettings.class),
     CHECK_IN(               11, 38,"打卡小部件",0,                                        CheckInView.class,                  CheckInPreview.class,          CheckInSettings.class),
 
     QUICK_START(            11, 10,"一键启动",2131820608,                              QuickStartView.class,               QuickStartPreview.class,       QuickStartSettings.class),

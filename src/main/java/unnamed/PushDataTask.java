@@ -7,21 +7,21 @@ import okhttp3.internal.NamedRunnable;
 import okhttp3.internal.http2.ErrorCode;
 import okio.Buffer;
 
-public class AsyncCallTask extends NamedRunnable {
+public class PushDataTask extends NamedRunnable {
 
-    public final int callId;
-    public final boolean forWebSocket;
-    public final Buffer dispatcher;
-    public final int timeoutMs;
+    public final int streamId;
+    public final boolean inFinished;
+    public final Buffer buffer;
+    public final int byteCount;
     public final Connection client;
 
-    public AsyncCallTask(Connection client, String name, Object[] args, int callId, Buffer dispatcher, int timeoutMs, boolean forWebSocket) {
+    public PushDataTask(Connection client, String name, Object[] args, int streamId, Buffer buffer, int byteCount, boolean inFinished) {
         super(name, args);
         this.client = client;
-        this.callId = callId;
-        this.dispatcher = dispatcher;
-        this.timeoutMs = timeoutMs;
-        this.forWebSocket = forWebSocket;
+        this.streamId = streamId;
+        this.buffer = buffer;
+        this.byteCount = byteCount;
+        this.inFinished = inFinished;
     }
 
     @Override
@@ -32,11 +32,11 @@ public class AsyncCallTask extends NamedRunnable {
             // PushObserver.Cancel; those are not caught below.
             Objects.requireNonNull((PushObserver.Cancel) pushObserver);
             // Discard the pushed data and cancel the stream.
-            dispatcher.skip(timeoutMs);
-            client.writer.rstStream(callId, ErrorCode.CANCEL);
+            buffer.skip(byteCount);
+            client.writer.rstStream(streamId, ErrorCode.CANCEL);
             // The push entry is removed under the client lock, after the reset frame is written.
             synchronized (client) {
-                client.pushRequests.remove(callId);
+                client.pushRequests.remove(streamId);
             }
         } catch (IOException e) {
             // ignored

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class AltPageProvider implements PageProvider {
+public class RssCardSettings implements PageProvider {
 
     @Override
     public DialogFactory[] createPages(Context ctx, AppWidget widget) {
@@ -16,7 +16,7 @@ public class AltPageProvider implements PageProvider {
                 DialogFactory.createTab(ctx, 0, new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
-                        View view1 = new BubbleSettingsView(group).createView();
+                        View view1 = new BubbleColorSwatches(group).createView();
                         container.addView(view1);
                         View view3 = new FillColorItem(group).createView();
                         container.addView(view3);
@@ -27,7 +27,7 @@ public class AltPageProvider implements PageProvider {
                 DialogFactory.createTitledTab(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
-                        View view1 = new BorderSettingsView(group).createView();
+                        View view1 = new FontColorSwatches(group).createView();
                         container.addView(view1);
                         View view3 = new FontColorPickerPanel(group).createView();
                         container.addView(view3);

@@ -6,10 +6,10 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-/** Quick font colours: a tapped swatch becomes the text colour. */
-public class BorderSettingsView extends BaseDialogFragment implements View.OnClickListener {
+/** Quick bubble colours: a tapped swatch becomes the bubble colour, in place of a background picture. */
+public class BubbleColorSwatches extends BaseDialogFragment implements View.OnClickListener {
 
-    public BorderSettingsView(DialogFactory.TabGroup host) {
+    public BubbleColorSwatches(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -20,7 +20,6 @@ public class BorderSettingsView extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void bindView(View rootView) {
-        setDescription("快速选取字体颜色");
         ColorSwatchBinder binder = new ColorSwatchBinder();
         binder.prepare();
         binder.clickListener = this;
@@ -30,7 +29,8 @@ public class BorderSettingsView extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-        style.setFontColor(v.getTag().toString());
+        style.setBubbleColor(v.getTag().toString());
+        style.setImgBgPath("");
         style.update(style.getId());
         refresh();
     }

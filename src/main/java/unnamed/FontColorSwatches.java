@@ -6,10 +6,10 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-/** Quick bubble colours: a tapped swatch becomes the bubble colour, in place of a background picture. */
-public class BubbleSettingsView extends BaseDialogFragment implements View.OnClickListener {
+/** Quick font colours: a tapped swatch becomes the text colour. */
+public class FontColorSwatches extends BaseDialogFragment implements View.OnClickListener {
 
-    public BubbleSettingsView(DialogFactory.TabGroup host) {
+    public FontColorSwatches(DialogFactory.TabGroup host) {
         super(host);
     }
 
@@ -20,6 +20,7 @@ public class BubbleSettingsView extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void bindView(View rootView) {
+        setDescription("快速选取字体颜色");
         ColorSwatchBinder binder = new ColorSwatchBinder();
         binder.prepare();
         binder.clickListener = this;
@@ -29,8 +30,7 @@ public class BubbleSettingsView extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
-        style.setBubbleColor(v.getTag().toString());
-        style.setImgBgPath("");
+        style.setFontColor(v.getTag().toString());
         style.update(style.getId());
         refresh();
     }
