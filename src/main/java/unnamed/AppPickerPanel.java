@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class AppPickerPanel extends BaseDialogFragment implements View.OnClickListener {
 
-    public AppPickerPanel(DialogFactory.TabGroup host) {
+    public AppPickerPanel(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -45,7 +45,7 @@ public class AppPickerPanel extends BaseDialogFragment implements View.OnClickLi
         // The host keeps a reference to this panel before the picker starts, so the result can be
         // routed back here.
         if (view.getId() == R.id.id_widget_tv_choose_app) {
-            host.dialogFactory.pendingPage = this;
+            host.page.pendingPage = this;
             startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
         }
     }

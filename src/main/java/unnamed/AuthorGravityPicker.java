@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 public class AuthorGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
-    public AuthorGravityPicker(DialogFactory.TabGroup host) {
+    public AuthorGravityPicker(DesignPage.TabGroup host) {
         super(host);
     }
 

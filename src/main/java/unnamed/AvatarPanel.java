@@ -36,7 +36,7 @@ public class AvatarPanel
     public RecyclerView            recyclerView;
     public LinearLayoutManager     layoutManager;
 
-    public AvatarPanel(DialogFactory.TabGroup host) {
+    public AvatarPanel(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -112,7 +112,7 @@ public class AvatarPanel
     public void onClick(View v) {
        if (v.getId() == R.id.btn_img_pick) {
            // the page forwards the crop result back to this panel
-           host.dialogFactory.pendingPage = this;
+           host.page.pendingPage = this;
            CropOptions options = new CropOptions();
            // Square 180 by 180 output is what the avatar list then circle-crops.
            options.ratio = true;

@@ -20,7 +20,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
 
 
 
-    public BackgroundImagePage(DialogFactory.TabGroup hostRef) {
+    public BackgroundImagePage(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 
@@ -44,7 +44,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
                 if (!ColorUtils.hasStoragePermission(getActivity())) {
                     return;
                 }
-                host.dialogFactory.pendingPage = this;
+                host.page.pendingPage = this;
                 CropOptions options = new CropOptions();
                 options.postProcess = false;
                 options.ratio = false;

@@ -21,10 +21,10 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * itself in its page's pendingPage first, and gets the result in onActivityResult.
  */
 public abstract class BaseDialogFragment {
-    public final DialogFactory.TabGroup host;
+    public final DesignPage.TabGroup host;
     public View rootView;
 
-    public BaseDialogFragment(DialogFactory.TabGroup host) {
+    public BaseDialogFragment(DesignPage.TabGroup host) {
         this.host = host;
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment {
     }
 
     public View createView() {
-        rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), host.dialogFactory.container, false);
+        rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), host.page.container, false);
         bindView(rootView);
         return rootView;
     }
@@ -63,15 +63,15 @@ public abstract class BaseDialogFragment {
     }
 
     public FragmentActivity getActivity() {
-        return host.dialogFactory.requireActivity();
+        return host.page.requireActivity();
     }
 
     public Fragment getFragment() {
-        return host.dialogFactory;
+        return host.page;
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        host.dialogFactory.startActivityForResult(intent, requestCode);
+        host.page.startActivityForResult(intent, requestCode);
     }
 
     public void setText(int viewId, CharSequence text) {

@@ -9,37 +9,37 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class BlockTextSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        return new DialogFactory[]{
-                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        return new DesignPage[]{
+                DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new BubbleColorSwatches(tab).createView());
                         container.addView(new ColorPickerPanel(tab).createView());
                         container.addView(new FillColorItem(tab).createView());
                         container.addView(new RoundRadiusItem(tab).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new FontColorSwatches(tab).createView());
                         container.addView(new FontColorPickerPanel(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
                         container.addView(new FontTypeSettingItem(tab).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 8, "图标", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 8, "图标", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new WidgetImagePickerFragment(tab).createView());
                         container.addView(new PaddingSeekBarItem(tab).createView());
                         container.addView(new IconShowItem(tab).createView());
                     }
                 }),
-                DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context, 16, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new AppPickerPanel(tab).setDescription("选取点击图标跳转的APP"));
                     }
                 }),

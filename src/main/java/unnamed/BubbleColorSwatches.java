@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 /** Quick bubble colours: a tapped swatch becomes the bubble colour, in place of a background picture. */
 public class BubbleColorSwatches extends BaseDialogFragment implements View.OnClickListener {
 
-    public BubbleColorSwatches(DialogFactory.TabGroup host) {
+    public BubbleColorSwatches(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -9,7 +9,7 @@ public class BubbleFontColorItem extends BaseDialogFragment implements View.OnCl
 
     public int selectedIndex;
 
-    public BubbleFontColorItem(DialogFactory.TabGroup fragmentManager) {
+    public BubbleFontColorItem(DesignPage.TabGroup fragmentManager) {
         super(fragmentManager);
     }
 

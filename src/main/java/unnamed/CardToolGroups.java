@@ -12,13 +12,13 @@ public class CardToolGroups implements PageProvider {
      * positions independent.
      */
     @Override
-    public DialogFactory[] createPages(final Context context, final AppWidget widget) {
+    public DesignPage[] createPages(final Context context, final AppWidget widget) {
 
-        return new DialogFactory[]{
+        return new DesignPage[]{
 
-                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new BubbleColorSwatches(tab).createView());
                         group.addView(new ColorPickerPanel(tab).createView());
                         group.addView(new FillColorItem(tab).createView());
@@ -26,9 +26,9 @@ public class CardToolGroups implements PageProvider {
                     }
                 })
                 ,
-                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new FontColorSwatches(tab).createView());
                         group.addView(new FontColorPickerPanel(tab).createView());
                         group.addView(new ColorCodePanel(tab).createView());
@@ -42,9 +42,9 @@ public class CardToolGroups implements PageProvider {
                 })
                 ,
 
-                DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 8, "头像", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new WidgetImagePickerFragment(tab).createView());
                         group.addView(new PaddingSeekBarItem(tab).createView());
 
@@ -52,18 +52,18 @@ public class CardToolGroups implements PageProvider {
                 })
                 ,
 
-                DialogFactory.createTitledTab(context, 3, "排版", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 3, "排版", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new LayoutItem(tab).createView());
                         group.addView(new LayoutModeItem(tab).createView());
                     }
                 })
                 ,
 
-                DialogFactory.createTab(context, 5, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context, 5, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                 group.addView(new WeatherCityPicker(tab).createView());
                     }
                 })
@@ -71,9 +71,9 @@ public class CardToolGroups implements PageProvider {
 
                 ,
 
-                DialogFactory.createTab(context,16, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context,16, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         // The only row in this file labelled through setDescription instead of createView().
                         group.addView(new AppPickerPanel(tab).setDescription("选取点击头像区域跳转的APP"));
 

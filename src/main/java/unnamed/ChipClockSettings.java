@@ -11,18 +11,18 @@ import java.util.Arrays;
 public class ChipClockSettings extends ChipTextSettings {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        DialogFactory[] pages = super.createPages(context, widget);
-        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 2);
-        all[pages.length] = DialogFactory.createTitledTab(context, 28, "时间", new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        DesignPage[] pages = super.createPages(context, widget);
+        DesignPage[] all = Arrays.copyOf(pages, pages.length + 2);
+        all[pages.length] = DesignPage.createTitledTab(context, 28, "时间", new DesignPage.TabContentBuilder() {
             @Override
-            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+            public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                 container.addView(new ClockFormatOption(tab).createView());
             }
         });
-        all[pages.length + 1] = DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+        all[pages.length + 1] = DesignPage.createTab(context, 16, new DesignPage.TabContentBuilder() {
             @Override
-            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+            public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                 container.addView(new DateAreaJumpItem(tab).setDescription("选取点击日期区域跳转的APP"));
             }
         });

@@ -12,19 +12,19 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class ChipTextSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        return new DialogFactory[]{
-                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        return new DesignPage[]{
+                DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new BubbleColorSwatches(tab).createView());
                         container.addView(new ColorPickerPanel(tab).createView());
                         container.addView(new FillColorItem(tab).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new FontColorSwatches(tab).createView());
                         container.addView(new FontColorPickerPanel(tab).createView());
                         container.addView(new ColorCodePanel(tab).createView());
@@ -32,15 +32,15 @@ public class ChipTextSettings implements PageProvider {
                         container.addView(new FontSizeItem(tab).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 8, "头像", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 8, "头像", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new WidgetImagePickerFragment(tab).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 3, "排版", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 3, "排版", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new LayoutItem(tab).createView());
                         container.addView(new LayoutModeItem(tab).createView());
                     }

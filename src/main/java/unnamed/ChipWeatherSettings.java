@@ -11,18 +11,18 @@ import java.util.Arrays;
 public class ChipWeatherSettings extends ChipTextSettings {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        DialogFactory[] pages = super.createPages(context, widget);
-        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 2);
-        all[pages.length] = DialogFactory.createTitledTab(context, 5, "天气", new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        DesignPage[] pages = super.createPages(context, widget);
+        DesignPage[] all = Arrays.copyOf(pages, pages.length + 2);
+        all[pages.length] = DesignPage.createTitledTab(context, 5, "天气", new DesignPage.TabContentBuilder() {
             @Override
-            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+            public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                 container.addView(new WeatherCityPicker(tab).createView());
             }
         });
-        all[pages.length + 1] = DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+        all[pages.length + 1] = DesignPage.createTab(context, 16, new DesignPage.TabContentBuilder() {
             @Override
-            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+            public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                 container.addView(new WeatherAreaJumpItem(tab).setDescription("选取点击天气区域跳转的APP"));
             }
         });

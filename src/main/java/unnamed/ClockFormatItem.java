@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class ClockFormatItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public ClockFormatItem(DialogFactory.TabGroup tabGroup) {
+    public ClockFormatItem(DesignPage.TabGroup tabGroup) {
         super(tabGroup);
     }
 

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
  */
 public class ClockFormatOption extends BaseDialogFragment implements View.OnClickListener {
 
-	public ClockFormatOption(DialogFactory.TabGroup host) {
+	public ClockFormatOption(DesignPage.TabGroup host) {
 		super(host);
 	}
 

@@ -7,13 +7,13 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
 public class ClockSettings implements PageProvider {
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget appWidget) {
+    public DesignPage[] createPages(Context context, AppWidget appWidget) {
         // Array order is the tab order. The numeric argument to createTab and createTitledTab is passed
         // through unchanged, and only tabs made with createTitledTab carry a title string.
-        return new DialogFactory[]{DialogFactory.createTab(context, 0,
-                new DialogFactory.TabContentBuilder() {
+        return new DesignPage[]{DesignPage.createTab(context, 0,
+                new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup hostRef) {
                         // addView appends, so items show in the container in the order added here.
                         // Reordering these lines reorders the panel.
                         container.addView(new BubbleColorSwatches(hostRef).createView());
@@ -21,10 +21,10 @@ public class ClockSettings implements PageProvider {
                         container.addView(new FillColorItem(hostRef).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 1, "字体",
-                new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 1, "字体",
+                new DesignPage.TabContentBuilder() {
                              @Override
-                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DesignPage.TabGroup hostRef) {
                                  // Every item in a tab is built with the same hostRef that
                                  // buildContent received. No item creates its own host.
                                  container.addView(new FontColorSwatches(hostRef).createView());
@@ -36,25 +36,25 @@ public class ClockSettings implements PageProvider {
                                  container.addView(new ClockSizeItem(hostRef).createView());
                              }
                          }),
-                DialogFactory.createTitledTab(context, 2, "背景",
-                new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 2, "背景",
+                new DesignPage.TabContentBuilder() {
                              @Override
-                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DesignPage.TabGroup hostRef) {
                                  container.addView(new BackgroundImagePage(hostRef).createView());
                                  container.addView(new RoundRadiusItem(hostRef).createView());
                              }
                          }),
-                DialogFactory.createTitledTab(context, 5, "天气",
-                        new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 5, "天气",
+                        new DesignPage.TabContentBuilder() {
                              @Override
-                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DesignPage.TabGroup hostRef) {
                                  container.addView(new WeatherCityPicker(hostRef).createView());
                              }
                          }),
-                DialogFactory.createTab(context, 16,
-                        new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context, 16,
+                        new DesignPage.TabContentBuilder() {
                              @Override
-                             public void buildContent(ViewGroup container, DialogFactory.TabGroup hostRef) {
+                             public void buildContent(ViewGroup container, DesignPage.TabGroup hostRef) {
                                  // Unlike the other tabs, these entries add the value returned by
                                  // setDescription directly, without a createView call.
                                  container.addView(new DateAreaJumpItem(hostRef).setDescription("选取点击日期区域跳转的APP"));

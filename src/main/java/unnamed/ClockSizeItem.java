@@ -12,7 +12,7 @@ public class ClockSizeItem extends BaseDialogFragment implements
     SeekBar.OnSeekBarChangeListener {
     public TextView clockSizeLabel;
 
-    public ClockSizeItem(final DialogFactory.TabGroup host) {
+    public ClockSizeItem(final DesignPage.TabGroup host) {
         super(host);
     }
 

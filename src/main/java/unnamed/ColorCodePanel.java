@@ -8,7 +8,7 @@ public class ColorCodePanel extends BaseDialogFragment implements View.OnClickLi
     /**
      * The host is the font page the panel sits on.
      */
-    public ColorCodePanel(DialogFactory.TabGroup hostRef) {
+    public ColorCodePanel(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class ColorPickerPage extends BaseDialogFragment implements View.OnClickListener {
-    public ColorPickerPage(DialogFactory.TabGroup host) {
+    public ColorPickerPage(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -98,13 +98,13 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        DialogFactory designPage;
+        DesignPage designPage;
         switch (v.getId()){
             case R.id.customColor:
                 // The editor opens only while the designer is open;
                 // otherwise the click does nothing.
                 if (ColorUtils.isContextValid(getContext())){
-                    designPage = host.dialogFactory;
+                    designPage = host.page;
                     // Set before the launch, so pendingPage refers to this page when the result
                     // returns.
                     designPage.pendingPage = this;
@@ -112,7 +112,7 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 }
                 break;
             case R.id.colorSampling:
-                designPage = host.dialogFactory;
+                designPage = host.page;
                 designPage.pendingPage = this;
                 // Started from the owner page, not this page, with the same 843 that
                 // onActivityResult checks.

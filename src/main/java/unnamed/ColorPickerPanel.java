@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class ColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
-    public ColorPickerPanel(DialogFactory.TabGroup host) {
+    public ColorPickerPanel(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -69,16 +69,16 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
             case R.id.md_color_picker:
                 if (ColorUtils.isContextValid(getContext())) {
                     // The panel is stored on the design page before the picker opens.
-                    host.dialogFactory.pendingPage = this;
-                    MdColorActivity.start(host.dialogFactory);
+                    host.page.pendingPage = this;
+                    MdColorActivity.start(host.page);
                 }
                 break;
             case R.id.magic_color_picker:
-                host.dialogFactory.pendingPage = this;
+                host.page.pendingPage = this;
                 Intent intent = new Intent(App.context, ColorCaptureActivity.class);
                 // Started from the design page, so the result is delivered to that activity, not
                 // to this fragment.
-                host.dialogFactory.startActivityForResult(intent, 843);
+                host.page.startActivityForResult(intent, 843);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class ColumnCountItem extends BaseDialogFragment implements
     MaterialButtonToggleGroup.OnButtonCheckedListener {
-    public ColumnCountItem(final DialogFactory.TabGroup host) {
+    public ColumnCountItem(final DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 /** The sign whose fortune the constellation widget shows. */
 public class ConstellationPickerItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public ConstellationPickerItem(DialogFactory.TabGroup host) {
+    public ConstellationPickerItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -14,15 +14,15 @@ public class ConstellationSettings implements PageProvider {
      * Creates the pages for the given AppWidget.
      */
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
         // Sections are returned in array order, each tagged with the number passed as its second
         // argument; titled sections also carry a heading.
-        return new DialogFactory[] {
-                DialogFactory.createTab(context,
+        return new DesignPage[] {
+                DesignPage.createTab(context,
                         0,
-                        new DialogFactory.TabContentBuilder() {
+                        new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
+                            public void buildContent(ViewGroup root, DesignPage.TabGroup fragment) {
                                 // addView appends, so panels are placed in the order they are
                                 // listed; reordering these lines reorders the section.
                                 root.addView(new BubbleColorSwatches(fragment).createView());
@@ -31,12 +31,12 @@ public class ConstellationSettings implements PageProvider {
                             }
                         }
                 ),
-                DialogFactory.createTitledTab(context,
+                DesignPage.createTitledTab(context,
                         1,
                         "\u5b57\u4f53",
-                        new DialogFactory.TabContentBuilder() {
+                        new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
+                            public void buildContent(ViewGroup root, DesignPage.TabGroup fragment) {
                                 // Each build call creates new views from the given host, so every
                                 // page gets its own panel instances.
                                 root.addView(new FontColorSwatches(fragment).createView());
@@ -46,12 +46,12 @@ public class ConstellationSettings implements PageProvider {
                             }
                         }
                 ),
-                DialogFactory.createTitledTab(context,
+                DesignPage.createTitledTab(context,
                         2,
                         "\u80cc\u666f",
-                        new DialogFactory.TabContentBuilder() {
+                        new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
+                            public void buildContent(ViewGroup root, DesignPage.TabGroup fragment) {
                                 // The background section holds only the image page and the corner
                                 // radius item.
                                 root.addView(new BackgroundImagePage(fragment).createView());
@@ -59,21 +59,21 @@ public class ConstellationSettings implements PageProvider {
                             }
                         }
                 ),
-                DialogFactory.createTab(context,
+                DesignPage.createTab(context,
                         4,
-                        new DialogFactory.TabContentBuilder() {
+                        new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
+                            public void buildContent(ViewGroup root, DesignPage.TabGroup fragment) {
                                 // This section holds a single panel.
                                 root.addView(new ConstellationPickerItem(fragment).createView());
                             }
                         }
                 ),
-                DialogFactory.createTab(context,
+                DesignPage.createTab(context,
                         27,
-                        new DialogFactory.TabContentBuilder() {
+                        new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup root, DialogFactory.TabGroup fragment) {
+                            public void buildContent(ViewGroup root, DesignPage.TabGroup fragment) {
                                 // The toggle view is added before the gravity page, so it precedes
                                 // it in this section.
                                 root.addView(new ShapeToggleListener(fragment).createView());

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 public class CountButtonPage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
-    public CountButtonPage(DialogFactory.TabGroup hostRef) {
+    public CountButtonPage(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 

@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class DateAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
-    public DateAreaJumpItem(DialogFactory.TabGroup settingsHost) {
+    public DateAreaJumpItem(DesignPage.TabGroup settingsHost) {
         super(settingsHost);
     }
 
@@ -43,7 +43,7 @@ public class DateAreaJumpItem extends BaseDialogFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.selAppBtn: {
                 // register this page so the picked package is delivered back to it
-                host.dialogFactory.pendingPage = this;
+                host.page.pendingPage = this;
                 // Uses the request code that onActivityResult checks for.
                 startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
             }

@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 public class DateSettingItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public DateSettingItem(DialogFactory.TabGroup host) {
+    public DateSettingItem(DesignPage.TabGroup host) {
         super(host);
     }
 

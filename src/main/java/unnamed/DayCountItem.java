@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** The countdown's whole span in days, the length of its progress bar (WidgetFeature.timeDayNum). */
 public class DayCountItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
-    public DayCountItem(DialogFactory.TabGroup host) {
+    public DayCountItem(DesignPage.TabGroup host) {
         super(host);
     }
 

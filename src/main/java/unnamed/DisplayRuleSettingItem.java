@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.R;
 
 public class DisplayRuleSettingItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public DisplayRuleSettingItem(DialogFactory.TabGroup host) {
+    public DisplayRuleSettingItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class DoraemonFontSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public DoraemonFontSizeItem(DialogFactory.TabGroup host) {
+    public DoraemonFontSizeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

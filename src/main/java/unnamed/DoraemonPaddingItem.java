@@ -11,7 +11,7 @@ public class DoraemonPaddingItem
         extends BaseDialogFragment
         implements SeekBar.OnSeekBarChangeListener {
 
-    public DoraemonPaddingItem(DialogFactory.TabGroup host) {
+    public DoraemonPaddingItem(DesignPage.TabGroup host) {
         super(host);
     }
 

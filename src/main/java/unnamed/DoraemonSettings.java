@@ -8,14 +8,14 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class DoraemonSettings implements PageProvider
 {
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget appWidget) {
+    public DesignPage[] createPages(Context context, AppWidget appWidget) {
         // Tabs appear in array order, not in the order of the ints given to createTab. Each
         // buildContent call builds new item objects bound to the same pager.
-        return new DialogFactory[]
+        return new DesignPage[]
                 {
-                        DialogFactory.createTab(context, 2, new DialogFactory.TabContentBuilder() {
+                        DesignPage.createTab(context, 2, new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup container, DialogFactory.TabGroup pager) {
+                            public void buildContent(ViewGroup container, DesignPage.TabGroup pager) {
                                 // Views are added in this order, so this is the order they show in
                                 // the tab.
                                 container.addView(new ImageSelectPage(pager).createView());
@@ -23,17 +23,17 @@ public class DoraemonSettings implements PageProvider
                                 container.addView(new RoundRadiusItem(pager).createView());
                             }
                         }),
-                        DialogFactory.createTab(context, 1, new DialogFactory.TabContentBuilder() {
+                        DesignPage.createTab(context, 1, new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup container, DialogFactory.TabGroup pager) {
+                            public void buildContent(ViewGroup container, DesignPage.TabGroup pager) {
                                 // The text first, then its size.
                                 container.addView(new CustomTextItem(pager).createView());
                                 container.addView(new DoraemonFontSizeItem(pager).createView());
                             }
                         }),
-                        DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
+                        DesignPage.createTab(context, 27, new DesignPage.TabContentBuilder() {
                             @Override
-                            public void buildContent(ViewGroup container, DialogFactory.TabGroup pager) {
+                            public void buildContent(ViewGroup container, DesignPage.TabGroup pager) {
                                 // Shape toggle first, then gravity.
                                 container.addView(new ShapeToggleListener(pager).createView());
                                 container.addView(new ShapeGravityPage(pager).createView());

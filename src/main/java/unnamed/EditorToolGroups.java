@@ -12,11 +12,11 @@ public class EditorToolGroups implements PageProvider {
      * derive an id from its array index or assume sorted order.
      */
     @Override
-    public DialogFactory[] createPages(final Context context, final AppWidget widget) {
-        return new DialogFactory[]{
-                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(final Context context, final AppWidget widget) {
+        return new DesignPage[]{
+                DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         // These two rows get their label through setDescription, while the rest use
                         // createView(); changing one to the other changes how the label is set.
                         group.addView(new BubbleColorSwatches(tab).setDescription("快速选取小部件颜色"));
@@ -25,26 +25,26 @@ public class EditorToolGroups implements PageProvider {
                     }
                 })
                 ,
-                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new FontColorSwatches(tab).createView());
                         group.addView(new FontColorPickerPanel(tab).createView());
                         group.addView(new ColorCodePanel(tab).createView());
                     }
                 })
                 ,
-                DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 2, "背景", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new BackgroundImagePage(tab).createView());
                         group.addView(new RoundRadiusItem(tab).createView());
                     }
                 })
                 ,
-                DialogFactory.createTab(context,7, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context,7, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new WidgetController(tab).createView());
                         group.addView(new RssTitleItem(tab).setDescription("RSS小部件标题"));
                         group.addView(new RssUpdateRatePage(tab).createView());
@@ -54,9 +54,9 @@ public class EditorToolGroups implements PageProvider {
                     }
                 })
                 ,
-                DialogFactory.createTab(context,27, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context,27, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new ShapeToggleListener(tab).createView());
                         group.addView(new ShapeGravityPage(tab).createView());
 
@@ -64,9 +64,9 @@ public class EditorToolGroups implements PageProvider {
                 })
                 ,
 
-                DialogFactory.createTab(context,15, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context,15, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup group, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
                         group.addView(new RssImageToggle(tab).createView());
 
                     }

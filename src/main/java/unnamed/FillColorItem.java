@@ -7,7 +7,7 @@ import unnamed.AlertController;
 
 public class FillColorItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public FillColorItem(DialogFactory.TabGroup host) {
+    public FillColorItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class FindFriendDialog extends BaseDialogFragment implements View.OnClickListener {
 
-    public FindFriendDialog(DialogFactory.TabGroup group) {
+    public FindFriendDialog(DesignPage.TabGroup group) {
         super(group);
     }
 

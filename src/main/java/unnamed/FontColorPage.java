@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class FontColorPage extends BaseDialogFragment implements View.OnClickListener {
-    public FontColorPage(DialogFactory.TabGroup host) {
+    public FontColorPage(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -54,7 +54,7 @@ public class FontColorPage extends BaseDialogFragment implements View.OnClickLis
         switch (v.getId()){
             case R.id.customColor:
                 if (ColorUtils.isContextValid(getContext())){
-                    host.dialogFactory.pendingPage = this;
+                    host.page.pendingPage = this;
                     // This starts the editor from getFragment(), the page, as ColorPickerPage
                     // does.
                     MdColorActivity.start(getFragment());

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** The font colour from the colour library (1268/41) or a saved palette (843), as ColorPickerPanel does for the bubble. */
 public class FontColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
 
-    public FontColorPickerPanel(DialogFactory.TabGroup host) {
+    public FontColorPickerPanel(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -58,9 +58,9 @@ public class FontColorPickerPanel extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        host.dialogFactory.pendingPage = this;
+        host.page.pendingPage = this;
         if (v.getId() == R.id.md_color_picker) {
-            MdColorActivity.start(host.dialogFactory);
+            MdColorActivity.start(host.page);
         } else {
             startActivityForResult(new Intent(getContext(), ColorCaptureActivity.class), 843);
         }

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 /** Quick font colours: a tapped swatch becomes the text colour. */
 public class FontColorSwatches extends BaseDialogFragment implements View.OnClickListener {
 
-    public FontColorSwatches(DialogFactory.TabGroup host) {
+    public FontColorSwatches(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class FontSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public FontSizeItem(DialogFactory.TabGroup host) {
+    public FontSizeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

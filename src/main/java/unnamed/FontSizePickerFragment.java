@@ -14,7 +14,7 @@ public class FontSizePickerFragment
 
     public TextView sizeLabel;
 
-    public FontSizePickerFragment(DialogFactory.TabGroup host) {
+    public FontSizePickerFragment(DesignPage.TabGroup host) {
         super(host);
     }
 

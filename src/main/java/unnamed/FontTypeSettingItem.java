@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class FontTypeSettingItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public FontTypeSettingItem(DialogFactory.TabGroup host) {
+    public FontTypeSettingItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class IconColorItem extends BaseDialogFragment {
 
-    public IconColorItem(DialogFactory.TabGroup host) {
+    public IconColorItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -27,7 +27,7 @@ import java.util.Objects;
  * style.
  */
 public class IconPackPicker extends BaseDialogFragment implements View.OnClickListener {
-    public IconPackPicker(DialogFactory.TabGroup host) {
+    public IconPackPicker(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class IconShowItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public IconShowItem(DialogFactory.TabGroup fragmentManager) {
+    public IconShowItem(DesignPage.TabGroup fragmentManager) {
         super(fragmentManager);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** How the picture fills the widget (ImageView.ScaleMode's ordinals). */
 public class ImageScalePanel extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public ImageScalePanel(DialogFactory.TabGroup host) {
+    public ImageScalePanel(DesignPage.TabGroup host) {
         super(host);
     }
 

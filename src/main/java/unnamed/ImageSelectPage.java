@@ -16,7 +16,7 @@ import com.example.raccoon.gallerylite.activity.GalleryActivity;
 import com.example.raccoon.gallerylite.activity.SafActivity;
 
 public class ImageSelectPage extends BaseDialogFragment implements View.OnClickListener {
-    public ImageSelectPage(DialogFactory.TabGroup host) {
+    public ImageSelectPage(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -46,7 +46,7 @@ public class ImageSelectPage extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start_cut){
-            host.dialogFactory.pendingPage = this;
+            host.page.pendingPage = this;
             CropOptions config = new CropOptions();
             // The output is fixed at 180 by 180, so the crop keeps a 1:1 aspect.
             config.ratio = true;

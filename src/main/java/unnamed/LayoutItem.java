@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** Where the avatar sits beside the text (the layout the text kinds draw with). */
 public class LayoutItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public LayoutItem(DialogFactory.TabGroup host) {
+    public LayoutItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** The text's alignment in its bubble, a Gravity value (WidgetOptions.gravityKey). */
 public class LayoutModeItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public LayoutModeItem(DialogFactory.TabGroup host) {
+    public LayoutModeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public class LunarToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-	public LunarToggle(DialogFactory.TabGroup host) {
+	public LunarToggle(DesignPage.TabGroup host) {
 		super(host);
 	}
 

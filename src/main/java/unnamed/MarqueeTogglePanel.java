@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class MarqueeTogglePanel extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public MarqueeTogglePanel(DialogFactory.TabGroup host) {
+    public MarqueeTogglePanel(DesignPage.TabGroup host) {
         super(host);
     }
 

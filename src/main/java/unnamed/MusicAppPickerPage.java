@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 public class MusicAppPickerPage extends BaseDialogFragment implements View.OnClickListener {
 
 
-    public MusicAppPickerPage(DialogFactory.TabGroup hostRef) {
+    public MusicAppPickerPage(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 
@@ -45,7 +45,7 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_music_app) {
-            host.dialogFactory.pendingPage = this;
+            host.page.pendingPage = this;
             Intent intent = new Intent(getActivity(), AppListActivity.class);
             startActivityForResult(intent, 3232);
         }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** Whether the music widget shows the album picture. */
 public class MusicPlayerItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public MusicPlayerItem(DialogFactory.TabGroup host) {
+    public MusicPlayerItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** Whether the chat bubbles show the nicknames (0 shows them). */
 public class NickShowItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public NickShowItem(DialogFactory.TabGroup host) {
+    public NickShowItem(DesignPage.TabGroup host) {
         super(host);
     }
 

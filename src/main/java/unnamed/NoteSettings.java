@@ -13,11 +13,11 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class NoteSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context ctx, AppWidget widget) {
-        return new DialogFactory[] {
-                DialogFactory.createTab(ctx, 0, new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context ctx, AppWidget widget) {
+        return new DesignPage[] {
+                DesignPage.createTab(ctx, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, final DesignPage.TabGroup group) {
                         // Every item on a page is built with that page's group, so all the items
                         // share one TabGroup.
                         View view1 = new BubbleColorSwatches(group).createView();
@@ -30,9 +30,9 @@ public class NoteSettings implements PageProvider {
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createTitledTab(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(ctx, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup group) {
                         // The font page stacks six items in a fixed order: text style, base
                         // widget, shadow, color code, font type and font size.
                         View view1 = new FontColorSwatches(group).createView();
@@ -49,9 +49,9 @@ public class NoteSettings implements PageProvider {
                         container.addView(view6);
                     }
                 }),
-                DialogFactory.createTab(ctx, 27, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(ctx, 27, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup group) {
                         View view1 = new ShapeToggleListener(group).createView();
                         container.addView(view1);
                         View view2 = new ShapeGravityPage(group).createView();

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * notification icon color.
  */
 public class NotificationIconColorItem extends BaseDialogFragment implements View.OnClickListener {
-    public NotificationIconColorItem(DialogFactory.TabGroup tabGroup) {
+    public NotificationIconColorItem(DesignPage.TabGroup tabGroup) {
         super(tabGroup);
     }
 
@@ -62,7 +62,7 @@ public class NotificationIconColorItem extends BaseDialogFragment implements Vie
             // The page keeps this item as pendingPage before the picker starts. Nothing
             // happens once the designer is closing.
             if (ColorUtils.isContextValid(getContext())) {
-                DialogFactory factory = host.dialogFactory;
+                DesignPage factory = host.page;
                 factory.pendingPage = this;
                 MdColorActivity.start(factory);
             }

@@ -11,13 +11,13 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class OneSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
         // The numeric ids are not in array order (14 sits between 2 and 3), so moving a page in
         // the array does not change its id, and renumbering does not move it.
-        return new DialogFactory[] {
-            DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+        return new DesignPage[] {
+            DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     // Views stack in the order they are added; each item is built with this page's
                     // host and contributes the view returned by createView().
                     scrollView.addView(new BubbleColorSwatches(group).createView());
@@ -26,9 +26,9 @@ public class OneSettings implements PageProvider {
                 }
             }),
             // 字体设置页面
-            DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+            DesignPage.createTitledTab(context, 1, "字体", new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     scrollView.addView(new FontColorSwatches(group).createView());
                     scrollView.addView(new FontColorPickerPanel(group).createView());
                     scrollView.addView(new ColorCodePanel(group).createView());
@@ -39,36 +39,36 @@ public class OneSettings implements PageProvider {
                 }
             }),
             // 背景设置页面
-            DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
+            DesignPage.createTitledTab(context, 2, "背景", new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     scrollView.addView(new BackgroundImagePage(group).createView());
                     scrollView.addView(new RoundRadiusItem(group).createView());
                 }
             }),
-            DialogFactory.createTab(context, 14, new DialogFactory.TabContentBuilder() {
+            DesignPage.createTab(context, 14, new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     scrollView.addView(new WidgetController(group).createView());
                 }
             }), 
-            DialogFactory.createTab(context, 3, new DialogFactory.TabContentBuilder() {
+            DesignPage.createTab(context, 3, new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     scrollView.addView(new TextGravityFragment(group).createView());
                     scrollView.addView(new AuthorGravityPicker(group).createView());
                 }
             }), 
-            DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
+            DesignPage.createTab(context, 27, new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     scrollView.addView(new ShapeToggleListener(group).createView());
                     scrollView.addView(new ShapeGravityPage(group).createView());
                 }
             }), 
-            DialogFactory.createTab(context, 15, new DialogFactory.TabContentBuilder() {
+            DesignPage.createTab(context, 15, new DesignPage.TabContentBuilder() {
                 @Override
-                public void buildContent(ViewGroup scrollView, DialogFactory.TabGroup group) {
+                public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
                     scrollView.addView(new ShapeSizeItem(group).createView());
                 }
             })

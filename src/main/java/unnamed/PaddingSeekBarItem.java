@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class PaddingSeekBarItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
-    public PaddingSeekBarItem(DialogFactory.TabGroup host) {
+    public PaddingSeekBarItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -9,5 +9,5 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  * that kind. Array order is tab order; each page's id names what it sets.
  */
 public interface PageProvider {
-    DialogFactory[] createPages(Context context, AppWidget widget);
+    DesignPage[] createPages(Context context, AppWidget widget);
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** The colour of the countdown's progress bar (WidgetOptions.showProgressStyle). */
 public class ProgressStyleItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public ProgressStyleItem(DialogFactory.TabGroup host) {
+    public ProgressStyleItem(DesignPage.TabGroup host) {
         super(host);
     }
 

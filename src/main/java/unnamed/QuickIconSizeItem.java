@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public QuickIconSizeItem(DialogFactory.TabGroup tabGroup) {
+    public QuickIconSizeItem(DesignPage.TabGroup tabGroup) {
         super(tabGroup);
     }
 

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class QuickPaddingSettingItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public QuickPaddingSettingItem(DialogFactory.TabGroup host) {
+    public QuickPaddingSettingItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEdi
 
 public class QuickStartItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public QuickStartItem(DialogFactory.TabGroup host) {
+    public QuickStartItem(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -58,7 +58,7 @@ public class QuickStartItem extends BaseDialogFragment implements View.OnClickLi
             if (ColorUtils.isContextValid(getContext())) {
 
                 // Remember this item so the result of the edit screen comes back to it
-                host.dialogFactory.pendingPage = this;
+                host.page.pendingPage = this;
 
                 // Launched from the fragment, so the result comes back through the fragment rather
                 // than the activity.

@@ -9,19 +9,19 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class QuickStartSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        return new DialogFactory[]{
-                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        return new DesignPage[]{
+                DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new BubbleColorSwatches(tab).createView());
                         container.addView(new ColorPickerPanel(tab).createView());
                         container.addView(new FillColorItem(tab).createView());
                     }
                 }),
-                DialogFactory.createTitledTab(context, 14, "快捷方式", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 14, "快捷方式", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new QuickStartItem(tab).createView());
                         container.addView(new QuickIconSizeItem(tab).createView());
                         container.addView(new QuickPaddingSettingItem(tab).createView());

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class RandomRangeItem extends BaseDialogFragment implements View.OnClickListener {
-    public RandomRangeItem(DialogFactory.TabGroup host) {
+    public RandomRangeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

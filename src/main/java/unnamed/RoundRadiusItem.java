@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class RoundRadiusItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public RoundRadiusItem(DialogFactory.TabGroup host) {
+    public RoundRadiusItem(DesignPage.TabGroup host) {
         super(host);
     }
 

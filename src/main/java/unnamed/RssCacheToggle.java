@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public class RssCacheToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-	public RssCacheToggle(DialogFactory.TabGroup host) {
+	public RssCacheToggle(DesignPage.TabGroup host) {
 		super(host);
 	}
 

@@ -9,13 +9,13 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class RssCardSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context ctx, AppWidget widget) {
+    public DesignPage[] createPages(Context ctx, AppWidget widget) {
         // Five pages. This is a reduced set of items on pages 0 and 1, plus a group 7 page for
         // updates and a group 15 page for the icon.
-        return new DialogFactory[] {
-                DialogFactory.createTab(ctx, 0, new DialogFactory.TabContentBuilder() {
+        return new DesignPage[] {
+                DesignPage.createTab(ctx, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, final DesignPage.TabGroup group) {
                         View view1 = new BubbleColorSwatches(group).createView();
                         container.addView(view1);
                         View view3 = new FillColorItem(group).createView();
@@ -24,9 +24,9 @@ public class RssCardSettings implements PageProvider {
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createTitledTab(ctx, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(ctx, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup group) {
                         View view1 = new FontColorSwatches(group).createView();
                         container.addView(view1);
                         View view3 = new FontColorPickerPanel(group).createView();
@@ -35,9 +35,9 @@ public class RssCardSettings implements PageProvider {
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createTab(ctx, 7, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(ctx, 7, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, final DesignPage.TabGroup group) {
                         View view1 = new WidgetController(group).createView();
                         container.addView(view1);
                         // setDescription returns the View directly, so createView is not called here. The
@@ -53,18 +53,18 @@ public class RssCardSettings implements PageProvider {
                         container.addView(view4);
                     }
                 }),
-                DialogFactory.createTab(ctx, 27, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(ctx, 27, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup group) {
                         View view1 = new ShapeToggleListener(group).createView();
                         container.addView(view1);
                         View view2 = new ShapeGravityPage(group).createView();
                         container.addView(view2);
                     }
                 }),
-                DialogFactory.createTab(ctx, 15, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(ctx, 15, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, final DialogFactory.TabGroup group) {
+                    public void buildContent(ViewGroup container, final DesignPage.TabGroup group) {
                         // This page holds a single item, the widget icon panel.
                         View view1 = new RssImageToggle(group).createView();
                         container.addView(view1);

@@ -11,7 +11,7 @@ import org.litepal.LitePal;
 /** How many RSS entries the app holds from the last fetch. */
 public class RssCountItem extends BaseDialogFragment {
 
-    public RssCountItem(DialogFactory.TabGroup host) {
+    public RssCountItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /** Whether the RSS rows show the entries' pictures. */
 public class RssImageToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public RssImageToggle(DialogFactory.TabGroup host) {
+    public RssImageToggle(DesignPage.TabGroup host) {
         super(host);
     }
 

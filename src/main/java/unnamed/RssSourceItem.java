@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** The widget's address (WidgetFeature.webViewUrl): the RSS feed it reads, or the web page it shows. */
 public class RssSourceItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
-    public RssSourceItem(DialogFactory.TabGroup host) {
+    public RssSourceItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class RssTitleItem extends BaseDialogFragment implements
     MaterialButtonToggleGroup.OnButtonCheckedListener {
-    public RssTitleItem(final DialogFactory.TabGroup host) {
+    public RssTitleItem(final DesignPage.TabGroup host) {
         super(host);
     }
 

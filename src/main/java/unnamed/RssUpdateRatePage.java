@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class RssUpdateRatePage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public RssUpdateRatePage(DialogFactory.TabGroup hostRef) {
+    public RssUpdateRatePage(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class RuleHelpItem extends BaseDialogFragment implements View.OnClickListener {
 
-	public RuleHelpItem(DialogFactory.TabGroup host) {
+	public RuleHelpItem(DesignPage.TabGroup host) {
 		super(host);
 	}
 

@@ -15,7 +15,7 @@ public class ShapeGravityPage extends BaseDialogFragment implements MaterialButt
      * throw.
      */
     public int[] shapeGravityIds = new int[]{R.id.left, R.id.right, R.id.center};
-    public ShapeGravityPage(DialogFactory.TabGroup tab) {
+    public ShapeGravityPage(DesignPage.TabGroup tab) {
         super(tab);
     }
 

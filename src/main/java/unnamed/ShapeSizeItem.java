@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** The widget's size on the home screen, in dp, as the launcher reports it. */
 public class ShapeSizeItem extends BaseDialogFragment {
 
-    public ShapeSizeItem(DialogFactory.TabGroup host) {
+    public ShapeSizeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class ShapeToggleListener extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public ShapeToggleListener(DialogFactory.TabGroup host) {
+    public ShapeToggleListener(DesignPage.TabGroup host) {
         super(host);
     }
 

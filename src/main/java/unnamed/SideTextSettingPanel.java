@@ -11,7 +11,7 @@ import unnamed.AlertController;
  */
 public class SideTextSettingPanel extends BaseDialogFragment implements View.OnClickListener {
 
-    public SideTextSettingPanel(DialogFactory.TabGroup host) {
+    public SideTextSettingPanel(DesignPage.TabGroup host) {
         super(host);
     }
 

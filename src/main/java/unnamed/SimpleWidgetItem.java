@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class SimpleWidgetItem extends CustomTextItem {
 
-    public SimpleWidgetItem(DialogFactory.TabGroup host) {
+    public SimpleWidgetItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -9,11 +9,11 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 public class TargetSettings implements PageProvider {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        return new DialogFactory[]{
-                DialogFactory.createTab(context, 27, new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        return new DesignPage[]{
+                DesignPage.createTab(context, 27, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         container.addView(new ShapeToggleListener(tab).createView());
                         container.addView(new ShapeGravityPage(tab).createView());
                     }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  */
 public class TextGravityFragment extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public TextGravityFragment(DialogFactory.TabGroup hostRef) {
+    public TextGravityFragment(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 

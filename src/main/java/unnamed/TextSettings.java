@@ -12,9 +12,9 @@ import java.util.List;
 public class TextSettings extends CardToolGroups {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        List<DialogFactory> pages = new ArrayList<>(Arrays.asList(super.createPages(context, widget)));
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        List<DesignPage> pages = new ArrayList<>(Arrays.asList(super.createPages(context, widget)));
         pages.removeIf(page -> page.id == 5);
-        return pages.toArray(new DialogFactory[0]);
+        return pages.toArray(new DesignPage[0]);
     }
 }

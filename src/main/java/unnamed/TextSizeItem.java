@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 public class TextSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
-    public TextSizeItem(DialogFactory.TabGroup host) {
+    public TextSizeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** The app a tap on the time opens, as DateAreaJumpItem does for the date. */
 public class TimeAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public TimeAreaJumpItem(DialogFactory.TabGroup host) {
+    public TimeAreaJumpItem(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -40,7 +40,7 @@ public class TimeAreaJumpItem extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        host.dialogFactory.pendingPage = this;
+        host.page.pendingPage = this;
         startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
     }
 }

@@ -11,14 +11,14 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
  */
 public class TimeClockSettings implements PageProvider {
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
         // Pages are returned in this array order. The number passed to each tab factory is given
         // as written and is not the array position.
-        return new DialogFactory[]{
+        return new DesignPage[]{
 
-                DialogFactory.createTab(context, 0, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context, 0, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         // Every settings view is built with the tab it lives in. Only calling
                         // createView produces the view that gets added.
                         BubbleColorSwatches bubbleSettingsView = new BubbleColorSwatches(tab);
@@ -30,9 +30,9 @@ public class TimeClockSettings implements PageProvider {
                     }
                 }),
 
-                DialogFactory.createTitledTab(context, 1, "字体", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 1, "字体", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         FontColorSwatches borderSettingsView = new FontColorSwatches(tab);
                         FontColorPickerPanel shadowSettingsView = new FontColorPickerPanel(tab);
                         ColorCodePanel colorCodePanel = new ColorCodePanel(tab);
@@ -53,11 +53,11 @@ public class TimeClockSettings implements PageProvider {
                 }),
 
 
-                DialogFactory.createTitledTab(context, 2, "背景", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 2, "背景", new DesignPage.TabContentBuilder() {
                     // The background page holds only the background image picker and the corner
                     // radius setting.
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         BackgroundImagePage backgroundImagePage = new BackgroundImagePage(tab);
                         RoundRadiusItem roundRadiusItem = new RoundRadiusItem(tab);
                         container.addView(backgroundImagePage.createView());
@@ -65,17 +65,17 @@ public class TimeClockSettings implements PageProvider {
                     }
                 }),
 
-                DialogFactory.createTitledTab(context, 5, "天气", new DialogFactory.TabContentBuilder() {
+                DesignPage.createTitledTab(context, 5, "天气", new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         WeatherCityPicker weatherCityPicker = new WeatherCityPicker(tab);
                         container.addView(weatherCityPicker.createView());
                     }
                 }),
 
-                DialogFactory.createTab(context, 16, new DialogFactory.TabContentBuilder() {
+                DesignPage.createTab(context, 16, new DesignPage.TabContentBuilder() {
                     @Override
-                    public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+                    public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                         // 时间区域跳转应用
                         TimeAreaJumpItem timeAreaJumpItem = new TimeAreaJumpItem(tab);
                         // 日期区域跳转应用

@@ -11,12 +11,12 @@ import java.util.Arrays;
 public class TimeListSettings extends ExpressListSettings {
 
     @Override
-    public DialogFactory[] createPages(Context context, AppWidget widget) {
-        DialogFactory[] pages = super.createPages(context, widget);
-        DialogFactory[] all = Arrays.copyOf(pages, pages.length + 1);
-        all[pages.length] = DialogFactory.createTitledTab(context, 14, "排序", new DialogFactory.TabContentBuilder() {
+    public DesignPage[] createPages(Context context, AppWidget widget) {
+        DesignPage[] pages = super.createPages(context, widget);
+        DesignPage[] all = Arrays.copyOf(pages, pages.length + 1);
+        all[pages.length] = DesignPage.createTitledTab(context, 14, "排序", new DesignPage.TabContentBuilder() {
             @Override
-            public void buildContent(ViewGroup container, DialogFactory.TabGroup tab) {
+            public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
                 container.addView(new TimeSortItem(tab).createView());
             }
         });

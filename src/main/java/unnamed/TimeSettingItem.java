@@ -13,7 +13,7 @@ import java.util.Calendar;
 /** The time of day of the target date, the twin of DateSettingItem. */
 public class TimeSettingItem extends BaseDialogFragment implements View.OnClickListener, TimePickerDialog.OnTimeSetListener {
 
-    public TimeSettingItem(DialogFactory.TabGroup host) {
+    public TimeSettingItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public class TimeSortItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public TimeSortItem(DialogFactory.TabGroup host) {
+    public TimeSortItem(DesignPage.TabGroup host) {
         super(host);
     }
 

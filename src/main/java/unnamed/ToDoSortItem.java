@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 
 public class ToDoSortItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public ToDoSortItem(DialogFactory.TabGroup host) {
+    public ToDoSortItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -18,7 +18,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * app picked in AppListActivity.
  */
 public class UsageAppPickerItem extends BaseDialogFragment implements View.OnClickListener {
-  public UsageAppPickerItem(DialogFactory.TabGroup tabGroup) {
+  public UsageAppPickerItem(DesignPage.TabGroup tabGroup) {
     super(tabGroup);
   }
 
@@ -63,7 +63,7 @@ public class UsageAppPickerItem extends BaseDialogFragment implements View.OnCli
         // instead.
         if(ColorUtils.hasUsageAccess()) {
           // the page routes the activity result back to this listener
-          host.dialogFactory.pendingPage = this;
+          host.page.pendingPage = this;
           Intent intent = new Intent(getActivity(), AppListActivity.class);
           startActivityForResult(intent, 3232);
         } else {

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** The app a tap on the weather opens, as DateAreaJumpItem does for the date. */
 public class WeatherAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
 
-    public WeatherAreaJumpItem(DialogFactory.TabGroup host) {
+    public WeatherAreaJumpItem(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -40,7 +40,7 @@ public class WeatherAreaJumpItem extends BaseDialogFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        host.dialogFactory.pendingPage = this;
+        host.page.pendingPage = this;
         startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
     }
 }

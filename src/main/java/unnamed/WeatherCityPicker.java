@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class WeatherCityPicker extends BaseDialogFragment implements View.OnClickListener{
 
-    public WeatherCityPicker(DialogFactory.TabGroup host) {
+    public WeatherCityPicker(DesignPage.TabGroup host) {
         super(host);
     }
 
@@ -52,7 +52,7 @@ public class WeatherCityPicker extends BaseDialogFragment implements View.OnClic
             //<editor-fold desc="选择天气城市">
             // This picker is recorded on the page before the city activity starts; the designer
             // hands the result to the pages.
-            host.dialogFactory.pendingPage = this;
+            host.page.pendingPage = this;
 
             Intent intent = new Intent(getContext(), WeatherCityActivity.class);
             getActivity().startActivityForResult(intent, 4231);

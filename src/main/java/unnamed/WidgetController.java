@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /** Fetches the widget's data again now (its kind's forced update), as three quick taps on the widget do. */
 public class WidgetController extends BaseDialogFragment implements View.OnClickListener {
 
-    public WidgetController(DialogFactory.TabGroup host) {
+    public WidgetController(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -38,7 +38,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
     public RecyclerView imageList;
     public LinearLayoutManager layoutManager;
 
-    public WidgetImagePickerFragment(DialogFactory.TabGroup hostRef) {
+    public WidgetImagePickerFragment(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 
@@ -235,7 +235,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
         switch (v.getId()) {
             case R.id.add_photo:
                 // the page forwards the crop result back to this row
-                host.dialogFactory.pendingPage = this;
+                host.page.pendingPage = this;
 
                 CropOptions cropOptions = new CropOptions();
                 cropOptions.ratio = true;

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.litepal.LitePal;
 
 import unnamed.AsyncTaskRunner;
-import unnamed.DialogFactory;
+import unnamed.DesignPage;
 import unnamed.PageProvider;
 import unnamed.WidgetKind;
 import unnamed.WidgetLoadTask;
@@ -32,7 +32,7 @@ public class WidgetDesignActivity extends AppBaseActivity implements TabLayout.O
     public ContentLoadingProgressBar loadingView;
     public FrameLayout previewContainer;
     public TabLayout tabLayout;
-    public DialogFactory[] pages = new DialogFactory[0];
+    public DesignPage[] pages = new DesignPage[0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class WidgetDesignActivity extends AppBaseActivity implements TabLayout.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (DialogFactory page : pages) {
+        for (DesignPage page : pages) {
             page.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -45,7 +45,7 @@ import java.util.function.Consumer;
 
 import unnamed.CropConstants;
 
-import unnamed.DialogFactory;
+import unnamed.DesignPage;
 import unnamed.PageProvider;
 import unnamed.WidgetKind;
 
@@ -282,7 +282,7 @@ public class WidgetDesignActivityTest {
             WidgetDesignActivity designer = Robolectric.buildActivity(WidgetDesignActivity.class, intent).setup().get();
             int pages = ((PageProvider) kind.settingsClass.newInstance()).createPages(designer, widget).length;
             assertEquals(kind.name(), pages, designer.pages.length);
-            for (DialogFactory page : designer.pages) {
+            for (DesignPage page : designer.pages) {
                 assertTrue(kind.name() + " page " + page.id, page.container.getChildCount() > 0);
             }
             designer.finish();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CropConstants;
-import unnamed.DialogFactory;
+import unnamed.DesignPage;
 import unnamed.WidgetKind;
 
 import static org.junit.Assert.assertEquals;
@@ -193,7 +193,7 @@ public class MainScreenTest {
         list.getChildAt(0).findViewById(R.id.btn_grid_action_btn).performClick();
         WidgetDesignActivity designer = (WidgetDesignActivity) screens.follow();
         assertEquals(text.widget().getId(), WidgetDesignActivity.instance.getId());
-        for (DialogFactory page : designer.pages) {
+        for (DesignPage page : designer.pages) {
             if (page.id == 3) {  // the layout page: direction "上" puts the bubble below the avatar
                 page.requireView().findViewWithTag("3").performClick();
             }

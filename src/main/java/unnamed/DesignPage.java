@@ -18,19 +18,19 @@ import androidx.fragment.app.Fragment;
  * built with the page's host. A row that starts an activity for a result waits in pendingPage and
  * gets the result from the page.
  */
-public class DialogFactory extends Fragment {
+public class DesignPage extends Fragment {
     public int id;
     public String title;
     public TabContentBuilder builder;
     public LinearLayout container;
     public BaseDialogFragment pendingPage;
 
-    public static DialogFactory createTab(Context context, int id, TabContentBuilder builder) {
+    public static DesignPage createTab(Context context, int id, TabContentBuilder builder) {
         return createTitledTab(context, id, null, builder);
     }
 
-    public static DialogFactory createTitledTab(Context context, int id, String title, TabContentBuilder builder) {
-        DialogFactory page = new DialogFactory();
+    public static DesignPage createTitledTab(Context context, int id, String title, TabContentBuilder builder) {
+        DesignPage page = new DesignPage();
         page.id = id;
         page.title = title;
         page.builder = builder;
@@ -86,14 +86,14 @@ public class DialogFactory extends Fragment {
 
     /** What a page hands to its rows: the page itself. */
     public static class TabGroup {
-        public final DialogFactory dialogFactory;
+        public final DesignPage page;
 
-        public TabGroup(DialogFactory dialogFactory) {
-            this.dialogFactory = dialogFactory;
+        public TabGroup(DesignPage page) {
+            this.page = page;
         }
 
         public Context getContext() {
-            return dialogFactory.requireContext();
+            return page.requireContext();
         }
     }
 }
