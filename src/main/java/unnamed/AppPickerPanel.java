@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class AppPickerPanel extends BaseDialogFragment implements View.OnClickListener {
+public class AppPickerPanel extends SettingItem implements View.OnClickListener {
 
     public AppPickerPanel(DesignPage.TabGroup host) {
         super(host);
@@ -45,7 +45,7 @@ public class AppPickerPanel extends BaseDialogFragment implements View.OnClickLi
         // The host keeps a reference to this panel before the picker starts, so the result can be
         // routed back here.
         if (view.getId() == R.id.id_widget_tv_choose_app) {
-            host.page.pendingPage = this;
+            host.page.pendingItem = this;
             startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
         }
     }

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.AppWidget;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class AuthorGravityPicker extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class AuthorGravityPicker extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
     public AuthorGravityPicker(DesignPage.TabGroup host) {

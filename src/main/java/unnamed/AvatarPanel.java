@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AvatarPanel
-        extends BaseDialogFragment
+        extends SettingItem
         implements View.OnClickListener {
 
     public RecyclerView            recyclerView;
@@ -112,7 +112,7 @@ public class AvatarPanel
     public void onClick(View v) {
        if (v.getId() == R.id.btn_img_pick) {
            // the page forwards the crop result back to this panel
-           host.page.pendingPage = this;
+           host.page.pendingItem = this;
            CropOptions options = new CropOptions();
            // Square 180 by 180 output is what the avatar list then circle-crops.
            options.ratio = true;

@@ -16,7 +16,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.gallerylite.activity.GalleryActivity;
 import com.example.raccoon.gallerylite.activity.SafActivity;
 
-public class BackgroundImagePage extends BaseDialogFragment implements View.OnClickListener {
+public class BackgroundImagePage extends SettingItem implements View.OnClickListener {
 
 
 
@@ -44,7 +44,7 @@ public class BackgroundImagePage extends BaseDialogFragment implements View.OnCl
                 if (!ColorUtils.hasStoragePermission(getActivity())) {
                     return;
                 }
-                host.page.pendingPage = this;
+                host.page.pendingItem = this;
                 CropOptions options = new CropOptions();
                 options.postProcess = false;
                 options.ratio = false;

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** Quick bubble colours: a tapped swatch becomes the bubble colour, in place of a background picture. */
-public class BubbleColorSwatches extends BaseDialogFragment implements View.OnClickListener {
+public class BubbleColorSwatches extends SettingItem implements View.OnClickListener {
 
     public BubbleColorSwatches(DesignPage.TabGroup host) {
         super(host);

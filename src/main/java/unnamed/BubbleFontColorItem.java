@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.R;
 
 
-public class BubbleFontColorItem extends BaseDialogFragment implements View.OnClickListener {
+public class BubbleFontColorItem extends SettingItem implements View.OnClickListener {
 
     public int selectedIndex;
 

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class ClockFormatItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ClockFormatItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public ClockFormatItem(DesignPage.TabGroup tabGroup) {
         super(tabGroup);

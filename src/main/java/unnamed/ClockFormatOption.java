@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
  * Tab page that lets the user pick the widget clock format by tapping one of the sample clocks in
  * a table.
  */
-public class ClockFormatOption extends BaseDialogFragment implements View.OnClickListener {
+public class ClockFormatOption extends SettingItem implements View.OnClickListener {
 
 	public ClockFormatOption(DesignPage.TabGroup host) {
 		super(host);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class ClockSizeItem extends BaseDialogFragment implements
+public class ClockSizeItem extends SettingItem implements
     SeekBar.OnSeekBarChangeListener {
     public TextView clockSizeLabel;
 

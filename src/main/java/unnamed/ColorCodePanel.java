@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 import android.view.View;
 
-public class ColorCodePanel extends BaseDialogFragment implements View.OnClickListener{
+public class ColorCodePanel extends SettingItem implements View.OnClickListener{
 
     /**
      * The host is the font page the panel sits on.

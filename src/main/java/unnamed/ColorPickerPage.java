@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class ColorPickerPage extends BaseDialogFragment implements View.OnClickListener {
+public class ColorPickerPage extends SettingItem implements View.OnClickListener {
     public ColorPickerPage(DesignPage.TabGroup host) {
         super(host);
     }
@@ -105,15 +105,15 @@ public class ColorPickerPage extends BaseDialogFragment implements View.OnClickL
                 // otherwise the click does nothing.
                 if (ColorUtils.isContextValid(getContext())){
                     designPage = host.page;
-                    // Set before the launch, so pendingPage refers to this page when the result
+                    // Set before the launch, so pendingItem refers to this page when the result
                     // returns.
-                    designPage.pendingPage = this;
+                    designPage.pendingItem = this;
                     MdColorActivity.start(designPage);
                 }
                 break;
             case R.id.colorSampling:
                 designPage = host.page;
-                designPage.pendingPage = this;
+                designPage.pendingItem = this;
                 // Started from the owner page, not this page, with the same 843 that
                 // onActivityResult checks.
                 designPage.startActivityForResult(new Intent(App.context, ColorCaptureActivity.class), 843);

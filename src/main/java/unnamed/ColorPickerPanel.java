@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class ColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
+public class ColorPickerPanel extends SettingItem implements View.OnClickListener {
     public ColorPickerPanel(DesignPage.TabGroup host) {
         super(host);
     }
@@ -69,12 +69,12 @@ public class ColorPickerPanel extends BaseDialogFragment implements View.OnClick
             case R.id.md_color_picker:
                 if (ColorUtils.isContextValid(getContext())) {
                     // The panel is stored on the design page before the picker opens.
-                    host.page.pendingPage = this;
+                    host.page.pendingItem = this;
                     MdColorActivity.start(host.page);
                 }
                 break;
             case R.id.magic_color_picker:
-                host.page.pendingPage = this;
+                host.page.pendingItem = this;
                 Intent intent = new Intent(App.context, ColorCaptureActivity.class);
                 // Started from the design page, so the result is delivered to that activity, not
                 // to this fragment.

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class ColumnCountItem extends BaseDialogFragment implements
+public class ColumnCountItem extends SettingItem implements
     MaterialButtonToggleGroup.OnButtonCheckedListener {
     public ColumnCountItem(final DesignPage.TabGroup host) {
         super(host);

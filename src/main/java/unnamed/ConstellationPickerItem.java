@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The sign whose fortune the constellation widget shows. */
-public class ConstellationPickerItem extends BaseDialogFragment implements View.OnClickListener {
+public class ConstellationPickerItem extends SettingItem implements View.OnClickListener {
 
     public ConstellationPickerItem(DesignPage.TabGroup host) {
         super(host);

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class CountButtonPage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class CountButtonPage extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 
     public CountButtonPage(DesignPage.TabGroup hostRef) {

@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 
 /** The widget's own text (WidgetFeature.chatContent), edited in a dialog as ChatEditPage does. */
-public class CustomTextItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
+public class CustomTextItem extends SettingItem implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
     public CustomTextItem(DesignPage.TabGroup host) {
         super(host);

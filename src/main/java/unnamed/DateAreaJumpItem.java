@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class DateAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
+public class DateAreaJumpItem extends SettingItem implements View.OnClickListener {
     public DateAreaJumpItem(DesignPage.TabGroup settingsHost) {
         super(settingsHost);
     }
@@ -43,7 +43,7 @@ public class DateAreaJumpItem extends BaseDialogFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.selAppBtn: {
                 // register this page so the picked package is delivered back to it
-                host.page.pendingPage = this;
+                host.page.pendingItem = this;
                 // Uses the request code that onActivityResult checks for.
                 startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
             }

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.R;
 
 import java.util.Calendar;
 
-public class DateSettingItem extends BaseDialogFragment implements View.OnClickListener {
+public class DateSettingItem extends SettingItem implements View.OnClickListener {
 
     public DateSettingItem(DesignPage.TabGroup host) {
         super(host);

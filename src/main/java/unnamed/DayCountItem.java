@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The countdown's whole span in days, the length of its progress bar (WidgetFeature.timeDayNum). */
-public class DayCountItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
+public class DayCountItem extends SettingItem implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
     public DayCountItem(DesignPage.TabGroup host) {
         super(host);

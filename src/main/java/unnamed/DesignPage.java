@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
  * One tab of the designer, a page of setting rows. The id says what the page sets (0 colours,
  * 1 font, 2 background, 27 shape ...), not where it shows: the designer shows the pages in the
  * order the provider returns them. When the page's view is made, the builder adds the rows, each
- * built with the page's host. A row that starts an activity for a result waits in pendingPage and
+ * built with the page's host. A row that starts an activity for a result waits in pendingItem and
  * gets the result from the page.
  */
 public class DesignPage extends Fragment {
@@ -23,7 +23,7 @@ public class DesignPage extends Fragment {
     public String title;
     public TabContentBuilder builder;
     public LinearLayout container;
-    public BaseDialogFragment pendingPage;
+    public SettingItem pendingItem;
 
     public static DesignPage createTab(Context context, int id, TabContentBuilder builder) {
         return createTitledTab(context, id, null, builder);
@@ -74,8 +74,8 @@ public class DesignPage extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (pendingPage != null) {
-            pendingPage.onActivityResult(requestCode, resultCode, data);
+        if (pendingItem != null) {
+            pendingItem.onActivityResult(requestCode, resultCode, data);
         }
     }
 

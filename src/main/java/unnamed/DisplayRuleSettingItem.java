@@ -6,7 +6,7 @@ import unnamed.AlertController;
 
 import com.example.raccoon.dialogwidget.R;
 
-public class DisplayRuleSettingItem extends BaseDialogFragment implements View.OnClickListener {
+public class DisplayRuleSettingItem extends SettingItem implements View.OnClickListener {
 
     public DisplayRuleSettingItem(DesignPage.TabGroup host) {
         super(host);

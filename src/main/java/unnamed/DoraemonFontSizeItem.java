@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** The Doraemon bubble's text size, 8 to 32 sp; saved when the thumb is let go. */
-public class DoraemonFontSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class DoraemonFontSizeItem extends SettingItem implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
     public DoraemonFontSizeItem(DesignPage.TabGroup host) {

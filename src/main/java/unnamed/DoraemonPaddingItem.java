@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class DoraemonPaddingItem
-        extends BaseDialogFragment
+        extends SettingItem
         implements SeekBar.OnSeekBarChangeListener {
 
     public DoraemonPaddingItem(DesignPage.TabGroup host) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import unnamed.AlertController;
 
-public class FillColorItem extends BaseDialogFragment implements View.OnClickListener {
+public class FillColorItem extends SettingItem implements View.OnClickListener {
 
     public FillColorItem(DesignPage.TabGroup host) {
         super(host);

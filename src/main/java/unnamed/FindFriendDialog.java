@@ -13,7 +13,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class FindFriendDialog extends BaseDialogFragment implements View.OnClickListener {
+public class FindFriendDialog extends SettingItem implements View.OnClickListener {
 
     public FindFriendDialog(DesignPage.TabGroup group) {
         super(group);

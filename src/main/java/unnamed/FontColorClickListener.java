@@ -9,10 +9,10 @@ import java.util.Objects;
 
 public class FontColorClickListener implements DialogInterface.OnClickListener {
 
-    public final BaseDialogFragment owner;
+    public final SettingItem owner;
     public final String fontColor;
 
-    public FontColorClickListener(BaseDialogFragment owner, String fontColor) {
+    public FontColorClickListener(SettingItem owner, String fontColor) {
         this.owner = owner;
         this.fontColor = fontColor;
     }

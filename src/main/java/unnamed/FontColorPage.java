@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.LeftChatData;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class FontColorPage extends BaseDialogFragment implements View.OnClickListener {
+public class FontColorPage extends SettingItem implements View.OnClickListener {
     public FontColorPage(DesignPage.TabGroup host) {
         super(host);
     }
@@ -54,7 +54,7 @@ public class FontColorPage extends BaseDialogFragment implements View.OnClickLis
         switch (v.getId()){
             case R.id.customColor:
                 if (ColorUtils.isContextValid(getContext())){
-                    host.page.pendingPage = this;
+                    host.page.pendingItem = this;
                     // This starts the editor from getFragment(), the page, as ColorPickerPage
                     // does.
                     MdColorActivity.start(getFragment());

@@ -13,7 +13,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The font colour from the colour library (1268/41) or a saved palette (843), as ColorPickerPanel does for the bubble. */
-public class FontColorPickerPanel extends BaseDialogFragment implements View.OnClickListener {
+public class FontColorPickerPanel extends SettingItem implements View.OnClickListener {
 
     public FontColorPickerPanel(DesignPage.TabGroup host) {
         super(host);
@@ -58,7 +58,7 @@ public class FontColorPickerPanel extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        host.page.pendingPage = this;
+        host.page.pendingItem = this;
         if (v.getId() == R.id.md_color_picker) {
             MdColorActivity.start(host.page);
         } else {

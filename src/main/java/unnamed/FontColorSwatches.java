@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** Quick font colours: a tapped swatch becomes the text colour. */
-public class FontColorSwatches extends BaseDialogFragment implements View.OnClickListener {
+public class FontColorSwatches extends SettingItem implements View.OnClickListener {
 
     public FontColorSwatches(DesignPage.TabGroup host) {
         super(host);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** The font size in sp, 8 to 32; saved when the thumb is let go. */
-public class FontSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class FontSizeItem extends SettingItem implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
     public FontSizeItem(DesignPage.TabGroup host) {

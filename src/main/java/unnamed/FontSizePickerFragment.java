@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 public class FontSizePickerFragment
-        extends BaseDialogFragment
+        extends SettingItem
         implements SeekBar.OnSeekBarChangeListener {
 
     public TextView sizeLabel;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class IconColorItem extends BaseDialogFragment {
+public class IconColorItem extends SettingItem {
 
     public IconColorItem(DesignPage.TabGroup host) {
         super(host);

@@ -26,7 +26,7 @@ import java.util.Objects;
  * Lets the user pick an installed icon pack and saves its package name into the current widget
  * style.
  */
-public class IconPackPicker extends BaseDialogFragment implements View.OnClickListener {
+public class IconPackPicker extends SettingItem implements View.OnClickListener {
     public IconPackPicker(DesignPage.TabGroup host) {
         super(host);
     }

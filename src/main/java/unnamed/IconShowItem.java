@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 
-public class IconShowItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class IconShowItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public IconShowItem(DesignPage.TabGroup fragmentManager) {
         super(fragmentManager);

@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.gallerylite.activity.GalleryActivity;
 import com.example.raccoon.gallerylite.activity.SafActivity;
 
-public class ImagePickItem extends BaseDialogFragment implements View.OnClickListener {
+public class ImagePickItem extends SettingItem implements View.OnClickListener {
     public ImagePickItem(final DesignPage.TabGroup host) {
         super(host);
     }
@@ -46,7 +46,7 @@ public class ImagePickItem extends BaseDialogFragment implements View.OnClickLis
         if (v.getId() != R.id.img_set_btn) {
             return;
         }
-        host.page.pendingPage = this;
+        host.page.pendingItem = this;
         final CropOptions config = new CropOptions();
         config.postProcess = false;
         config.ratio = false;

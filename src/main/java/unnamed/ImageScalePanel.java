@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** How the picture fills the widget (ImageView.ScaleMode's ordinals). */
-public class ImageScalePanel extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ImageScalePanel extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public ImageScalePanel(DesignPage.TabGroup host) {
         super(host);

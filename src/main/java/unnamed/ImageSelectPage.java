@@ -15,7 +15,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.example.raccoon.gallerylite.activity.GalleryActivity;
 import com.example.raccoon.gallerylite.activity.SafActivity;
 
-public class ImageSelectPage extends BaseDialogFragment implements View.OnClickListener {
+public class ImageSelectPage extends SettingItem implements View.OnClickListener {
     public ImageSelectPage(DesignPage.TabGroup host) {
         super(host);
     }
@@ -46,7 +46,7 @@ public class ImageSelectPage extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start_cut){
-            host.page.pendingPage = this;
+            host.page.pendingItem = this;
             CropOptions config = new CropOptions();
             // The output is fixed at 180 by 180, so the crop keeps a 1:1 aspect.
             config.ratio = true;

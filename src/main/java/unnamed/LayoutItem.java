@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** Where the avatar sits beside the text (the layout the text kinds draw with). */
-public class LayoutItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class LayoutItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public LayoutItem(DesignPage.TabGroup host) {
         super(host);

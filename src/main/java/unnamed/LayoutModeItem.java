@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** The text's alignment in its bubble, a Gravity value (WidgetOptions.gravityKey). */
-public class LayoutModeItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class LayoutModeItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public LayoutModeItem(DesignPage.TabGroup host) {
         super(host);

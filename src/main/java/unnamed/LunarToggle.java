@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /**
  * Tab page that switches lunar display on or off; stored as 0 for the sol button and 1 otherwise.
  */
-public class LunarToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class LunarToggle extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 	public LunarToggle(DesignPage.TabGroup host) {
 		super(host);

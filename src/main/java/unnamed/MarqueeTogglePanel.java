@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class MarqueeTogglePanel extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class MarqueeTogglePanel extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public MarqueeTogglePanel(DesignPage.TabGroup host) {
         super(host);

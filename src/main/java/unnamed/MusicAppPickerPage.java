@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class MusicAppPickerPage extends BaseDialogFragment implements View.OnClickListener {
+public class MusicAppPickerPage extends SettingItem implements View.OnClickListener {
 
 
     public MusicAppPickerPage(DesignPage.TabGroup hostRef) {
@@ -45,7 +45,7 @@ public class MusicAppPickerPage extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_music_app) {
-            host.page.pendingPage = this;
+            host.page.pendingItem = this;
             Intent intent = new Intent(getActivity(), AppListActivity.class);
             startActivityForResult(intent, 3232);
         }

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** Whether the music widget shows the album picture. */
-public class MusicPlayerItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class MusicPlayerItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public MusicPlayerItem(DesignPage.TabGroup host) {
         super(host);

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** Whether the chat bubbles show the nicknames (0 shows them). */
-public class NickShowItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class NickShowItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public NickShowItem(DesignPage.TabGroup host) {
         super(host);

@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Tab page that starts the color picker activity and stores the color it returns as the
  * notification icon color.
  */
-public class NotificationIconColorItem extends BaseDialogFragment implements View.OnClickListener {
+public class NotificationIconColorItem extends SettingItem implements View.OnClickListener {
     public NotificationIconColorItem(DesignPage.TabGroup tabGroup) {
         super(tabGroup);
     }
@@ -59,11 +59,11 @@ public class NotificationIconColorItem extends BaseDialogFragment implements Vie
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start_color_picker) {
-            // The page keeps this item as pendingPage before the picker starts. Nothing
+            // The page keeps this item as pendingItem before the picker starts. Nothing
             // happens once the designer is closing.
             if (ColorUtils.isContextValid(getContext())) {
                 DesignPage factory = host.page;
-                factory.pendingPage = this;
+                factory.pendingItem = this;
                 MdColorActivity.start(factory);
             }
         }

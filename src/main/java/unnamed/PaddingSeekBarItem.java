@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class PaddingSeekBarItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class PaddingSeekBarItem extends SettingItem implements SeekBar.OnSeekBarChangeListener {
 
     public PaddingSeekBarItem(DesignPage.TabGroup host) {
         super(host);

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** The colour of the countdown's progress bar (WidgetOptions.showProgressStyle). */
-public class ProgressStyleItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ProgressStyleItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public ProgressStyleItem(DesignPage.TabGroup host) {
         super(host);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 
-public class QuickIconSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class QuickIconSizeItem extends SettingItem implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
     public QuickIconSizeItem(DesignPage.TabGroup tabGroup) {

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
  * Shows the quick top padding live while dragging but saves it only when the drag ends, so there
  * is one write per drag.
  */
-public class QuickPaddingSettingItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class QuickPaddingSettingItem extends SettingItem implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
     public QuickPaddingSettingItem(DesignPage.TabGroup host) {

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.widget.quickstart.activity.QuickStartEditActivity;
 
-public class QuickStartItem extends BaseDialogFragment implements View.OnClickListener {
+public class QuickStartItem extends SettingItem implements View.OnClickListener {
 
     public QuickStartItem(DesignPage.TabGroup host) {
         super(host);
@@ -58,7 +58,7 @@ public class QuickStartItem extends BaseDialogFragment implements View.OnClickLi
             if (ColorUtils.isContextValid(getContext())) {
 
                 // Remember this item so the result of the edit screen comes back to it
-                host.page.pendingPage = this;
+                host.page.pendingItem = this;
 
                 // Launched from the fragment, so the result comes back through the fragment rather
                 // than the activity.

@@ -12,7 +12,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class RandomRangeItem extends BaseDialogFragment implements View.OnClickListener {
+public class RandomRangeItem extends SettingItem implements View.OnClickListener {
     public RandomRangeItem(DesignPage.TabGroup host) {
         super(host);
     }

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class RoundRadiusItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RoundRadiusItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public RoundRadiusItem(DesignPage.TabGroup host) {
         super(host);

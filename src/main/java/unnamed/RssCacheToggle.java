@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /**
  * Tab page for the RSS cache setting; the n button maps to 0 and the y button to 1.
  */
-public class RssCacheToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssCacheToggle extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
 	public RssCacheToggle(DesignPage.TabGroup host) {
 		super(host);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.db.RSSItem;
 import org.litepal.LitePal;
 
 /** How many RSS entries the app holds from the last fetch. */
-public class RssCountItem extends BaseDialogFragment {
+public class RssCountItem extends SettingItem {
 
     public RssCountItem(DesignPage.TabGroup host) {
         super(host);

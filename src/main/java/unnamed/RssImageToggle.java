@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** Whether the RSS rows show the entries' pictures. */
-public class RssImageToggle extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssImageToggle extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public RssImageToggle(DesignPage.TabGroup host) {
         super(host);

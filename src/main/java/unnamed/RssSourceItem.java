@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The widget's address (WidgetFeature.webViewUrl): the RSS feed it reads, or the web page it shows. */
-public class RssSourceItem extends BaseDialogFragment implements View.OnClickListener, InputDialogBuilder.DialogCallback {
+public class RssSourceItem extends SettingItem implements View.OnClickListener, InputDialogBuilder.DialogCallback {
 
     public RssSourceItem(DesignPage.TabGroup host) {
         super(host);

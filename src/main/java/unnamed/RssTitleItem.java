@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class RssTitleItem extends BaseDialogFragment implements
+public class RssTitleItem extends SettingItem implements
     MaterialButtonToggleGroup.OnButtonCheckedListener {
     public RssTitleItem(final DesignPage.TabGroup host) {
         super(host);

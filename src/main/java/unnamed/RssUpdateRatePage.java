@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class RssUpdateRatePage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class RssUpdateRatePage extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public RssUpdateRatePage(DesignPage.TabGroup hostRef) {
         super(hostRef);

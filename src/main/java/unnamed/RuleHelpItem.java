@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Tab page with a help button that opens the display-rule input dialog.
  */
-public class RuleHelpItem extends BaseDialogFragment implements View.OnClickListener {
+public class RuleHelpItem extends SettingItem implements View.OnClickListener {
 
 	public RuleHelpItem(DesignPage.TabGroup host) {
 		super(host);

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class ShapeGravityPage extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ShapeGravityPage extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     /**
      * The stored shape gravity is used as an index into this array, so the order (left, right,
      * center) must match the saved values 0, 1 and 2. A saved value outside 0..2 makes bindView

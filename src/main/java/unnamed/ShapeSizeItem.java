@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The widget's size on the home screen, in dp, as the launcher reports it. */
-public class ShapeSizeItem extends BaseDialogFragment {
+public class ShapeSizeItem extends SettingItem {
 
     public ShapeSizeItem(DesignPage.TabGroup host) {
         super(host);

@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public class ShapeToggleListener extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class ShapeToggleListener extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public ShapeToggleListener(DesignPage.TabGroup host) {
         super(host);

@@ -9,7 +9,7 @@ import unnamed.AlertController;
  * Two buttons open the same kind of text dialog, one for the left text and one for the right. Each
  * button gets its own callback and title.
  */
-public class SideTextSettingPanel extends BaseDialogFragment implements View.OnClickListener {
+public class SideTextSettingPanel extends SettingItem implements View.OnClickListener {
 
     public SideTextSettingPanel(DesignPage.TabGroup host) {
         super(host);

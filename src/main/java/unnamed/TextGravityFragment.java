@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /**
  * Виджет, позволяющий выбрать выравнивание текста
  */
-public class TextGravityFragment extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class TextGravityFragment extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public TextGravityFragment(DesignPage.TabGroup hostRef) {
         super(hostRef);

@@ -9,7 +9,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** The time-clock's time size, 25 to 60 sp (smaller sizes break the date row's scale); saved when the thumb is let go. */
-public class TextSizeItem extends BaseDialogFragment implements SeekBar.OnSeekBarChangeListener {
+public class TextSizeItem extends SettingItem implements SeekBar.OnSeekBarChangeListener {
     public TextView valueText;
 
     public TextSizeItem(DesignPage.TabGroup host) {

@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The app a tap on the time opens, as DateAreaJumpItem does for the date. */
-public class TimeAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
+public class TimeAreaJumpItem extends SettingItem implements View.OnClickListener {
 
     public TimeAreaJumpItem(DesignPage.TabGroup host) {
         super(host);
@@ -40,7 +40,7 @@ public class TimeAreaJumpItem extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        host.page.pendingPage = this;
+        host.page.pendingItem = this;
         startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
     }
 }

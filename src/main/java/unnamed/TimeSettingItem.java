@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import java.util.Calendar;
 
 /** The time of day of the target date, the twin of DateSettingItem. */
-public class TimeSettingItem extends BaseDialogFragment implements View.OnClickListener, TimePickerDialog.OnTimeSetListener {
+public class TimeSettingItem extends SettingItem implements View.OnClickListener, TimePickerDialog.OnTimeSetListener {
 
     public TimeSettingItem(DesignPage.TabGroup host) {
         super(host);

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 
-public class TimeSortItem extends BaseDialogFragment implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class TimeSortItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public TimeSortItem(DesignPage.TabGroup host) {
         super(host);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.widget.todo.activity.ToDoSortActivity;
 
-public class ToDoSortItem extends BaseDialogFragment implements View.OnClickListener {
+public class ToDoSortItem extends SettingItem implements View.OnClickListener {
 
     public ToDoSortItem(DesignPage.TabGroup host) {
         super(host);

@@ -17,7 +17,7 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * Dialog that sets the design widget's package name, either to the fixed all-usage value or to an
  * app picked in AppListActivity.
  */
-public class UsageAppPickerItem extends BaseDialogFragment implements View.OnClickListener {
+public class UsageAppPickerItem extends SettingItem implements View.OnClickListener {
   public UsageAppPickerItem(DesignPage.TabGroup tabGroup) {
     super(tabGroup);
   }
@@ -63,7 +63,7 @@ public class UsageAppPickerItem extends BaseDialogFragment implements View.OnCli
         // instead.
         if(ColorUtils.hasUsageAccess()) {
           // the page routes the activity result back to this listener
-          host.page.pendingPage = this;
+          host.page.pendingItem = this;
           Intent intent = new Intent(getActivity(), AppListActivity.class);
           startActivityForResult(intent, 3232);
         } else {

@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** The app a tap on the weather opens, as DateAreaJumpItem does for the date. */
-public class WeatherAreaJumpItem extends BaseDialogFragment implements View.OnClickListener {
+public class WeatherAreaJumpItem extends SettingItem implements View.OnClickListener {
 
     public WeatherAreaJumpItem(DesignPage.TabGroup host) {
         super(host);
@@ -40,7 +40,7 @@ public class WeatherAreaJumpItem extends BaseDialogFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        host.page.pendingPage = this;
+        host.page.pendingItem = this;
         startActivityForResult(new Intent(getContext(), AppListActivity.class), 3232);
     }
 }

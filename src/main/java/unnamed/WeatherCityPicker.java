@@ -10,7 +10,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetFeature;
 import com.example.raccoon.dialogwidget.widget.weather.activity.WeatherCityActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
-public class WeatherCityPicker extends BaseDialogFragment implements View.OnClickListener{
+public class WeatherCityPicker extends SettingItem implements View.OnClickListener{
 
     public WeatherCityPicker(DesignPage.TabGroup host) {
         super(host);
@@ -52,7 +52,7 @@ public class WeatherCityPicker extends BaseDialogFragment implements View.OnClic
             //<editor-fold desc="选择天气城市">
             // This picker is recorded on the page before the city activity starts; the designer
             // hands the result to the pages.
-            host.page.pendingPage = this;
+            host.page.pendingItem = this;
 
             Intent intent = new Intent(getContext(), WeatherCityActivity.class);
             getActivity().startActivityForResult(intent, 4231);

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 /** Fetches the widget's data again now (its kind's forced update), as three quick taps on the widget do. */
-public class WidgetController extends BaseDialogFragment implements View.OnClickListener {
+public class WidgetController extends SettingItem implements View.OnClickListener {
 
     public WidgetController(DesignPage.TabGroup host) {
         super(host);

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Виджет, позволяющий выбрать картинку для виджета
  */
-public class WidgetImagePickerFragment extends BaseDialogFragment implements View.OnClickListener{
+public class WidgetImagePickerFragment extends SettingItem implements View.OnClickListener{
     /**
      * Список изображений
      */
@@ -235,7 +235,7 @@ public class WidgetImagePickerFragment extends BaseDialogFragment implements Vie
         switch (v.getId()) {
             case R.id.add_photo:
                 // the page forwards the crop result back to this row
-                host.page.pendingPage = this;
+                host.page.pendingItem = this;
 
                 CropOptions cropOptions = new CropOptions();
                 cropOptions.ratio = true;

@@ -18,13 +18,13 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * A setting row of a designer page. It inflates its layout and binds the stored value; when the
  * user changes it, the row writes the model, updates it by id and calls refresh, which redraws
  * the preview and the home-screen widget. A row that starts an activity for a result parks
- * itself in its page's pendingPage first, and gets the result in onActivityResult.
+ * itself in its page's pendingItem first, and gets the result in onActivityResult.
  */
-public abstract class BaseDialogFragment {
+public abstract class SettingItem {
     public final DesignPage.TabGroup host;
     public View rootView;
 
-    public BaseDialogFragment(DesignPage.TabGroup host) {
+    public SettingItem(DesignPage.TabGroup host) {
         this.host = host;
     }
 
