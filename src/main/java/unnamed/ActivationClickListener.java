@@ -22,7 +22,7 @@ public class ActivationClickListener implements InputDialogBuilder.DialogCallbac
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String code = editText.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             FrameWorkWidget.showToast("请输入激活码");
@@ -41,12 +41,12 @@ public class ActivationClickListener implements InputDialogBuilder.DialogCallbac
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
         String clip = ColorUtils.getClipboardText();
         if (clip != null) {
             editText.setText(clip);

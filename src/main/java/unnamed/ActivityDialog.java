@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 页面弹窗
  */
-public class ActivityDialog extends DialogBuilder.Builder {
+public class ActivityDialog extends AppAlertDialog.Builder {
 
     public Activity activity;
 

@@ -37,7 +37,7 @@ public class AddTagFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+            public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
                 String clipboardText = ColorUtils.getClipboardText();
                 // A null or empty clipboard leaves the field unchanged and only shows a toast.
                 if (!TextUtils.isEmpty(clipboardText)) {
@@ -48,7 +48,7 @@ public class AddTagFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+            public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
                 Editable contentText = editText.getText();
                 final String input = contentText.toString();
                 // Only non-empty input starts the request; whitespace-only input still counts as
@@ -73,7 +73,7 @@ public class AddTagFragment extends BaseWidgetFragment {
             }
 
             @Override
-            public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+            public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
                 dialog.dismiss();
                 // Cancelling finishes the whole task, not just the dialog.
                 requireActivity().finishAndRemoveTask();

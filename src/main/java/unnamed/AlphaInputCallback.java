@@ -23,7 +23,7 @@ public class AlphaInputCallback implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String text = editText.getText().toString();
         // Empty input means 255, fully opaque. Digits beyond int range are out of range too.
         String alphaStr = TextUtils.isEmpty(text) ? "255" : text;
@@ -56,12 +56,12 @@ public class AlphaInputCallback implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
 
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
 
     }
 

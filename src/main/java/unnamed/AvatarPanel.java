@@ -46,7 +46,7 @@ public class AvatarPanel
      * this panel.
      */
     public final void applyAvatar(final String path) {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
         AlertController.AlertParams params = builder.params;
         params.mMessage = "将该头像应用到？";
         params.mNegativeButtonText = "左侧气泡";

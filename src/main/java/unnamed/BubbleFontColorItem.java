@@ -48,7 +48,7 @@ public class BubbleFontColorItem extends SettingItem implements View.OnClickList
     public void onClick(View v) {
         // Does nothing once the designer is closing.
         if (!ColorUtils.isContextValid(getContext())) return;
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
         AlertController.AlertParams params = builder.params;
         // Asks which bubble's font to customise. The negative button handles the left bubble and
         // the positive button handles the right bubble.

@@ -21,7 +21,7 @@ public class ChatEditPage extends BaseWidgetFragment {
                 editText.setText(content);
             }
             @Override
-            public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+            public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
                 String content=editText.getText().toString();
                 // Empty input is rejected with a toast and the dialog stays open, so the stored
                 // content is never cleared through this dialog.
@@ -38,7 +38,7 @@ public class ChatEditPage extends BaseWidgetFragment {
                 }
             }
             @Override
-            public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+            public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
                 // The clipboard text replaces the whole field rather than being inserted. The
                 // dialog stays open so the user can still edit or confirm.
                 String clip = ColorUtils.getClipboardText();
@@ -49,7 +49,7 @@ public class ChatEditPage extends BaseWidgetFragment {
                 }
             }
             @Override
-            public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+            public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
                 dialog.dismiss();
             }
             @Override

@@ -33,7 +33,7 @@ public class ClipboardDialog extends BaseWidgetFragment implements InputDialogBu
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String text = editText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             FrameWorkWidget.showToast("内容为空");
@@ -49,12 +49,12 @@ public class ClipboardDialog extends BaseWidgetFragment implements InputDialogBu
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
         editText.setText(ColorUtils.getClipboardText());
     }
 

@@ -16,7 +16,7 @@ public class ClipboardEditFragment extends BaseWidgetFragment {
         // With no item in the launching intent, show a non-cancelable dialog whose only button
         // exits, and return so the edit dialog is never built around a null item.
         if (null == clipboardItem) {
-            final DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+            final AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
             final AlertController.AlertParams params = builder.params;
             params.mCancelable = false;
 

@@ -19,9 +19,9 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * A builder that also listens to its own seek bar. The dialog and button fields stay null until
  * showDialog() runs.
  */
-public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.OnSeekBarChangeListener
+public class ColorPickerDialog extends AppAlertDialog.Builder implements SeekBar.OnSeekBarChangeListener
 {
-    public DialogBuilder dialog;
+    public AppAlertDialog dialog;
     public ColorPickerCallback callback;
     public Button cancelButton;
     public Button confirmButton;
@@ -107,9 +107,9 @@ public class ColorPickerDialog extends DialogBuilder.Builder implements SeekBar.
     }
 
     public interface ColorPickerCallback {
-        void onConfirm(DialogBuilder dialog, EditText input);
+        void onConfirm(AppAlertDialog dialog, EditText input);
 
-        void onCancel(DialogBuilder dialog, EditText input);
+        void onCancel(AppAlertDialog dialog, EditText input);
 
         void onReset(ColorPickerDialog dialog, EditText input);
 

@@ -25,7 +25,7 @@ public class ColorPickerPage extends SettingItem implements View.OnClickListener
      * refresh.
      */
     public final void showApplyColorDialog(String color) {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
         AlertController.AlertParams params = builder.params;
         params.mMessage = "将该颜色应用到？";
         DialogInterface.OnClickListener leftListener = new DialogInterface.OnClickListener() {
@@ -82,7 +82,7 @@ public class ColorPickerPage extends SettingItem implements View.OnClickListener
             }
         } else if (!(requestCode != 843 || data == null || resultCode != -1)) {
             String[] colors = data.getStringArrayExtra("colors");
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
             AlertController.AlertParams params = builder.params;
             params.mMessage = "将该颜色应用到？";
             // Sampled colours arrive as an array, and each listener receives the whole array.

@@ -31,12 +31,12 @@ public class ConstellationPickerItem extends SettingItem implements View.OnClick
     @Override
     public void onClick(View v) {
         final String[] signs = getContext().getResources().getStringArray(R.array.constellations);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
         builder.params.mTitle = "选择星座";
         ListView list = new ListView(getContext());
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, signs));
         builder.params.mView = list;
-        final DialogBuilder dialog = builder.show();
+        final AppAlertDialog dialog = builder.show();
         list.setOnItemClickListener((parent, view, position, id) -> {
             WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
             feature.setConstellation(signs[position]);

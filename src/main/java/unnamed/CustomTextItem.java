@@ -45,7 +45,7 @@ public class CustomTextItem extends SettingItem implements View.OnClickListener,
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String text = editText.getText().toString();
         WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
         feature.setChatContent(text);
@@ -56,12 +56,12 @@ public class CustomTextItem extends SettingItem implements View.OnClickListener,
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class DayCountItem extends SettingItem implements View.OnClickListener, I
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         int days;
         try {
             days = Integer.parseInt(editText.getText().toString());
@@ -65,12 +65,12 @@ public class DayCountItem extends SettingItem implements View.OnClickListener, I
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class EditClickListener implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String text = editText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             FrameWorkWidget.showToast("内容为空");
@@ -41,12 +41,12 @@ public class EditClickListener implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
         LitePal.delete(ClipboardItem.class, item.getId());
         FrameWorkWidget.updateWidget(host.appWidget);
         FrameWorkWidget.showToast("已删除");

@@ -14,11 +14,11 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 /**
  * Adds a parcel: its remark and tracking number ("添加"), or opens the parcels' order (ExpressSortActivity, "排序").
  */
-public class ExpressDialog extends BaseWidgetFragment implements AlertDialogBuilder.EditCallback {
+public class ExpressDialog extends BaseWidgetFragment implements TwoInputDialogBuilder.EditCallback {
 
     @Override
     public void populateView(View rootView) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+        TwoInputDialogBuilder builder = new TwoInputDialogBuilder(getContext());
         builder.params.mTitle = "添加快递";
         builder.params.mPositiveButtonText = "添加";
         builder.params.mNegativeButtonText = "取消";
@@ -30,7 +30,7 @@ public class ExpressDialog extends BaseWidgetFragment implements AlertDialogBuil
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText etRemark, EditText etNum) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText etRemark, EditText etNum) {
         String num = etNum.getText().toString();
         if (TextUtils.isEmpty(num)) {
             FrameWorkWidget.showToast("请填写单号");
@@ -43,12 +43,12 @@ public class ExpressDialog extends BaseWidgetFragment implements AlertDialogBuil
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText etRemark, EditText etNum) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText etRemark, EditText etNum) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText etRemark, EditText etNum) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText etRemark, EditText etNum) {
         Intent intent = new Intent(App.context, ExpressSortActivity.class);
         intent.putExtra("AW_PROVIDER_WIDGET_DATA", appWidget);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -23,7 +23,7 @@ public class ExpressEditPanel extends BaseWidgetFragment {
 
         if(expressItem != null) {
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+            TwoInputDialogBuilder builder = new TwoInputDialogBuilder(getContext());
 
             builder.params.mTitle = "修改快递信息";
             // The editor fills both inputs from the item and also receives the dialog's callbacks.
@@ -41,7 +41,7 @@ public class ExpressEditPanel extends BaseWidgetFragment {
 
         } else {
 
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
             AlertController.AlertParams params = builder.params;
             // Not cancelable, so the exit button's listener is the only way out.
             params.mCancelable = false;

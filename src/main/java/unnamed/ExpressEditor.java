@@ -13,7 +13,7 @@ import org.litepal.LitePal;
  * Edit dialog callbacks for one ExpressItem. Delete and save dismiss the dialog, and every
  * dismissal ends the host task through onDismiss.
  */
-public class ExpressEditor implements AlertDialogBuilder.EditCallback {
+public class ExpressEditor implements TwoInputDialogBuilder.EditCallback {
     public final ExpressEditPanel host;
     public final ExpressItem expressItem;
 
@@ -28,7 +28,7 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
+    public void onNegativeClick(AppAlertDialog dialogBuilder, EditText etRemark, EditText etNum) {
         LitePal.delete(ExpressItem.class, expressItem.getId());
         FrameWorkWidget.sendUpdate(WidgetKind.EXPRESS_LIST.typeId);
         FrameWorkWidget.sendUpdate(WidgetKind.CHIP_EXPRESS.typeId);
@@ -36,14 +36,14 @@ public class ExpressEditor implements AlertDialogBuilder.EditCallback {
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
+    public void onNeutralClick(AppAlertDialog dialogBuilder, EditText etRemark, EditText etNum) {
         // Copying leaves the dialog open, so the user can still edit or save.
         ColorUtils.copyToClipboard(expressItem.getNum());
         FrameWorkWidget.showToast("已复制单号");
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialogBuilder, EditText etRemark, EditText etNum) {
+    public void onPositiveClick(AppAlertDialog dialogBuilder, EditText etRemark, EditText etNum) {
         String remark = etRemark.getText().toString();
         String num = etNum.getText().toString();
         // An empty number keeps the dialog open with a toast. An empty remark is accepted.

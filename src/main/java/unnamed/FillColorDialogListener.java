@@ -31,7 +31,7 @@ public class FillColorDialogListener implements ColorPickerDialog.ColorPickerCal
     }
 
     @Override
-    public void onConfirm(DialogBuilder dialog, EditText editText) {
+    public void onConfirm(AppAlertDialog dialog, EditText editText) {
         String input = editText.getText().toString();
         if (ColorUtils.isValidColor(input)) {
             WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
@@ -46,7 +46,7 @@ public class FillColorDialogListener implements ColorPickerDialog.ColorPickerCal
     }
 
     @Override
-    public void onCancel(DialogBuilder dialog, EditText editText) {
+    public void onCancel(AppAlertDialog dialog, EditText editText) {
         editText.setText("");
     }
 

@@ -19,7 +19,7 @@ public class FindFriendCallback implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String nick = editText.getText().toString().trim();
         if (TextUtils.isEmpty(nick)) {
             FrameWorkWidget.showToast("请输入好友昵称");
@@ -36,12 +36,12 @@ public class FindFriendCallback implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
     }
 
     @Override

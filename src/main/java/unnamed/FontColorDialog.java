@@ -43,7 +43,7 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
     }
 
     @Override
-    public void onConfirm(DialogBuilder dialog, EditText textView) {
+    public void onConfirm(AppAlertDialog dialog, EditText textView) {
         String color = textView.getText().toString();
         // Invalid text keeps the dialog open and stores nothing.
         if (ColorUtils.isValidColor(color)) {
@@ -67,7 +67,7 @@ public class FontColorDialog implements ColorPickerDialog.ColorPickerCallback {
     }
 
     @Override
-    public void onCancel(DialogBuilder dialog, EditText textView) {
+    public void onCancel(AppAlertDialog dialog, EditText textView) {
         textView.setText("");
     }
 

@@ -40,7 +40,7 @@ public class FontColorDialogListener implements ColorPickerDialog.ColorPickerCal
     }
 
     @Override
-    public void onConfirm(DialogBuilder dialog, EditText editText) {
+    public void onConfirm(AppAlertDialog dialog, EditText editText) {
         String input = editText.getText().toString();
         // Invalid input keeps the dialog open. Valid input is stored and persisted before the
         // panel refresh, so the panel shows the new color.
@@ -57,7 +57,7 @@ public class FontColorDialogListener implements ColorPickerDialog.ColorPickerCal
     }
 
     @Override
-    public void onCancel(DialogBuilder dialog, EditText editText) {
+    public void onCancel(AppAlertDialog dialog, EditText editText) {
         editText.setText("");
     }
 }

@@ -30,7 +30,7 @@ public class IconPackLoader implements AsyncTaskRunner.AsyncCallback {
     public void onFinish(Object result) {
         ListView list = new ListView(picker.getContext());
         list.setAdapter((IconPackPicker.IconPackAdapter) result);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(picker.getContext());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(picker.getContext());
         builder.params.mTitle = "选择图标包";
         builder.params.mView = list;
         builder.params.mPositiveButtonText = "完成";

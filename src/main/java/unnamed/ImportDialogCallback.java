@@ -23,7 +23,7 @@ public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String text = editText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             FrameWorkWidget.showToast("请填入主题配置信息");
@@ -82,12 +82,12 @@ public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
         ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboardManager.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  * An input dialog: one text field, and buttons that go to the callback with the field instead of
  * closing the dialog, so the callback decides when to dismiss.
  */
-public class InputDialogBuilder extends DialogBuilder.Builder {
+public class InputDialogBuilder extends AppAlertDialog.Builder {
     public final EditText editText;
     public DialogCallback callback;
 
@@ -29,8 +29,8 @@ public class InputDialogBuilder extends DialogBuilder.Builder {
     }
 
     @Override
-    public DialogBuilder show() {
-        final DialogBuilder dialog = super.show();
+    public AppAlertDialog show() {
+        final AppAlertDialog dialog = super.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> callback.onPositiveClick(dialog, editText));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> callback.onNegativeClick(dialog, editText));
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> callback.onNeutralClick(dialog, editText));
@@ -39,11 +39,11 @@ public class InputDialogBuilder extends DialogBuilder.Builder {
     }
 
     public interface DialogCallback {
-        void onPositiveClick(DialogBuilder dialog, EditText editText);
+        void onPositiveClick(AppAlertDialog dialog, EditText editText);
 
-        void onNegativeClick(DialogBuilder dialog, EditText editText);
+        void onNegativeClick(AppAlertDialog dialog, EditText editText);
 
-        void onNeutralClick(DialogBuilder dialog, EditText editText);
+        void onNeutralClick(AppAlertDialog dialog, EditText editText);
 
         void onDismiss(DialogInterface dialog);
 

@@ -28,7 +28,7 @@ public class NicknameDialogListener implements InputDialogBuilder.DialogCallback
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder builder, EditText e) {
+    public void onNegativeClick(AppAlertDialog builder, EditText e) {
         builder.dismiss();
     }
 
@@ -38,12 +38,12 @@ public class NicknameDialogListener implements InputDialogBuilder.DialogCallback
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder builder, EditText editText) {
+    public void onNeutralClick(AppAlertDialog builder, EditText editText) {
 
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder builder, EditText input) {
+    public void onPositiveClick(AppAlertDialog builder, EditText input) {
         String text = input.getText().toString();
 
         // An empty entry keeps the dialog open and only shows a toast.

@@ -28,7 +28,7 @@ public class PreviewClickListener implements View.OnClickListener {
             }
         }
         Context context = view.getContext();
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(context);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
         builder.params.mTitle = kind.title;
         builder.params.mMessage = context.getString(R.string.preview_how_to_add, group, kind.title);
         builder.params.mPositiveButtonText = "知道了";

@@ -37,7 +37,7 @@ public class RandomRangeItem extends SettingItem implements View.OnClickListener
         // Concatenating with "" turns the stored int into text.
         startEdit.setText("" + wf.getRandomStart());
         endEdit.setText("" + wf.getRandomEnd());
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
 
         AlertController.AlertParams params = builder.params;
         params.mMessage = "设置随机数范围";

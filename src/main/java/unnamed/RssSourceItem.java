@@ -46,7 +46,7 @@ public class RssSourceItem extends SettingItem implements View.OnClickListener, 
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String url = editText.getText().toString().trim();
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             FrameWorkWidget.showToast("请填写http://或https://开头的地址");
@@ -61,12 +61,12 @@ public class RssSourceItem extends SettingItem implements View.OnClickListener, 
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RuleDialogListener implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         WidgetFeature feature = WidgetDesignActivity.instance.getWidgetFeature();
         feature.setAppUsageFormat(editText.getText().toString());
         feature.update(feature.getId());
@@ -29,12 +29,12 @@ public class RuleDialogListener implements InputDialogBuilder.DialogCallback {
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
         editText.getText().insert(Math.max(editText.getSelectionStart(), 0), "%s");
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         editText.setText("已使用：%s");
     }
 

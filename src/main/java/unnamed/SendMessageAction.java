@@ -28,12 +28,12 @@ public class SendMessageAction extends BaseWidgetFragment {
         builder.callback = new InputDialogBuilder.DialogCallback() {
 
             @Override
-            public void onNeutralClick(DialogBuilder dialog, EditText input) {
+            public void onNeutralClick(AppAlertDialog dialog, EditText input) {
                 input.setText("");
             }
 
             @Override
-            public void onPositiveClick(DialogBuilder dialog, EditText input) {
+            public void onPositiveClick(AppAlertDialog dialog, EditText input) {
                 String content = input.getText().toString();
                 // Empty input sends nothing and only shows a toast.
                 if (!TextUtils.isEmpty(content)) {
@@ -56,7 +56,7 @@ public class SendMessageAction extends BaseWidgetFragment {
             }
 
             @Override
-            public void onNegativeClick(DialogBuilder dialog, EditText input) {
+            public void onNegativeClick(AppAlertDialog dialog, EditText input) {
                 dialog.dismiss();
             }
 

@@ -16,7 +16,7 @@ public class SideLeftTextListener implements InputDialogBuilder.DialogCallback{
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder builder, EditText content) {
+    public void onPositiveClick(AppAlertDialog builder, EditText content) {
         // Input that is only whitespace is not empty, so it is saved as-is.
         String input = content.getText().toString();
         // Empty input returns without dismissing, so the dialog stays open and the stored text is
@@ -33,12 +33,12 @@ public class SideLeftTextListener implements InputDialogBuilder.DialogCallback{
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder builder, EditText content) {
+    public void onNegativeClick(AppAlertDialog builder, EditText content) {
         builder.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder builder, EditText content) {
+    public void onNeutralClick(AppAlertDialog builder, EditText content) {
 
     }
 

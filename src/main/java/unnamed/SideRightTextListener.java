@@ -17,7 +17,7 @@ public class SideRightTextListener implements InputDialogBuilder.DialogCallback 
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder builder, EditText content) {
+    public void onPositiveClick(AppAlertDialog builder, EditText content) {
         String input = content.getText().toString();
         if (TextUtils.isEmpty(input)) {
             return;
@@ -30,12 +30,12 @@ public class SideRightTextListener implements InputDialogBuilder.DialogCallback 
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder builder, EditText content) {
+    public void onNegativeClick(AppAlertDialog builder, EditText content) {
         builder.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder builder, EditText content) {
+    public void onNeutralClick(AppAlertDialog builder, EditText content) {
     }
 
     @Override

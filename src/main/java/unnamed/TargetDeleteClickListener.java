@@ -26,7 +26,7 @@ public class TargetDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //<editor-fold desc="删除">
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
         AlertController.AlertParams params = builder.params;
         params.mTitle = "提示";
         params.mMessage = "确定删除？";

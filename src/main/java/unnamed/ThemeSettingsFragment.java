@@ -166,7 +166,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                 params.mNeutralButtonListener = null;
                 builder.callback = new InputDialogBuilder.DialogCallback() {
                     @Override
-                    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+                    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
                         String text = editText.getText().toString();
                         // Nothing is saved or redrawn unless the text is a valid color. After the
                         // toast the dialog stays open for correction.
@@ -186,12 +186,12 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                     }
 
                     @Override
-                    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+                    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
                         MdColorActivity.openPalette();
                     }
 
                     @Override
-                    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+                    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
                         ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = clipboardManager.getPrimaryClip();
                         // Only the first clip item is used. An item with no text leaves the field
@@ -228,7 +228,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                 params.mNeutralButtonListener = null;
                 builder.callback = new InputDialogBuilder.DialogCallback() {
                     @Override
-                    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+                    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
                         String text = editText.getText().toString();
                         if (ColorUtils.isValidColor(text)) {
                             fontColorBtn.setIcon(buildColorDrawable(text));
@@ -241,12 +241,12 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
                     }
 
                     @Override
-                    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+                    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
                         MdColorActivity.openPalette();
                     }
 
                     @Override
-                    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+                    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
                         ClipboardManager clipboardManager = (ClipboardManager) App.context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = clipboardManager.getPrimaryClip();
                         if (clipData != null && clipData.getItemCount() > 0) {
@@ -286,7 +286,7 @@ public class ThemeSettingsFragment extends PreferenceFragmentCompat {
         doneBtn.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                DialogBuilder.Builder confirmBuilder = new DialogBuilder.Builder(getActivity());
+                AppAlertDialog.Builder confirmBuilder = new AppAlertDialog.Builder(getActivity());
                 AlertController.AlertParams params = confirmBuilder.params;
                 params.mMessage = "将该主题应用到所有小部件中？";
                 DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {

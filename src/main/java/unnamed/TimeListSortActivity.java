@@ -90,7 +90,7 @@ public class TimeListSortActivity extends BaseWidgetFragment implements View.OnC
         builder.params.mNegativeButtonText = item.getId() == 0 ? "取消" : "删除";
         builder.callback = new InputDialogBuilder.DialogCallback() {
             @Override
-            public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+            public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
                 if (TextUtils.isEmpty(editText.getText().toString())) {
                     FrameWorkWidget.showToast("请填写输入内容");
                     return;
@@ -101,7 +101,7 @@ public class TimeListSortActivity extends BaseWidgetFragment implements View.OnC
             }
 
             @Override
-            public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+            public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
                 if (item.getId() != 0) {
                     LitePal.delete(TimeListItem.class, item.getId());
                     changed();
@@ -110,7 +110,7 @@ public class TimeListSortActivity extends BaseWidgetFragment implements View.OnC
             }
 
             @Override
-            public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+            public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
             }
 
             @Override

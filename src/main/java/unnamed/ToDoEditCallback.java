@@ -27,14 +27,14 @@ public class ToDoEditCallback implements InputDialogBuilder.DialogCallback {
 	}
 
 	@Override
-	public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+	public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
 		ColorUtils.copyToClipboard(editText.getText().toString());
 		FrameWorkWidget.showToast("已复制");
 		dialog.dismiss();
 	}
 
 	@Override
-	public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+	public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
 		// A blank title is rejected with a toast and the dialog stays open.
 		if (TextUtils.isEmpty(editText.getText().toString())) {
 			FrameWorkWidget.showToast("请填写输入内容");
@@ -48,7 +48,7 @@ public class ToDoEditCallback implements InputDialogBuilder.DialogCallback {
 	}
 
 	@Override
-	public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+	public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
 		// Deletes by id; the item object itself is left unchanged.
 		LitePal.delete(ToDoItem.class, item.getId());
 		FrameWorkWidget.updateWidget(host.appWidget);

@@ -84,7 +84,7 @@ public class ToDoListActivity extends BaseWidgetFragment implements View.OnClick
 
     /** Adds the typed title as an open item at the end of the widget's list. */
     @Override
-    public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+    public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
         String title = editText.getText().toString();
         if (TextUtils.isEmpty(title)) {
             FrameWorkWidget.showToast("请填写输入内容");
@@ -101,12 +101,12 @@ public class ToDoListActivity extends BaseWidgetFragment implements View.OnClick
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+    public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
         dialog.dismiss();
     }
 
     @Override
-    public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+    public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UsageAppPickerItem extends SettingItem implements View.OnClickListe
           Intent intent = new Intent(getActivity(), AppListActivity.class);
           startActivityForResult(intent, 3232);
         } else {
-          DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+          AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
           AlertController.AlertParams params = builder.params;
           params.mTitle = "权限申请";
           params.mMessage = "该功能需要【使用情况访问权限】才可正常使用，获取权限只用于统计app使用情况";

@@ -18,7 +18,7 @@ public class ViewAllClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
         builder.params.mTitle = "更新内容";
         builder.setMessage(R.string.update_notice_all);
         builder.params.mPositiveButtonText = "关闭";

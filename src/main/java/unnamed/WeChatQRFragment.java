@@ -12,7 +12,7 @@ public class WeChatQRFragment extends BaseWidgetFragment {
 
     @Override
     public void populateView(View rootView) {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext());
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getContext());
         builder.params.mTitle = "开启辅助功能";
         builder.params.mMessage = "一键启动需要开启【会话微件】的无障碍服务，才能在打开APP后直接进入扫一扫、付款码等页面。";
         builder.params.mPositiveButtonText = "去开启";

@@ -43,18 +43,18 @@ public class InputDialogTest {
         buttons(builder.params);
         builder.callback = new InputDialogBuilder.DialogCallback() {
             @Override
-            public void onPositiveClick(DialogBuilder dialog, EditText editText) {
+            public void onPositiveClick(AppAlertDialog dialog, EditText editText) {
                 calls.add("positive " + editText.getText());
                 dialog.dismiss();
             }
 
             @Override
-            public void onNegativeClick(DialogBuilder dialog, EditText editText) {
+            public void onNegativeClick(AppAlertDialog dialog, EditText editText) {
                 calls.add("negative " + editText.getText());
             }
 
             @Override
-            public void onNeutralClick(DialogBuilder dialog, EditText editText) {
+            public void onNeutralClick(AppAlertDialog dialog, EditText editText) {
                 calls.add("neutral " + editText.getText());
             }
 
@@ -64,7 +64,7 @@ public class InputDialogTest {
             }
         };
         builder.editText.setText("hello");
-        DialogBuilder dialog = builder.show();
+        AppAlertDialog dialog = builder.show();
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(dialog.isShowing());
@@ -76,21 +76,21 @@ public class InputDialogTest {
 
     @Test
     public void twoInputDialogHandsEachButtonBothInputs() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(screen());
+        TwoInputDialogBuilder builder = new TwoInputDialogBuilder(screen());
         buttons(builder.params);
-        builder.listener = new AlertDialogBuilder.EditCallback() {
+        builder.listener = new TwoInputDialogBuilder.EditCallback() {
             @Override
-            public void onPositiveClick(DialogBuilder dialog, EditText first, EditText second) {
+            public void onPositiveClick(AppAlertDialog dialog, EditText first, EditText second) {
                 calls.add("positive " + first.getText() + "/" + second.getText());
             }
 
             @Override
-            public void onNegativeClick(DialogBuilder dialog, EditText first, EditText second) {
+            public void onNegativeClick(AppAlertDialog dialog, EditText first, EditText second) {
                 calls.add("negative " + first.getText() + "/" + second.getText());
             }
 
             @Override
-            public void onNeutralClick(DialogBuilder dialog, EditText first, EditText second) {
+            public void onNeutralClick(AppAlertDialog dialog, EditText first, EditText second) {
                 assertSame(builder.secondInput, second);
                 calls.add("neutral " + first.getText() + "/" + second.getText());
                 dialog.dismiss();
@@ -103,7 +103,7 @@ public class InputDialogTest {
         };
         builder.firstInput.setText("home");
         builder.secondInput.setText("SF123");
-        DialogBuilder dialog = builder.show();
+        AppAlertDialog dialog = builder.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

@@ -73,7 +73,7 @@ public class CountdownClockWeatherKindsTest {
         DialogActivity page = host.nextActivity(DialogActivity.class);
         page.findViewById(R.id.widget_list_add).performClick();
         Host.find(dialog().getWindow().getDecorView(), EditText.class).setText("新年");
-        ((unnamed.DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((unnamed.AppAlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DatePickerDialog picker = (DatePickerDialog) dialog();
         Calendar target = Calendar.getInstance();
         target.setTimeInMillis(daysFromToday(40));
@@ -93,7 +93,7 @@ public class CountdownClockWeatherKindsTest {
         list.performItemClick(null, 0, 0);
         assertTrue(list.getAdapter().getItem(1).toString().startsWith("新年"));
         // The picked item's dialog deletes it.
-        ((unnamed.DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((unnamed.AppAlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(1, LitePal.findAll(TimeListItem.class).size());
         assertEquals("新年", LitePal.findAll(TimeListItem.class).get(0).getTitle());
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import android.widget.RemoteViewsService;
 
 import unnamed.CalendarPreviewFactory;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.ToDoPreview;
 import unnamed.ToDoWidgetItem;
 import unnamed.WidgetKind;
@@ -99,7 +99,7 @@ public class ToDoCalendarKindsTest {
         EditText input = Host.find(dialog().getWindow().getDecorView(), EditText.class);
         assertEquals("买牛奶", input.getText().toString());
         input.setText("买豆浆");
-        ((DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AppAlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("买豆浆", LitePal.find(ToDoItem.class, open.getId()).getTitle());
     }
 
@@ -113,7 +113,7 @@ public class ToDoCalendarKindsTest {
         DialogActivity page = host.nextActivity(DialogActivity.class);
         page.findViewById(R.id.widget_list_add).performClick();
         Host.find(dialog().getWindow().getDecorView(), EditText.class).setText("二");
-        ((DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AppAlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ListView list = page.findViewById(R.id.widget_list_items);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("○ 二", list.getAdapter().getItem(1));
@@ -122,7 +122,7 @@ public class ToDoCalendarKindsTest {
         // Picking an item opens its editor; deleting it there removes it.
         list.performItemClick(null, 0, 0);
         host.nextActivity(DialogActivity.class);
-        ((DialogBuilder) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AppAlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(1, ToDoItem.getList(7).size());
         item(7, "三", 0);
 

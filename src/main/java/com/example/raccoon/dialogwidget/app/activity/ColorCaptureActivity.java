@@ -31,7 +31,7 @@ import org.litepal.LitePal;
 
 import unnamed.AppUtils;
 import unnamed.ColorUtils;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.ColorClickListener;
 import unnamed.LoadTask;
 import unnamed.LoadingDialog;
@@ -97,7 +97,7 @@ public class ColorCaptureActivity extends AppBaseActivity implements Toolbar.OnM
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         AlertController.AlertParams params = builder.params;
         params.mTitle = "使用方法";
         params.mMessage = "1. 点击\"一键配置\"按钮，可将色卡应用到小部件上。\n" +

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.AppUtils;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.HelpClickListener;
 import unnamed.LoadTask;
 import unnamed.LoadingDialog;
@@ -134,7 +134,7 @@ public class ColorShareActivity extends AppBaseActivity {
 
             @Override
             public void onFinish(ColorCapture colorCapture) {
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(ColorShareActivity.this);
+                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(ColorShareActivity.this);
                 AlertController.AlertParams params = builder.params;
                 // Not cancelable, so the dialog closes only through its buttons.
                 params.mCancelable = false;

@@ -14,7 +14,7 @@ import com.example.raccoon.dialogwidget.app.activity.AppBaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.CropConstants;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.UnderstandClickListener;
 import unnamed.ViewAllClickListener;
 
@@ -73,7 +73,7 @@ public class MainActivity extends AppBaseActivity {
         // until something else stores it.
         if (114 != saveCode) {
             // 弹出版本更新提示框
-            DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+            AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
             AlertController.AlertParams params = builder.params;
             params.mTitle = "更新内容\uD83C\uDF1F";
             // Back press and outside touch do not close it; only the two buttons can.

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.PreviewLoader;
 import unnamed.ColorUtils;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.PreviewAdapter;
 import unnamed.WidgetKind;
 
@@ -65,7 +65,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_refresh:
-                DialogBuilder.Builder builder = new DialogBuilder.Builder(requireContext());
+                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(requireContext());
                 builder.params.mTitle = "强制刷新小部件";
                 builder.setMessage(R.string.dialog_refresh);
                 AlertController.AlertParams params = builder.params;
@@ -94,7 +94,7 @@ public class MainHomeFragment extends Fragment implements View.OnClickListener {
                 startActivity(Intent.createChooser(shareIntent, "会话微件"));
                 break;
             case R.id.tv_weixin:
-                DialogBuilder.Builder alertDialog = new DialogBuilder.Builder(requireContext());
+                AppAlertDialog.Builder alertDialog = new AppAlertDialog.Builder(requireContext());
                 AlertController.AlertParams dialogParams = alertDialog.params;
                 // There is no negative button, so back press or an outside touch is the only way
                 // to close without copying.

@@ -23,7 +23,7 @@ import com.example.raccoon.dialogwidget.app.widgetbase.DialogActivity;
 import unnamed.ActivationClickListener;
 import unnamed.BindAccountFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.InputDialogBuilder;
 import unnamed.LogoutClickListener;
 import unnamed.LoginFragment;
@@ -184,7 +184,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.unsubscribe_btn:
                 if (LoginInfo.isLogin()) {
-                    DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
                     AlertController.AlertParams params = builder.params;
                     // The positive button is the only path to LogoutClickListener. Cancel just
                     // closes the dialog.
@@ -201,7 +201,7 @@ public class MainProfileFragment extends MealPickerFragment implements View.OnCl
                 break;
             case R.id.exit_btn:
                 if (LoginInfo.isLogin()) {
-                    DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
+                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(getActivity());
                     AlertController.AlertParams params = builder.params;
                     params.mMessage = "退出当前账号?";
                     SignOutClickListener exitClickListener = new SignOutClickListener(this);

@@ -36,7 +36,7 @@ import unnamed.BaseRespMapper;
 import unnamed.CheckInResponseParser;
 import unnamed.CheckInResultObserver;
 import unnamed.CheckInSubscriber;
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.InputDialogBuilder;
 import unnamed.StringUtil;
 
@@ -185,7 +185,7 @@ public class CheckInDetailActivity extends AppCompatActivity {
             builder.editText.setText(item.getTitle());
             builder.callback = new InputDialogBuilder.DialogCallback() {
                 @Override
-                public void onPositiveClick(DialogBuilder dialog, EditText input) {
+                public void onPositiveClick(AppAlertDialog dialog, EditText input) {
                     final String title = input.getText().toString();
                     if (TextUtils.isEmpty(title)) {
                         FrameWorkWidget.showToast("请填写输入内容");
@@ -212,13 +212,13 @@ public class CheckInDetailActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onNegativeClick(DialogBuilder dialog, EditText input) {
+                public void onNegativeClick(AppAlertDialog dialog, EditText input) {
                     dialog.dismiss();
                     finishAndRemoveTask();
                 }
 
                 @Override
-                public void onNeutralClick(DialogBuilder dialog, EditText input) {
+                public void onNeutralClick(AppAlertDialog dialog, EditText input) {
                 }
 
                 @Override

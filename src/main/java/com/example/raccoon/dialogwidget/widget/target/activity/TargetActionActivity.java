@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import unnamed.DialogBuilder;
+import unnamed.AppAlertDialog;
 import unnamed.FinishOnDismissListener;
 import unnamed.TargetActionClickListener;
 import unnamed.TargetDeleteClickListener;
@@ -41,8 +41,8 @@ public class TargetActionActivity extends AppCompatActivity {
 
     public AppWidget widget;
     public TargetItem targetItem;
-    public DialogBuilder targetDialog;
-    public DialogBuilder actionDialog;
+    public AppAlertDialog targetDialog;
+    public AppAlertDialog actionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class TargetActionActivity extends AppCompatActivity {
     }
 
     /** The goal's progress and its logs, newest first. */
-    private DialogBuilder createTargetDialog() {
+    private AppAlertDialog createTargetDialog() {
         StringBuilder message = new StringBuilder()
                 .append("进度：").append(targetItem.getCurrentNum()).append(" / ").append(targetItem.getTargetNum())
                 .append(" ").append(targetItem.getUnit());
@@ -82,12 +82,12 @@ public class TargetActionActivity extends AppCompatActivity {
             message.append("\n").append(dateFormat.format(new Date(log.getCreateTime())))
                     .append("  +").append(log.getNum()).append(" ").append(targetItem.getUnit());
         }
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         builder.params.mTitle = targetItem.getTitle();
         builder.params.mMessage = message;
         builder.params.mPositiveButtonText = "操作";
         builder.params.mNegativeButtonText = "关闭";
-        final DialogBuilder dialog = builder.create();
+        final AppAlertDialog dialog = builder.create();
         dialog.setOnShowListener(d -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setOnClickListener(new TargetActionClickListener(this)));
         // Closed by itself, not turned into the action dialog: the activity ends
@@ -100,16 +100,16 @@ public class TargetActionActivity extends AppCompatActivity {
     }
 
     /** Adds progress (a number, 1 by default), deletes the goal, or cancels. */
-    private DialogBuilder createActionDialog() {
+    private AppAlertDialog createActionDialog() {
         View view = View.inflate(this, R.layout.dialog_target_action, null);
         final EditText progress = view.findViewById(R.id.target_progress_input);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         builder.params.mTitle = targetItem.getTitle();
         builder.params.mView = view;
         builder.params.mPositiveButtonText = "添加进度";
         builder.params.mNegativeButtonText = "删除";
         builder.params.mNeutralButtonText = "取消";
-        final DialogBuilder dialog = builder.create();
+        final AppAlertDialog dialog = builder.create();
         dialog.setOnShowListener(d -> {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> addProgress(progress.getText().toString()));
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new TargetDeleteClickListener(this));
@@ -120,14 +120,14 @@ public class TargetActionActivity extends AppCompatActivity {
     }
 
     /** The form of a new goal: its title, the number to reach, the unit and a line of encouragement. */
-    private DialogBuilder createAddDialog() {
+    private AppAlertDialog createAddDialog() {
         final View view = View.inflate(this, R.layout.dialog_target_add, null);
-        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         builder.params.mTitle = "添加目标";
         builder.params.mView = view;
         builder.params.mPositiveButtonText = "添加";
         builder.params.mNegativeButtonText = "取消";
-        final DialogBuilder dialog = builder.create();
+        final AppAlertDialog dialog = builder.create();
         dialog.setOnShowListener(d -> {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> addTarget(view));
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new TargetDismissClickListener(this));

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AlertDialog;
  * The app's alert dialog. Its Builder collects the dialog's parameters in {@code params} and
  * creates the dialog from them.
  */
-public class DialogBuilder extends AlertDialog {
+public class AppAlertDialog extends AlertDialog {
 
-    public DialogBuilder(Context context) {
+    public AppAlertDialog(Context context) {
         super(context);
     }
 
@@ -45,14 +45,14 @@ public class DialogBuilder extends AlertDialog {
             return this;
         }
 
-        public DialogBuilder create() {
-            DialogBuilder dialog = new DialogBuilder(context);
+        public AppAlertDialog create() {
+            AppAlertDialog dialog = new AppAlertDialog(context);
             params.apply(dialog);
             return dialog;
         }
 
-        public DialogBuilder show() {
-            DialogBuilder dialog = create();
+        public AppAlertDialog show() {
+            AppAlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

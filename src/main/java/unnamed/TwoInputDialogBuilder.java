@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
  * An input dialog with two text fields; like InputDialogBuilder, its buttons go to the callback, which
  * decides when to dismiss.
  */
-public class AlertDialogBuilder extends DialogBuilder.Builder {
+public class TwoInputDialogBuilder extends AppAlertDialog.Builder {
     public final EditText firstInput;
     public final EditText secondInput;
     public EditCallback listener;
 
-    public AlertDialogBuilder(Context context) {
+    public TwoInputDialogBuilder(Context context) {
         super(context);
         firstInput = new EditText(context);
         secondInput = new EditText(context);
@@ -28,8 +28,8 @@ public class AlertDialogBuilder extends DialogBuilder.Builder {
     }
 
     @Override
-    public DialogBuilder show() {
-        final DialogBuilder dialog = super.show();
+    public AppAlertDialog show() {
+        final AppAlertDialog dialog = super.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> listener.onPositiveClick(dialog, firstInput, secondInput));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> listener.onNegativeClick(dialog, firstInput, secondInput));
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> listener.onNeutralClick(dialog, firstInput, secondInput));
@@ -38,11 +38,11 @@ public class AlertDialogBuilder extends DialogBuilder.Builder {
     }
 
     public interface EditCallback {
-        void onPositiveClick(DialogBuilder dialog, EditText first, EditText second);
+        void onPositiveClick(AppAlertDialog dialog, EditText first, EditText second);
 
-        void onNegativeClick(DialogBuilder dialog, EditText first, EditText second);
+        void onNegativeClick(AppAlertDialog dialog, EditText first, EditText second);
 
-        void onNeutralClick(DialogBuilder dialog, EditText first, EditText second);
+        void onNeutralClick(AppAlertDialog dialog, EditText first, EditText second);
 
         void onDismiss(DialogInterface dialog);
     }
