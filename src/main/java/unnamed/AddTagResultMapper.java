@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.example.raccoon.dialogwidget.app.bean.CheckInAddResp;
-import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadReps;
+import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadResp;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 
 import io.reactivex.functions.Function;
@@ -19,7 +19,7 @@ public class AddTagResultMapper implements Function<Response<CheckInAddResp>, Ch
     @Override
     public CheckInAddResp apply(Response<CheckInAddResp> response) throws Exception {
         CheckInAddResp body = (CheckInAddResp) new BaseRespMapper(this).apply(response);
-        CheckInDownloadReps.DataBean data = body.getData();
+        CheckInDownloadResp.DataBean data = body.getData();
         CheckInItem item = new CheckInItem();
         item.setTitle(data.getCheckInTitle());
         item.setUid(data.getCheckInItemId());

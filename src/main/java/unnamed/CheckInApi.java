@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadReps;
+import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadResp;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -12,5 +12,5 @@ import retrofit2.http.Url;
 public interface CheckInApi {
 
     @GET
-    Call<CheckInDownloadReps> getCheckIn(@Url String url);
+    Call<CheckInDownloadResp> getCheckIn(@Url String url);
 }

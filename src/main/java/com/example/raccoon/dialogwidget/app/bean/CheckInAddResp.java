@@ -1,5 +1,5 @@
 package com.example.raccoon.dialogwidget.app.bean;
 
 /** The check-in item the backend created. */
-public class CheckInAddResp extends BaseResp<CheckInDownloadReps.DataBean> {
+public class CheckInAddResp extends BaseResp<CheckInDownloadResp.DataBean> {
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.raccoon.backend.BackendServer;
 import com.example.raccoon.dialogwidget.R;
-import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadReps;
+import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadResp;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 import com.example.raccoon.dialogwidget.app.db.CheckInLog;
 import com.example.raccoon.dialogwidget.host.Host;
@@ -269,7 +269,7 @@ public class CheckInWidgetTest {
     }
 
     /** The user's items as the backend keeps them. */
-    private static List<CheckInDownloadReps.DataBean> serverItems(BackendUser user) throws Exception {
+    private static List<CheckInDownloadResp.DataBean> serverItems(BackendUser user) throws Exception {
         return new Retrofit.Builder().baseUrl(ApiEndpoints.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(CheckInApi.class).getCheckIn(ApiEndpoints.BASE_URL + "dialogwidget/check_in/list?token=" + user.token())
                 .execute().body().getData();

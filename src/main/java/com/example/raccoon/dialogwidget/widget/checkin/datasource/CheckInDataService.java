@@ -2,7 +2,7 @@ package com.example.raccoon.dialogwidget.widget.checkin.datasource;
 
 import android.content.Intent;
 
-import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadReps;
+import com.example.raccoon.dialogwidget.app.bean.CheckInDownloadResp;
 import com.example.raccoon.dialogwidget.app.db.CheckInItem;
 import com.example.raccoon.dialogwidget.app.db.CheckInLog;
 import com.example.raccoon.dialogwidget.app.service.DataSourceService;
@@ -33,7 +33,7 @@ public class CheckInDataService extends DataSourceService{
     @Override
     public void handleAction(Intent  intent) {
 
-        Call<CheckInDownloadReps> call = new  Retrofit.Builder()
+        Call<CheckInDownloadResp> call = new  Retrofit.Builder()
                 .baseUrl(ApiEndpoints.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -41,8 +41,8 @@ public class CheckInDataService extends DataSourceService{
 
         try {
             // This blocks until the response arrives or an IOException is thrown.
-            Response<CheckInDownloadReps>  response = call.execute();
-            CheckInDownloadReps body   =  response.body();
+            Response<CheckInDownloadResp>  response = call.execute();
+            CheckInDownloadResp body   =  response.body();
             // Only HTTP 200 with a parsed body and code 0 counts as success. Any other result
             // leaves the local tables unchanged.
             if(response.raw().code()  ==200&&body !=null&&body.getCode()==0)
@@ -51,7 +51,7 @@ public class CheckInDataService extends DataSourceService{
                 // keeps the old rows.
                 List<CheckInItem> items  = new ArrayList<>();
                 List<CheckInLog> logs  = new ArrayList<>();
-                for (CheckInDownloadReps.DataBean data:    body.getData())
+                for (CheckInDownloadResp.DataBean data:    body.getData())
                 {
                     CheckInItem item  =new CheckInItem();
                     item.setTitle(data.getCheckInTitle());
@@ -61,7 +61,7 @@ public class CheckInDataService extends DataSourceService{
                     item.setFinishTime(data.getCheckInFinishTime());
                     items.add(item)   ;
                 }
-                for (CheckInDownloadReps.LogBean data:    body.getLog())
+                for (CheckInDownloadResp.LogBean data:    body.getLog())
                 {
                     CheckInLog log  =new CheckInLog();
                     // Guid holds the server item id, which matches the item's uid and links each

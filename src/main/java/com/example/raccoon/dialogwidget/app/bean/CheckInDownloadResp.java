@@ -3,7 +3,7 @@ package com.example.raccoon.dialogwidget.app.bean;
 import java.util.List;
 
 /** The user's check-in items (data) and their yearly logs (log), as the backend keeps them. */
-public class CheckInDownloadReps extends BaseResp<List<CheckInDownloadReps.DataBean>> {
+public class CheckInDownloadResp extends BaseResp<List<CheckInDownloadResp.DataBean>> {
     private List<LogBean> log;
 
     public List<LogBean> getLog() {
