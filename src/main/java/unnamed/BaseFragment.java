@@ -69,7 +69,7 @@ public abstract class BaseFragment extends BaseWidgetFragment {
         logoutView.setVisibility(visibility);
         nickView.setText(info != null ? info.getUserNick() : "");
         String url = info != null ? info.getWxHeadImgUrl() : null;
-        Bitmap avatar = TextUtils.isEmpty(url) ? null : BitmapCache.get(CropConstants.CACHE_DIR, MD5Utils.encryptionMD5(url.getBytes()));
+        Bitmap avatar = TextUtils.isEmpty(url) ? null : BitmapCache.get(CropConstants.CACHE_DIR, MD5Utils.md5Hex(url.getBytes()));
         if (avatar != null) {
             avatarView.setImageBitmap(avatar);
         } else {

@@ -215,7 +215,7 @@ public class LoginFragment extends BaseWidgetFragment implements View.OnClickLis
                 // The file name is the MD5 of the URL bytes, so one URL always maps to the
                 // same file and the same BitmapCache key. The old file is deleted first, so a
                 // failed download leaves no previous avatar behind.
-                String cacheName = MD5Utils.encryptionMD5(wxHeadImgUrl.getBytes());
+                String cacheName = MD5Utils.md5Hex(wxHeadImgUrl.getBytes());
                 File cacheFile = new File(CropConstants.CACHE_DIR, cacheName);
                 if (cacheFile.exists()) {
                     cacheFile.delete();

@@ -124,7 +124,7 @@ public class ListenerKindsTest {
         assertNull(music.tap(R.id.music_next));
 
         // The player's session ends: the last track stays, with its saved cover, and the idle button
-        String cover = new File(CropConstants.CACHE_DIR, MD5Utils.encryptionMD5("cache_music_img".getBytes())).getPath();
+        String cover = new File(CropConstants.CACHE_DIR, MD5Utils.md5Hex("cache_music_img".getBytes())).getPath();
         assertTrue(Host.settle(() -> BitmapFactory.decodeFile(cover) != null
                 && "晴天 - 周杰伦".equals(music.widget().getWidgetFeature().getMusicTitle())));
         shadowOf(sessions).clearControllers();

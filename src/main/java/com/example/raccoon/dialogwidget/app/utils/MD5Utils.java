@@ -8,7 +8,7 @@ public class MD5Utils {
      * Returns the MD5 digest as 32 lowercase hex characters. If MD5 is unavailable, it returns an
      * empty string.
      */
-    public static String encryptionMD5(byte[] bytes) {
+    public static String md5Hex(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");

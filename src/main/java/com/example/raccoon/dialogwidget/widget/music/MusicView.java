@@ -193,7 +193,7 @@ public class MusicView extends AbstractWidgetBuilder {
         } else {
             setViewImage(R.id.music_icon,
                     BitmapCache.get(CropConstants.CACHE_DIR,
-                            MD5Utils.encryptionMD5("cache_music_img".getBytes())),
+                            MD5Utils.md5Hex("cache_music_img".getBytes())),
                     R.drawable.shape_circle);
             setTextViewText(R.id.music_content, feature.getMusicTitle());
         }
@@ -249,7 +249,7 @@ public class MusicView extends AbstractWidgetBuilder {
             // disagree.
             feature.update(feature.getId());
             File coverFile = new File(CropConstants.CACHE_DIR,
-                    MD5Utils.encryptionMD5("cache_music_img".getBytes()));
+                    MD5Utils.md5Hex("cache_music_img".getBytes()));
             // PNG is lossless, so the quality value of 100 has no effect.
             AppUtils.saveBitmap(cover, coverFile, Bitmap.CompressFormat.PNG, 100);
         }

@@ -212,7 +212,7 @@ public class RSSDataService extends DataSourceService {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String name = MD5Utils.encryptionMD5(url.getBytes());
+        String name = MD5Utils.md5Hex(url.getBytes());
         File file = new File(CropConstants.CACHE_DIR, name);
         if (file.exists()) {
             return name;
