@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** TEXT: the bubble-weather pages (CardToolGroups) without the weather city, since the text bubble shows no weather. */
-public class TextSettings extends CardToolGroups {
+/** TEXT: the bubble-weather pages (WeatherSettings) without the weather city, since the text bubble shows no weather. */
+public class TextSettings extends WeatherSettings {
 
     @Override
     public DesignPage[] createPages(Context context, AppWidget widget) {

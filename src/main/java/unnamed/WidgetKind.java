@@ -71,10 +71,10 @@ public enum WidgetKind{
      * whole list rather than slicing a range, so adjacency is not required.
      */
     ONE(                     1, 14,"句子集",2131820607,                               OneView.class,                      OnePreview.class,              OneSettings.class),
-    WEATHER(                 2,  4,"气泡式·天气",0,                                        WeatherView.class,                  WeatherPreview.class,          CardToolGroups.class),
+    WEATHER(                 2,  4,"气泡式·天气",0,                                        WeatherView.class,                  WeatherPreview.class,          WeatherSettings.class),
     CHIP_WEATHER(            2, 34,"弹幕式·天气",0,                                        ChipWeatherView.class,              ChipWeatherPreview.class,      ChipWeatherSettings.class),
     BLOCK_WEATHER(           2, 26,"块状·天气",0,                                        BlockWeatherView.class,             BlockWeatherPreview.class,     BlockWeatherSettings.class),
-    RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  EditorToolGroups.class),
+    RSS(                     3,  6,"RSS订阅",2131820609,                              RSSView.class,                      RssListPreviewProvider.class,  RssSettings.class),
     RSS_CARD(                3, 22,"卡片式·RSS订阅",2131820609,                              RSSCardView.class,                  RssCardPreview.class,          RssCardSettings.class),
 
     TIME_LIST(               4, 40,"倒/正计时盒子",0,                                        TimeListView.class,                 CountdownPreview.class,        TimeListSettings.class),

@@ -95,7 +95,7 @@ public class WidgetDesignActivityTest {
         Screens screens = new Screens();
         WidgetDesignActivity designer = open(widgets, screens);
         assertEquals(widgets.widget().getId(), WidgetDesignActivity.instance.getId());
-        // TextSettings: CardToolGroups' pages, in its order, without the weather city.
+        // TextSettings: WeatherSettings' pages, in its order, without the weather city.
         assertEquals("颜色 字体 头像 排版 点击", tabs(designer));
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) widgets.view()).getOrientation());
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class EditorToolGroups implements PageProvider {
+public class RssSettings implements PageProvider {
 
     /**
      * Section ids passed below run 0, 1, 2, 7, 27, 15, neither contiguous nor ascending, so never

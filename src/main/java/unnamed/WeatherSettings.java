@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.app.db.AppWidget;
 
-public class CardToolGroups implements PageProvider {
+public class WeatherSettings implements PageProvider {
 
     /**
      * Section ids here are 0, 1, 8, 3, 5, 16, again not in numeric order, so keep ids and array
@@ -34,7 +34,7 @@ public class CardToolGroups implements PageProvider {
                         group.addView(new ColorCodePanel(tab).createView());
 
                         // Font type and colour rows follow the three text rows that
-                        // EditorToolGroups also uses.
+                        // RssSettings also uses.
                         group.addView(new FontTypeSettingItem(tab).createView());
                         group.addView(new FontSizeItem(tab).createView());
 
