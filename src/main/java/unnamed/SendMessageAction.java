@@ -17,8 +17,6 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
 
 public class SendMessageAction extends BaseWidgetFragment {
 
-    public static final int NO_INDEX = 0;
-
     @Override
     public void populateView(View dummy) {
         // 发送实时信息
