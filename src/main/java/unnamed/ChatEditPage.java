@@ -11,8 +11,8 @@ public class ChatEditPage extends BaseWidgetFragment {
     @Override
     public void populateView(View view) {
 
-        InputDialogBuilder dialogBuilder2 = new InputDialogBuilder(getContext());
-        dialogBuilder2.params.mTitle = "编辑内容";
+        InputDialogBuilder builder = new InputDialogBuilder(getContext());
+        builder.params.mTitle = "编辑内容";
         // The dialog's behaviour lives in this callback. Confirm saves, the neutral button pastes
         // from the clipboard, and cancel closes.
         InputDialogBuilder.DialogCallback callback =new InputDialogBuilder.DialogCallback(){
@@ -59,17 +59,17 @@ public class ChatEditPage extends BaseWidgetFragment {
                 getActivity().finishAndRemoveTask();
             }
         };
-        dialogBuilder2.callback =callback;
+        builder.callback =callback;
         // Fills the field with the current content before the dialog is shown.
-        callback.setupInput(dialogBuilder2.editText);
-        AlertController.AlertParams params = dialogBuilder2.params;
+        callback.setupInput(builder.editText);
+        AlertController.AlertParams params = builder.params;
         params.mPositiveButtonText = "确定";
         params.mPositiveButtonListener = null;
         params.mNegativeButtonText = "取消";
         params.mNegativeButtonListener = null;
         params.mNeutralButtonText = "剪贴板填入";
         params.mNeutralButtonListener = null;
-        dialogBuilder2.show();
+        builder.show();
 
     }
 
