@@ -7,10 +7,10 @@ import android.content.Intent;
  */
 public interface ActivityResultListener {
     /**
-     * Интерфейс, отвечающий на передачу данных с активити
-     * @param requestCode код запроса
-     * @param resultCode код результата
-     * @param data данные
+     * Receives the data that an activity passes back
+     * @param requestCode the request code
+     * @param resultCode the result code
+     * @param data the data
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -20,14 +20,14 @@ public class FeatureMoveClick implements View.OnClickListener {
     public void onClick(View view) {
         // The move runs only while selectedItems keeps another entry; otherwise a toast is shown
         // instead.
-        if (this.adapter.outer.selectedItems.size() > 1) {
-            this.adapter.outer.items.add(this.adapter.outer.selectedItems.get(this.position));
+        if (this.adapter.activity.selectedItems.size() > 1) {
+            this.adapter.activity.items.add(this.adapter.activity.selectedItems.get(this.position));
             // The item is read and added before removal, because removal shifts the later indices.
-            this.adapter.outer.selectedItems.remove(this.position);
-            this.adapter.outer.selectedList.adapter.notifyDataSetChanged();
-            this.adapter.outer.itemList.adapter.notifyDataSetChanged();
+            this.adapter.activity.selectedItems.remove(this.position);
+            this.adapter.activity.selectedList.adapter.notifyDataSetChanged();
+            this.adapter.activity.itemList.adapter.notifyDataSetChanged();
             return;
         }
-        this.adapter.outer.showToast("至少保留一个功能项");
+        this.adapter.activity.showToast("至少保留一个功能项");
     }
 }

@@ -102,11 +102,11 @@ public class IconPackPicker extends SettingItem implements View.OnClickListener 
          * tells the outer panel the style changed.
          */
         public static void applyIconPack(IconPackAdapter adapter, int position) {
-            Objects.requireNonNull(adapter.outer());
+            Objects.requireNonNull(adapter.picker());
             WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
             style.setIconPkgName(adapter.items.get(position).packageName);
             style.update(style.getId());
-            adapter.outer().refresh();
+            adapter.picker().refresh();
         }
 
         public void select(int position) {
@@ -165,7 +165,7 @@ public class IconPackPicker extends SettingItem implements View.OnClickListener 
             return view;
         }
 
-        private IconPackPicker outer() {
+        private IconPackPicker picker() {
             return IconPackPicker.this;
         }
     }

@@ -20,6 +20,6 @@ public class ImageClickListener implements View.OnClickListener {
         WidgetStyle style = WidgetDesignActivity.instance.getWidgetStyle();
         style.setImgPath(item.path);
         style.update(style.getId());
-        adapter.outer().refresh();
+        adapter.fragment().refresh();
     }
 }

@@ -20,7 +20,7 @@ public class ImageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         new File(item.path).delete();
         FrameWorkWidget.showToast("已删除");
-        adapter.outer().setupImageList();
+        adapter.fragment().setupImageList();
         return true;
     }
 }

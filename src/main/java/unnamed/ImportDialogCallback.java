@@ -16,10 +16,10 @@ import com.example.raccoon.dialogwidgetx.appwidget.FrameWorkWidget;
  * field before writing anything.
  */
 public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
-    public final ImportClickListener outer;
+    public final ImportClickListener listener;
 
     public ImportDialogCallback(ImportClickListener listener) {
-        this.outer = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -56,25 +56,25 @@ public class ImportDialogCallback implements InputDialogBuilder.DialogCallback {
         if (valid) {
             // All checks have passed by now. A failed check leaves the prefs untouched, so a
             // partial import cannot happen.
-            ThemeSettingsFragment.putPrefString(outer.fragment, outer.themeName, config.themeName);
-            outer.themeName.setSummary(config.themeName);
+            ThemeSettingsFragment.putPrefString(listener.fragment, listener.themeName, config.themeName);
+            listener.themeName.setSummary(config.themeName);
 
-            outer.colorBtn.setIcon(outer.fragment.buildColorDrawable(config.bubbleColor));
-            ThemeSettingsFragment.putPrefString(outer.fragment, outer.colorBtn, config.bubbleColor);
-            outer.colorBtn.setSummary(config.bubbleColor);
+            listener.colorBtn.setIcon(listener.fragment.buildColorDrawable(config.bubbleColor));
+            ThemeSettingsFragment.putPrefString(listener.fragment, listener.colorBtn, config.bubbleColor);
+            listener.colorBtn.setSummary(config.bubbleColor);
 
-            outer.fontColorBtn.setIcon(outer.fragment.buildColorDrawable(config.fontColor));
-            ThemeSettingsFragment.putPrefString(outer.fragment, outer.fontColorBtn, config.fontColor);
-            outer.fontColorBtn.setSummary(config.fontColor);
+            listener.fontColorBtn.setIcon(listener.fragment.buildColorDrawable(config.fontColor));
+            ThemeSettingsFragment.putPrefString(listener.fragment, listener.fontColorBtn, config.fontColor);
+            listener.fontColorBtn.setSummary(config.fontColor);
 
             // Alpha is derived from the imported bubble color.
-            outer.alphaBtn.setSummary(ColorUtils.getAlpha(config.bubbleColor) + "");
+            listener.alphaBtn.setSummary(ColorUtils.getAlpha(config.bubbleColor) + "");
 
-            outer.radiusBtn.setIcon(outer.fragment.buildBubbleDrawable(config.bubbleColor, config.roundRadius));
-            ThemeSettingsFragment.putPrefString(outer.fragment, outer.radiusBtn, config.roundRadius);
-            outer.radiusBtn.setSummary(config.roundRadius);
+            listener.radiusBtn.setIcon(listener.fragment.buildBubbleDrawable(config.bubbleColor, config.roundRadius));
+            ThemeSettingsFragment.putPrefString(listener.fragment, listener.radiusBtn, config.roundRadius);
+            listener.radiusBtn.setSummary(config.roundRadius);
 
-            ((ThemeActivity) outer.fragment.host).refresh();
+            ((ThemeActivity) listener.fragment.host).refresh();
 
             FrameWorkWidget.showToast("导入成功");
             dialog.dismiss();

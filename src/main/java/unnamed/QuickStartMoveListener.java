@@ -19,9 +19,9 @@ public class QuickStartMoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is captured at construction, so it must still be a valid index into items
         // when clicked.
-        owner.outer.selectedItems.add(owner.outer.items.get(position));
-        owner.outer.items.remove(position);
-        owner.outer.selectedList.adapter.notifyDataSetChanged();
-        owner.outer.itemList.adapter.notifyDataSetChanged();
+        owner.activity.selectedItems.add(owner.activity.items.get(position));
+        owner.activity.items.remove(position);
+        owner.activity.selectedList.adapter.notifyDataSetChanged();
+        owner.activity.itemList.adapter.notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /**
- * Виджет, позволяющий выбрать выравнивание текста
+ * A row for choosing the text's gravity
  */
 public class TextGravityFragment extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Виджет, позволяющий выбрать картинку для виджета
+ * A row for choosing the widget's picture
  */
 public class WidgetImagePickerFragment extends SettingItem implements View.OnClickListener{
     /**
-     * Список изображений
+     * The list of images
      */
     public RecyclerView imageList;
     public LinearLayoutManager layoutManager;
@@ -43,7 +43,7 @@ public class WidgetImagePickerFragment extends SettingItem implements View.OnCli
     }
 
     /**
-     * Загружает список изображений
+     * Loads the list of images
      */
     public final void setupImageList() {
         // The loader scans the picker folder while being built, so every call here rereads all
@@ -55,7 +55,7 @@ public class WidgetImagePickerFragment extends SettingItem implements View.OnCli
     }
 
     /**
-     * Адаптер списка изображений
+     * The adapter of the image list
      */
     public class ImageAdapter extends RecyclerView.Adapter {
         public ImageListLoader loader;
@@ -96,12 +96,12 @@ public class WidgetImagePickerFragment extends SettingItem implements View.OnCli
             return loader.getItemCount();
         }
 
-        public WidgetImagePickerFragment outer() {
+        public WidgetImagePickerFragment fragment() {
             return WidgetImagePickerFragment.this;
         }
 
         /**
-         * Holder view'a изображения в списке изображений
+         * The holder of one image's view in the image list
          */
         public class ImageHolder extends RecyclerView.ViewHolder {
             public TextView caption;
@@ -116,7 +116,7 @@ public class WidgetImagePickerFragment extends SettingItem implements View.OnCli
     }
 
     /**
-     * Лоадер изображений и их слой доступа
+     * The loader of the images and their access layer
      */
     public static class ImageListLoader extends AsyncListUtil<ImageItem> {
 

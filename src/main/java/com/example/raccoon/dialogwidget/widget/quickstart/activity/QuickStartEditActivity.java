@@ -101,12 +101,12 @@ public class QuickStartEditActivity extends AppBaseActivity {
 
     /** Shortcuts as icon and name; a tap moves one to the other grid. */
     public static class ItemAdapter extends BaseAdapter {
-        public final QuickStartEditActivity outer;
+        public final QuickStartEditActivity activity;
         public final List<WidgetItem> data;
         public final boolean selected;
 
-        public ItemAdapter(QuickStartEditActivity outer, List<WidgetItem> data, boolean selected) {
-            this.outer = outer;
+        public ItemAdapter(QuickStartEditActivity activity, List<WidgetItem> data, boolean selected) {
+            this.activity = activity;
             this.data = data;
             this.selected = selected;
         }
