@@ -32,7 +32,7 @@ public class BlockTextSettings implements PageProvider {
                 DesignPage.createTitledTab(context, 8, "图标", new DesignPage.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
-                        container.addView(new WidgetImagePickerFragment(tab).createView());
+                        container.addView(new WidgetImagePickerItem(tab).createView());
                         container.addView(new PaddingSeekBarItem(tab).createView());
                         container.addView(new IconShowItem(tab).createView());
                     }

@@ -35,7 +35,7 @@ public class ChipTextSettings implements PageProvider {
                 DesignPage.createTitledTab(context, 8, "头像", new DesignPage.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup container, DesignPage.TabGroup tab) {
-                        container.addView(new WidgetImagePickerFragment(tab).createView());
+                        container.addView(new WidgetImagePickerItem(tab).createView());
                     }
                 }),
                 DesignPage.createTitledTab(context, 3, "排版", new DesignPage.TabContentBuilder() {

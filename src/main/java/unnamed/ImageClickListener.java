@@ -7,10 +7,10 @@ import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
 /** A tap on a picture of the picker list makes it the widget's picture. */
 public class ImageClickListener implements View.OnClickListener {
-    public final WidgetImagePickerFragment.ImageAdapter adapter;
-    public final WidgetImagePickerFragment.ImageItem item;
+    public final WidgetImagePickerItem.ImageAdapter adapter;
+    public final WidgetImagePickerItem.ImageItem item;
 
-    public ImageClickListener(WidgetImagePickerFragment.ImageAdapter adapter, WidgetImagePickerFragment.ImageItem item) {
+    public ImageClickListener(WidgetImagePickerItem.ImageAdapter adapter, WidgetImagePickerItem.ImageItem item) {
         this.adapter = adapter;
         this.item = item;
     }

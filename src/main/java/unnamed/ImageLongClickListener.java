@@ -8,10 +8,10 @@ import java.io.File;
 
 /** A long press on a picture of the picker list deletes its file. */
 public class ImageLongClickListener implements View.OnLongClickListener {
-    public final WidgetImagePickerFragment.ImageAdapter adapter;
-    public final WidgetImagePickerFragment.ImageItem item;
+    public final WidgetImagePickerItem.ImageAdapter adapter;
+    public final WidgetImagePickerItem.ImageItem item;
 
-    public ImageLongClickListener(WidgetImagePickerFragment.ImageAdapter adapter, WidgetImagePickerFragment.ImageItem item) {
+    public ImageLongClickListener(WidgetImagePickerItem.ImageAdapter adapter, WidgetImagePickerItem.ImageItem item) {
         this.adapter = adapter;
         this.item = item;
     }

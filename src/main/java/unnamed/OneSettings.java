@@ -55,7 +55,7 @@ public class OneSettings implements PageProvider {
             DesignPage.createTab(context, 3, new DesignPage.TabContentBuilder() {
                 @Override
                 public void buildContent(ViewGroup scrollView, DesignPage.TabGroup group) {
-                    scrollView.addView(new TextGravityFragment(group).createView());
+                    scrollView.addView(new TextGravityItem(group).createView());
                     scrollView.addView(new AuthorGravityPicker(group).createView());
                 }
             }), 

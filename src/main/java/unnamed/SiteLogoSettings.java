@@ -17,7 +17,7 @@ public class SiteLogoSettings implements PageProvider {
                     @Override
                     public void buildContent(ViewGroup viewGroup, DesignPage.TabGroup host) {
                         viewGroup.addView(new SideTextSettingPanel(host).createView());
-                        viewGroup.addView(new FontSizePickerFragment(host).createView());
+                        viewGroup.addView(new SiteLogoFontSizeItem(host).createView());
                         viewGroup.addView(new RoundRadiusItem(host).createView());
                     }
                 }),

@@ -45,7 +45,7 @@ public class WeatherSettings implements PageProvider {
                 DesignPage.createTitledTab(context, 8, "头像", new DesignPage.TabContentBuilder() {
                     @Override
                     public void buildContent(ViewGroup group, DesignPage.TabGroup tab) {
-                        group.addView(new WidgetImagePickerFragment(tab).createView());
+                        group.addView(new WidgetImagePickerItem(tab).createView());
                         group.addView(new PaddingSeekBarItem(tab).createView());
 
                     }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.db.WidgetStyle;
 
-public class FontSizePickerFragment
+public class SiteLogoFontSizeItem
         extends SettingItem
         implements SeekBar.OnSeekBarChangeListener {
 
     public TextView sizeLabel;
 
-    public FontSizePickerFragment(DesignPage.TabGroup host) {
+    public SiteLogoFontSizeItem(DesignPage.TabGroup host) {
         super(host);
     }
 

@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 /**
  * A row for choosing the text's gravity
  */
-public class TextGravityFragment extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public class TextGravityItem extends SettingItem implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    public TextGravityFragment(DesignPage.TabGroup hostRef) {
+    public TextGravityItem(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 

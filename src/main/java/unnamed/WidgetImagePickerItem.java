@@ -31,14 +31,14 @@ import java.util.List;
 /**
  * A row for choosing the widget's picture
  */
-public class WidgetImagePickerFragment extends SettingItem implements View.OnClickListener{
+public class WidgetImagePickerItem extends SettingItem implements View.OnClickListener{
     /**
      * The list of images
      */
     public RecyclerView imageList;
     public LinearLayoutManager layoutManager;
 
-    public WidgetImagePickerFragment(DesignPage.TabGroup hostRef) {
+    public WidgetImagePickerItem(DesignPage.TabGroup hostRef) {
         super(hostRef);
     }
 
@@ -96,8 +96,8 @@ public class WidgetImagePickerFragment extends SettingItem implements View.OnCli
             return loader.getItemCount();
         }
 
-        public WidgetImagePickerFragment fragment() {
-            return WidgetImagePickerFragment.this;
+        public WidgetImagePickerItem fragment() {
+            return WidgetImagePickerItem.this;
         }
 
         /**
