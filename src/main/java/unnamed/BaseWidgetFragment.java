@@ -69,6 +69,4 @@ public abstract class BaseWidgetFragment extends Fragment {
         // Must run before onCreateView, which checks appWidget.
         restoreArguments();
     }
-
-    public static final int DEFAULT_FLAG = 0;
 }

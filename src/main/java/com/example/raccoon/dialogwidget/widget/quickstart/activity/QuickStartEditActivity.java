@@ -26,8 +26,6 @@ import unnamed.WidgetItem;
  * (a tap adds one). "完成" returns the chosen ids, in order, as a comma list (INTENT_KEY_QUICK_IDS).
  */
 public class QuickStartEditActivity extends AppBaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public final List<WidgetItem> selectedItems = new ArrayList<>();
     /** The shortcuts not chosen. */
     public final List<WidgetItem> items = new ArrayList<>();
